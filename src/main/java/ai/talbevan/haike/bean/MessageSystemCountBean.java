@@ -1,0 +1,13 @@
+package ai.talbevan.haike.bean;
+
+import java.io.Serializable;
+
+/**
+ * Adds no fields. It only reports item type 626 instead of 627.
+ */
+public class MessageSystemCountBean extends MessageCountBean implements Serializable{
+    @Override
+    public int getItemType() {
+        return 626;
+    }
+}

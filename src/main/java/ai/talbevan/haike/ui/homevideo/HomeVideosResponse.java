@@ -1,0 +1,7 @@
+package ai.talbevan.haike.ui.homevideo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HomeVideosResponse {
+}

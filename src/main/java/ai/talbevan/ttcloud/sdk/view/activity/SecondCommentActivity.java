@@ -1,0 +1,46 @@
+package ai.talbevan.ttcloud.sdk.view.activity;
+
+import ai.talbevan.statusbarutil.StatusBarUtil;
+import ai.talbevan.ttcloud.sdk.R;
+import ai.talbevan.ttcloud.sdk.domain.Article;
+import ai.talbevan.ttcloud.sdk.domain.Comment;
+import ai.talbevan.ttcloud.sdk.view.fragment.SecondCommentFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Shows replies to one comment. It expects the "extra_data_comment" and "extra_data_article"
+ * extras sent from NewsDetailLKBaseActivity.
+ */
+public class SecondCommentActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tsd_activity_second_comment);
+        setTheme(R.style.tsd_theme_default);
+        StatusBarUtil.setColorForSwipeBack(this,getResources().getColor(R.color.tsd_color_00000000),0);
+        Intent intent = getIntent();
+        Comment mComment = (Comment)intent.getSerializableExtra("extra_data_comment");
+        Article mArticle = (Article)intent.getSerializableExtra("extra_data_article");
+
+        // The fragment gets both objects as read. Either one is null if its extra is absent.
+        addFragment(R.id.fl_container, SecondCommentFragment.newInstance(mArticle,mComment));
+    }
+    protected void addFragment(int containerViewId, Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(containerViewId, fragment);
+        transaction.commit();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        //设置finish动画
+        overridePendingTransition(0, R.anim.tsd_comment_bottom_out);
+    }
+}
