@@ -79,7 +79,7 @@ project.artifacts.each { a ->
         extras << e
     }
     def pkg = (new File(dir, 'AndroidManifest.xml').text =~ /package\s*=\s*"([^"]+)"/).with { it.find() ? it.group(1) : null }
-    libs << [dir: dir, pkg: pkg, id: "${a.groupId}:${a.artifactId}"]
+    libs << [dir: dir, pkg: pkg, id: "${a.groupId}:${a.artifactId}".toString()]
 }
 if (extras) project.resolvedArtifacts = new LinkedHashSet(project.artifacts + extras)
 
@@ -106,13 +106,16 @@ if (appRes.exists()) {
     resDirs << appRes
 }
 def fixedRoot = new File(target, 'aar-res')
+fixedRoot.deleteDir()
 def dropUnknownAttrs = { String text ->
     text.replaceAll(/\s+android:(\w+)="[^"]*"/) { all, name -> knownAndroidAttrs.contains(name) ? all : '' }
         .replace('"@id/', '"@+id/')   // aapt v1 takes no forward reference to an id
 }
+// material-dialogs is built on the old support library, whose resources are not here
+def skipRes = ['com.afollestad.material-dialogs:core']
 libs.eachWithIndex { lib, i ->
     def res = new File(lib.dir, 'res')
-    if (!res.exists() || !res.list()) return
+    if (!res.exists() || !res.list() || lib.id in skipRes) return
     def out = new File(fixedRoot, String.format('%03d-%s', i, lib.id.replace(':', '_')))
     out.deleteDir()
     res.eachFileRecurse(groovy.io.FileType.FILES) { f ->

@@ -10,8 +10,8 @@ import ai.talbevan.ttcloud.threeLib.listener.CustomTabEntity;
 import ai.talbevan.ttcloud.threeLib.listener.OnTabSelectListener;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jzvd.JZVideoPlayer;
 

@@ -1,6 +1,6 @@
 package ai.talbevan.haike.utils;
 
-import ai.talbevan.glide.Glide;
+import com.bumptech.glide.Glide;
 
 import android.app.Activity;
 import android.net.Uri;

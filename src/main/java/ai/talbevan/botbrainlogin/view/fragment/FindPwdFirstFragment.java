@@ -1,7 +1,7 @@
 package ai.talbevan.botbrainlogin.view.fragment;
 
 import ai.talbevan.botbrainlogin.R;
-import ai.talbevan.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -14,7 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

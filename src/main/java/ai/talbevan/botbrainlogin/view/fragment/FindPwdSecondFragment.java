@@ -1,7 +1,7 @@
 package ai.talbevan.botbrainlogin.view.fragment;
 
 import ai.talbevan.botbrainlogin.R;
-import ai.talbevan.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -11,7 +11,7 @@ import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 import ai.talbevan.ttcloud.sdk.view.widget.kprogresshud.KProgressHUD;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -2,7 +2,7 @@ package ai.talbevan.botbrainlogin.view.fragment;
 
 import ai.talbevan.botbrainlogin.R;
 import ai.talbevan.botbrainlogin.view.activity.LoginActivity;
-import ai.talbevan.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -11,10 +11,10 @@ import ai.talbevan.ttcloud.sdk.domain.User;
 import ai.talbevan.ttcloud.sdk.util.HttpParamsManager;
 import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 import ai.talbevan.ttcloud.sdk.view.widget.kprogresshud.KProgressHUD;
-import ai.talbevan.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,9 +3,9 @@ package ai.talbevan.haike.ui.history;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.widget.MyFontTextView;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 

@@ -9,7 +9,7 @@ import ai.talbevan.haike.widget.ListJzvdStd;
 import ai.talbevan.haike.widget.MyJzvdStd;
 
 import android.content.pm.ActivityInfo;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -8,7 +8,7 @@ import ai.talbevan.haike.utils.JumpUtils;
 import ai.talbevan.haike.utils.UIUtils;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -7,8 +7,8 @@ import ai.talbevan.haike.widget.MyLoadMoreView;
 import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.os.Build;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;

@@ -4,9 +4,9 @@ import ai.talbevan.haike.R;
 import ai.talbevan.haike.widget.MyFontTextView;
 import ai.talbevan.haike.widget.MyJzvdStd;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -16,7 +16,7 @@ import ai.talbevan.haike.widget.MyLoadMoreView;
 import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

@@ -3,8 +3,8 @@ package ai.talbevan.haike.ui.msg;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.widget.MyFontTextView;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

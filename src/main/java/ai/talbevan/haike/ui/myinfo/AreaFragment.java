@@ -7,7 +7,7 @@ import ai.talbevan.haike.bean.AreaBean;
 import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

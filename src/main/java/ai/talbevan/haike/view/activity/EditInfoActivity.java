@@ -2,13 +2,13 @@ package ai.talbevan.haike.view.activity;
 
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.view.fragment.EditInfoFragment;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.sdk.view.base.BaseActivity;
 import ai.talbevan.ttcloud.sdk.view.base.BasePresenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 /**

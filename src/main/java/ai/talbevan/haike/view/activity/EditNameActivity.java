@@ -1,7 +1,7 @@
 package ai.talbevan.haike.view.activity;
 
 import ai.talbevan.haike.R;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -15,7 +15,7 @@ import ai.talbevan.ttcloud.sdk.view.base.BaseActivity;
 import ai.talbevan.ttcloud.sdk.view.base.BasePresenter;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;

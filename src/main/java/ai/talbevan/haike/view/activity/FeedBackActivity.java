@@ -2,7 +2,7 @@ package ai.talbevan.haike.view.activity;
 
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.utils.PicSelectImageLoader;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -17,7 +17,7 @@ import ai.talbevan.ttcloud.sdk.view.base.BasePresenter;
 import ai.talbevan.ttcloud.sdk.view.widget.kprogresshud.KProgressHUD;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

@@ -2,7 +2,7 @@ package ai.talbevan.haike.view.fragment;
 
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.view.activity.EditNameActivity;
-import ai.talbevan.supertextview.TsdSuperTextView;
+import com.allen.library.TsdSuperTextView;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
@@ -22,7 +22,7 @@ import ai.talbevan.ttcloud.sdk.view.widget.kprogresshud.KProgressHUD;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -5,9 +5,9 @@ import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.sdk.view.fragment.NewsFragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.net;
 
-import ai.talbevan.okgo.callback.StringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.util.Map;

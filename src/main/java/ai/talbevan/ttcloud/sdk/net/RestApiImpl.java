@@ -1,8 +1,8 @@
 package ai.talbevan.ttcloud.sdk.net;
 
-import ai.talbevan.okgo.OkGo;
-import ai.talbevan.okgo.cache.CacheMode;
-import ai.talbevan.okgo.callback.StringCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.StringCallback;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.data.entity.ConfigEntity;
 import ai.talbevan.ttcloud.sdk.util.ContextHolder;

@@ -3,7 +3,7 @@ package ai.talbevan.ttcloud.sdk.view;
 import ai.talbevan.ttcloud.sdk.domain.Config;
 import ai.talbevan.ttcloud.sdk.view.fragment.NewsFragment;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import ai.talbevan.haike.utils.GlideUtils;
 import ai.talbevan.haike.utils.UIUtils;
 import ai.talbevan.haike.widget.MyFontTextView;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

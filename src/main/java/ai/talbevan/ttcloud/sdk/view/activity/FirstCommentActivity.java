@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.api.ReadNewsView;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Article;
@@ -8,9 +8,9 @@ import ai.talbevan.ttcloud.sdk.view.fragment.FirstCommentFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 
 /**

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.api.ReadNewsView;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.entity.ImagePagerEntity;
@@ -17,7 +17,7 @@ import ai.talbevan.ttcloud.sdk.view.adapter.LayoutsPagerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.glide.Glide;
-import ai.talbevan.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.util.ContextHolder;
 import ai.talbevan.ttcloud.sdk.util.GlideUtils;

@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.agentweb.AgentWeb;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.just.agentweb.AgentWeb;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.util.UIUtils;
 import ai.talbevan.ttcloud.sdk.view.widget.ChoiceMapDialog;

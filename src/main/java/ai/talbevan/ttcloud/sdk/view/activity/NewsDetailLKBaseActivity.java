@@ -16,8 +16,8 @@ import ai.talbevan.ttcloud.sdk.view.widget.LKEditDialog;
 import ai.talbevan.ttcloud.sdk.view.widget.ShareDialog;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

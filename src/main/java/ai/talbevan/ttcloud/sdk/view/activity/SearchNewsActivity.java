@@ -1,8 +1,8 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.fragmentation.SupportActivity;
-import ai.talbevan.fragmentation.SupportFragment;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.api.SearchNewsActivityListener;
 import ai.talbevan.ttcloud.api.SearchNewsView;
 import ai.talbevan.ttcloud.api.TtCloudManager;
@@ -22,8 +22,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,9 +1,9 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.agentweb.AgentWeb;
-import ai.talbevan.agentweb.ChromeClientCallbackManager;
-import ai.talbevan.slidr.Slidr;
-import ai.talbevan.statusbarutil.StatusBarUtil;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.ChromeClientCallbackManager;
+import com.r0adkll.slidr.Slidr;
+import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.presenter.WebViewPresenter;
@@ -14,7 +14,7 @@ import ai.talbevan.ttcloud.sdk.view.WebViewView;
 import ai.talbevan.ttcloud.sdk.view.base.BaseActivity;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,15 +1,15 @@
 package ai.talbevan.ttcloud.sdk.view.adapter;
 
-import ai.talbevan.gestures.commons.RecyclePagerAdapter;
-import ai.talbevan.gestures.views.GestureFrameLayout;
-import ai.talbevan.gestures.views.interfaces.GestureView;
-import ai.talbevan.glide.Glide;
+import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
+import com.bumptech.glide.Glide;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.ImagePager;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;

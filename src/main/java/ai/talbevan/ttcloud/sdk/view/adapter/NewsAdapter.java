@@ -2,7 +2,7 @@ package ai.talbevan.ttcloud.sdk.view.adapter;
 
 import ai.talbevan.brvah.adapter.base.BaseMultiItemQuickAdapter;
 import ai.talbevan.brvah.adapter.base.BaseViewHolder;
-import ai.talbevan.smoothcheckbox.SmoothCheckBox;
+import cn.refactor.library.SmoothCheckBox;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.util.ListUtils;
 import ai.talbevan.ttcloud.sdk.domain.Article;
@@ -13,9 +13,9 @@ import ai.talbevan.ttcloud.sdk.util.SendEventUtil;
 import ai.talbevan.ttcloud.sdk.util.TimeUtil;
 import ai.talbevan.ttcloud.sdk.view.widget.MyJZVideoPlayerStandard;
 
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.bottomdialog.BottomDialog;
+import me.shaohui.bottomdialog.BottomDialog;
 import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
 import ai.talbevan.smartrefresh.layout.SmartRefreshLayout;
 import ai.talbevan.smartrefresh.layout.api.RefreshHeader;
@@ -39,8 +39,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

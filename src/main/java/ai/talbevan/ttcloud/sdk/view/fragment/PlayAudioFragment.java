@@ -1,16 +1,16 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.glide.Glide;
-import ai.talbevan.glide.Priority;
-import ai.talbevan.glide.load.engine.DiskCacheStrategy;
-import ai.talbevan.glide.load.resource.drawable.DrawableTransitionOptions;
-import ai.talbevan.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.util.ContextHolder;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;

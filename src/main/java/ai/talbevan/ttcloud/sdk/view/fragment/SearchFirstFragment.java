@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.R;
 
 import android.os.Bundle;

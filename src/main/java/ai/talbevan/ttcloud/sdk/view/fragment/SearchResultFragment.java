@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
 import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
-import ai.talbevan.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
@@ -17,9 +17,9 @@ import ai.talbevan.ttcloud.sdk.view.adapter.NewsAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

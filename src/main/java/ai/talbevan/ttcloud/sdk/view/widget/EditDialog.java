@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.widget;
 
-import ai.talbevan.bottomdialog.BaseBottomDialog;
-import ai.talbevan.glide.Glide;
+import me.shaohui.bottomdialog.BaseBottomDialog;
+import com.bumptech.glide.Glide;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.domain.User;
@@ -11,7 +11,7 @@ import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.widget;
 
-import ai.talbevan.glide.Glide;
+import com.bumptech.glide.Glide;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.domain.User;
@@ -11,9 +11,9 @@ import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

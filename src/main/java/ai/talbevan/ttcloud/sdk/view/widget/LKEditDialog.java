@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.widget;
 
-import ai.talbevan.bottomdialog.BaseBottomDialog;
+import me.shaohui.bottomdialog.BaseBottomDialog;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.util.ContextHolder;
@@ -9,7 +9,7 @@ import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;

@@ -13,7 +13,7 @@ import ai.talbevan.ttcloud.sdk.util.ContextHolder;
 import ai.talbevan.ttcloud.sdk.util.GsonUtil;
 
 import android.os.Handler;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.io.File;

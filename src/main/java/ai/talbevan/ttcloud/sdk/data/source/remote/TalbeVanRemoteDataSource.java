@@ -1,8 +1,8 @@
 package ai.talbevan.ttcloud.sdk.data.source.remote;
 
 import ai.talbevan.brvah.adapter.base.util.ReadAssetsUtil;
-import ai.talbevan.okgo.callback.StringCallback;
-import ai.talbevan.okgo.model.Response;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import ai.talbevan.ttcloud.sdk.data.entity.ChangeAvatarEntity;
 import ai.talbevan.ttcloud.sdk.data.entity.CommentEntity;
 import ai.talbevan.ttcloud.sdk.data.entity.ConfigEntity;
@@ -49,7 +49,7 @@ import ai.talbevan.ttcloud.sdk.util.TsdSPUtils;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import java.io.File;

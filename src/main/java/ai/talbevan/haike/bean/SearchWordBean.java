@@ -1,0 +1,4 @@
+package ai.talbevan.haike.bean;
+
+public class SearchWordBean {
+}

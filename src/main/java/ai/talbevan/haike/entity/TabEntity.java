@@ -1,0 +1,4 @@
+package ai.talbevan.haike.entity;
+
+public class TabEntity {
+}

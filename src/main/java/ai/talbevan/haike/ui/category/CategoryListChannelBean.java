@@ -1,0 +1,4 @@
+package ai.talbevan.haike.ui.category;
+
+public class CategoryListChannelBean {
+}

@@ -1,0 +1,4 @@
+package ai.talbevan.haike.ui.country;
+
+public class ProvincesBean {
+}

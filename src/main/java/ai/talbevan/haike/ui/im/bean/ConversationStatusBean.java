@@ -1,0 +1,4 @@
+package ai.talbevan.haike.ui.im.bean;
+
+public class ConversationStatusBean {
+}

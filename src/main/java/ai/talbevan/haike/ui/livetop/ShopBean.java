@@ -1,0 +1,4 @@
+package ai.talbevan.haike.ui.livetop;
+
+public class ShopBean {
+}

@@ -1,0 +1,4 @@
+package ai.talbevan.haike.ui.my;
+
+public class ScanLoginBean {
+}
