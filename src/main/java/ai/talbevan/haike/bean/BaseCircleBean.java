@@ -1,4 +1,20 @@
 package ai.talbevan.haike.bean;
 
-public class BaseCircleBean {
+import java.io.Serializable;
+
+/**
+ * Circle reference sent with a publish request.
+ */
+public class BaseCircleBean implements Serializable {
+
+    private String circleId;
+    private String circleName;
+
+    public void setCircleId(String circleId) {
+        this.circleId = circleId;
+    }
+
+    public void setCircleName(String circleName) {
+        this.circleName = circleName;
+    }
 }

@@ -1,4 +1,16 @@
 package ai.talbevan.haike.bean;
 
-public class HaikeBetterWaveBean {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The banner ("wave") section of the haike better and live pages.
+ */
+public class HaikeBetterWaveBean implements Serializable {
+
+    private List<ViewPagerBean> content;
+
+    public List<ViewPagerBean> getContent() {
+        return content;
+    }
 }

@@ -1,4 +1,16 @@
 package ai.talbevan.haike.bean;
 
-public class HaikeLiveTypeBean {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A live kinds section of the live page ("allkind", "webcastkind").
+ */
+public class HaikeLiveTypeBean implements Serializable {
+
+    private List<LiveTypeBean> content;
+
+    public List<LiveTypeBean> getContent() {
+        return content;
+    }
 }

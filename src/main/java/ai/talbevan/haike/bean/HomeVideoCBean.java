@@ -1,4 +1,9 @@
 package ai.talbevan.haike.bean;
 
-public class HomeVideoCBean {
+import java.io.Serializable;
+
+/**
+ * An item of a home video list response; no member is read by the app.
+ */
+public class HomeVideoCBean implements Serializable {
 }

@@ -1,4 +1,25 @@
 package ai.talbevan.haike.bean;
 
-public class LiveTypeBean {
+import java.io.Serializable;
+
+/**
+ * A live kind (tab of the live page).
+ */
+public class LiveTypeBean implements Serializable {
+
+    private String kindId;
+    private String kindName;
+    private String isFixed;
+
+    public String getKindId() {
+        return kindId;
+    }
+
+    public String getKindName() {
+        return kindName;
+    }
+
+    public String getIsFixed() {
+        return isFixed;
+    }
 }

@@ -1,4 +1,16 @@
 package ai.talbevan.haike.bean;
 
-public class ProtocolBean {
+/**
+ * The product's privacy protocol (PRODUCT_PROTOCOL).
+ */
+public class ProtocolBean extends BaseResponse<ProtocolBean.DataBean> {
+
+    public static class DataBean {
+
+        private String protocol;
+
+        public String getProtocol() {
+            return protocol;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package ai.talbevan.haike.entity;
 
-import ai.talbevan.brvah.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import ai.talbevan.haike.db.HistoryVideo;
 
 public class MySection extends SectionEntity<HistoryVideo> {

@@ -1,4 +1,34 @@
 package ai.talbevan.haike.entity;
 
-public class TabEntity {
+import ai.talbevan.ttcloud.threeLib.listener.CustomTabEntity;
+
+/**
+ * A tab of the old main screen: title with selected and unselected icons.
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+    private int selectedIcon;
+    private int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
 }

@@ -111,11 +111,13 @@ public class RequestDataManager {
 
 
     /**
+     * The system properties haike.server.url and haike.award.url, where set, replace the two
+     * server addresses (a test or the start runner points them at the stand-in server).
      * BASE_SERVER_URL is not final, but every endpoint constant below is concatenated from it
      * once, when the class is initialized. Reassigning it later changes only code that reads
      * BASE_SERVER_URL directly; the API_* and URL_* values keep the address they were built with.
      */
-    public static String BASE_SERVER_URL = "https://api.shortvideo.example/video/";
+    public static String BASE_SERVER_URL = System.getProperty("haike.server.url", "https://api.shortvideo.example/video/");
     public static String BASE_SERVER_SHARE_URL = "http://mk.shortvideo.example/";
     /**
      * Begins with "/" so it can sit between path segments. For example, "content/v2" + APP_ID +
@@ -241,7 +243,7 @@ public class RequestDataManager {
     /**
      * A separate host, used as it is by submitAwardInfo without any base-URL prefix.
      */
-    public static final String ACTIVITY_AWARD_INFO_COMMIT = "http://register.shortvideo.example/api/hw-api/commit";  //提交中奖信息
+    public static final String ACTIVITY_AWARD_INFO_COMMIT = System.getProperty("haike.award.url", "http://register.shortvideo.example/api/hw-api/commit");  //提交中奖信息
 
     public static final String API_IM_TOKEN = BASE_SERVER_URL + "sns/rongCloud/user/getToken";//获取用户Token
     public static final String API_CONVERSATION_STATUS = BASE_SERVER_URL + "sns/rongCloud/getStatus";//获取关系详细状态

@@ -1,4 +1,15 @@
 package ai.talbevan.haike.ui.livetop;
 
-public class FlashBean {
+import java.io.Serializable;
+
+/**
+ * A quick comment offered in a live room (API_FLASH_LIST).
+ */
+public class FlashBean implements Serializable {
+
+    private String flashCommentContent;
+
+    public String getFlashCommentContent() {
+        return flashCommentContent;
+    }
 }

@@ -1,7 +1,7 @@
 package ai.talbevan.haike.view.adapter;
 
-import ai.talbevan.brvah.adapter.base.BaseSectionQuickAdapter;
-import ai.talbevan.brvah.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.db.HistoryVideo;
 import ai.talbevan.haike.entity.MySection;

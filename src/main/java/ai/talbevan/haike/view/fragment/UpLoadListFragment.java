@@ -1,14 +1,14 @@
 package ai.talbevan.haike.view.fragment;
 
 import ai.talbevan.botbrainlogin.view.activity.LoginActivity;
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.view.UpLoadListView;
 import ai.talbevan.haike.view.activity.MyVideoActivity;
 import ai.talbevan.haike.view.presenter.UpLoadListPresenter;
-import ai.talbevan.smartrefresh.layout.SmartRefreshLayout;
-import ai.talbevan.smartrefresh.layout.api.RefreshLayout;
-import ai.talbevan.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.util.OpenActManager;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.domain;
 
-import ai.talbevan.brvah.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;

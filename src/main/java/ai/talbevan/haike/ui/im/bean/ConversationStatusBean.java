@@ -1,4 +1,9 @@
 package ai.talbevan.haike.ui.im.bean;
 
-public class ConversationStatusBean {
+import java.io.Serializable;
+
+/**
+ * Relation state with the other side of a private chat (API_CONVERSATION_STATUS); no member is read by the app yet.
+ */
+public class ConversationStatusBean implements Serializable {
 }

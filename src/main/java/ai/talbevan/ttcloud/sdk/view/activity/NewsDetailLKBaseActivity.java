@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.domain.Comment;

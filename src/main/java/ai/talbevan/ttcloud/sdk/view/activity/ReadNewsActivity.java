@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.activity;
 
 import com.just.agentweb.AgentWeb;
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

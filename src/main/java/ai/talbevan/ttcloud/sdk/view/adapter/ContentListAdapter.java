@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.adapter;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
-import ai.talbevan.brvah.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import ai.talbevan.ttcloud.sdk.R;

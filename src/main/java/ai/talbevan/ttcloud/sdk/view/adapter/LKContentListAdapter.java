@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.adapter;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
-import ai.talbevan.brvah.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.domain.User;

@@ -1,7 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.adapter;
 
-import ai.talbevan.brvah.adapter.base.BaseMultiItemQuickAdapter;
-import ai.talbevan.brvah.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import cn.refactor.library.SmoothCheckBox;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.util.ListUtils;

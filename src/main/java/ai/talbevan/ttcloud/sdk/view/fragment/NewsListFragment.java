@@ -1,14 +1,14 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
 import me.shaohui.bottomdialog.BottomDialog;
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
-import ai.talbevan.smartrefresh.layout.SmartRefreshLayout;
-import ai.talbevan.smartrefresh.layout.api.RefreshHeader;
-import ai.talbevan.smartrefresh.layout.api.RefreshLayout;
-import ai.talbevan.smartrefresh.layout.footer.ClassicsFooter;
-import ai.talbevan.smartrefresh.layout.header.ClassicsHeader;
-import ai.talbevan.smartrefresh.layout.listener.OnRefreshListener;
-import ai.talbevan.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.banner.listener.OnBannerListener;

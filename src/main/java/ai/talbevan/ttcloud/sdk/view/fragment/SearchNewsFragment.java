@@ -1,9 +1,9 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
-import ai.talbevan.flowlayout.FlowLayout;
-import ai.talbevan.flowlayout.TagAdapter;
-import ai.talbevan.flowlayout.TagFlowLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import me.yokeyword.fragmentation.SupportFragment;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;

@@ -1,6 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
-import ai.talbevan.brvah.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import ai.talbevan.ttcloud.sdk.R;

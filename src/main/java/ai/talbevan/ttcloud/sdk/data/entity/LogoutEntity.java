@@ -1,0 +1,9 @@
+package ai.talbevan.ttcloud.sdk.data.entity;
+
+/**
+ * Answer envelope: code 0 on success, otherwise msg says why.
+ */
+public class LogoutEntity {
+    public int code;
+    public String msg;
+}

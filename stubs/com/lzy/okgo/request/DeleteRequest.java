@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo): DELETE request; params go into the query string.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class DeleteRequest<T> extends Request<T, DeleteRequest<T>> {
+
+    public DeleteRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
+        return builder.url(urlWithParams()).delete().build();
+    }
+}

@@ -1,0 +1,83 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in server's endpoints, by area. Paths are those RequestDataManager forms under
+ * BASE_SERVER_URL ("/video/..."); answers are the shapes of the app's beans, built from the store.
+ */
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void register(ApiServer s) {
+        start(s);
+        tabs(s);
+    }
+
+    /** The first page of each bottom tab: channels, hot words, header, message counts, feeds. */
+    private static void tabs(ApiServer s) {
+        Store st = s.store;
+        s.on("POST", "/video/column/channels/subscribes/every/list", r -> {
+            JsonObject o = new JsonObject();
+            o.add("showList", st.all("channels"));
+            return o;
+        });
+        s.on("GET", "/video/search/hotWordList/every/{product}", r -> st.all("hotWords"));
+        s.on("POST", "/video/message/every/sy", r -> st.all("recommendHeader").size() == 0 ? null : st.all("recommendHeader").get(0));
+        s.on("POST", "/video/message/contents/count/type", r -> new JsonArray());
+        s.on("GET", "/video/self/selfConfig/every/{product}", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("display", 0);
+            return o;
+        });
+        s.on("POST", "/video/search/recommend/every/videoSearch", r ->
+                Store.page(st.where("videos", v -> true), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/column/info/list/every/normal", r -> st.all("circleColumns"));
+        s.on("POST", "/video/search/circle/every/hotCircle", r ->
+                Store.page(st.where("circles", c -> true), r.intParam("current", 1), r.intParam("size", 10)));
+    }
+
+    /** The app's start: splash ad, theme, consent text, version, storage, counts, tourist token. */
+    private static void start(ApiServer s) {
+        Store st = s.store;
+        s.on("POST", "/video/column/adverts/positions/every/materials", r -> st.find("adverts", "advertCode", r.param("advertCode")));
+        s.on("GET", "/video/self/theme/every/{product}", r -> st.settings().get("theme"));
+        s.on("GET", "/video/self/product/protocol/every/{product}", r -> {
+            JsonObject data = new JsonObject();
+            data.add("protocol", st.settings().get("protocol"));
+            return data;
+        });
+        s.on("POST", "/video/self/productVersion/every/verifyLastVersion", r -> {
+            JsonObject latest = st.settings().getAsJsonObject("latestVersion");
+            JsonObject data = new JsonObject();
+            boolean current = r.intParam("clientCode", 0) >= latest.get("clientCode").getAsInt();
+            data.addProperty("haveUpdated", current);
+            data.addProperty("forceUpgrade", false);
+            data.add("appUrl", latest.get("appUrl"));
+            data.add("changeLog", latest.get("changeLog"));
+            return data;
+        });
+        s.on("GET", "/video/material/region/every/list", r -> st.settings().get("oss"));
+        s.on("GET", "/video/self/product/location/every/{product}", r -> st.settings().get("homePoint"));
+        s.on("GET", "/video/search/circle/circleByNewtime", r -> {
+            JsonArray circles = st.all("circles");
+            return circles.size() == 0 ? null : circles.get(circles.size() - 1);
+        });
+        s.on("GET", "/video/sns/rongCloud/tourist/every/getToken", r -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("token", "tourist_" + r.param("imei") + "@im.stand-in");
+            return token;
+        });
+        s.on("GET", "/video/hk-service-open/open-api/v1/spring/every/flag", r -> st.settings().get("activitySwitch"));
+        s.on("GET", "/video/hk-service-open/open-api/v1/spring/award", r -> st.settings().get("award"));
+        s.on("POST", "/api/hw-api/commit", r -> {
+            if (r.param("name") == null || r.param("mobile") == null) throw new ApiServer.Refusal("400", "name and mobile are required");
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"name", "mobile", "address"}) o.addProperty(k, r.param(k));
+            return st.add("awardInfo", o);
+        });
+    }
+}
