@@ -1088,7 +1088,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return false;
         }
         Runnable pull = () -> {
-            if (mState != RefreshState.None) {
+            if (mState != RefreshState.None || !mEnableRefresh) {
                 return;
             }
             cancelAnimator();
@@ -1112,6 +1112,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         notifyStateChanged(RefreshState.ReleaseToRefresh);
                     }
                     overSpinner();
+                } else if (mSpinner != 0) {
+                    animSpinner(0);
                 }
             }));
             reboundAnimator = animator;

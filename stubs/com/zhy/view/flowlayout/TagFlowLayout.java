@@ -70,6 +70,10 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
+    public TagAdapter getAdapter() {
+        return mTagAdapter;
+    }
+
     public Set<Integer> getSelectedList() {
         return new HashSet<>(mSelectedView);
     }

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.os.IBinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.FacebookSdk;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.zenderio.android.support.lib.BasicApp;
@@ -43,7 +44,7 @@ public class AppManager extends BasicApp {
     private final ServiceConnection playConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            playService = ((PlayService.PlayBinder) service).getService();
+            if (service instanceof PlayService.PlayBinder) playService = ((PlayService.PlayBinder) service).getService();
         }
 
         @Override
@@ -70,6 +71,7 @@ public class AppManager extends BasicApp {
 
         InitOkGo.initokgo();
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(""));
+        FacebookSdk.sdkInitialize(this);
         ARouter.init(this);
         bindService(new Intent(this, PlayService.class), playConnection, Context.BIND_AUTO_CREATE);
     }

@@ -78,6 +78,15 @@ public final class AppDriver {
         return start(type, intent);
     }
 
+    /** From the launcher through the splash countdown to the main screen, showing its consent dialog. */
+    public static ai.talbevan.haike.ui.main.MainActivity launchToConsent() throws Exception {
+        ai.talbevan.haike.ui.splash.SplashActivity splash = start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
+        waitFor(splash::isFinishing, 10000);
+        ai.talbevan.haike.ui.main.MainActivity main = next(splash);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 10000);
+        return main;
+    }
+
     /** The texts of the shown text views, in screen order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

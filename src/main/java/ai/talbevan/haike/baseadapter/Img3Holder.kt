@@ -95,7 +95,7 @@ public class Img3Holder(rootView: View, private val context: Context,
                     newsInfo?.let { setUnTopIcon(it) }
                 }
             } else if (adapter is BaseAllCircleAdapter) {
-                if ("1" == newsInfo?.IsTop) {
+                if ("1" == newsInfo?.isTop) {
                     newsInfo?.let { setTopIcon(it) }
                 } else {
                     newsInfo?.let { setUnTopIcon(it) }

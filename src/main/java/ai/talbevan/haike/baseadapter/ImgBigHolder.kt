@@ -71,7 +71,7 @@ public class ImgBigHolder(rootView: View, private val context: Context,
                     newsInfo?.let { setUnTopIcon(it) }
                 }
             } else if (adapter is BaseAllCircleAdapter) {
-                if ("1" == newsInfo?.IsTop) {
+                if ("1" == newsInfo?.isTop) {
                     newsInfo?.let { setTopIcon(it) }
                 } else {
                     newsInfo?.let { setUnTopIcon(it) }

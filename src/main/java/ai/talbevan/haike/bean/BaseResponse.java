@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * Envelope of the server's replies: code "200" is success, msg the server's message, data the payload.
- * message and status are sent by some endpoints beside msg and code.
+ * message and status are sent by some endpoints beside msg and code; paged lists may carry meta
+ * with the total count.
  */
 public class BaseResponse<T> implements Serializable {
 
@@ -13,6 +14,7 @@ public class BaseResponse<T> implements Serializable {
     public T data;
     private String message;
     private int status;
+    private Meta meta;
 
     public String getCode() {
         return code;
@@ -36,5 +38,20 @@ public class BaseResponse<T> implements Serializable {
 
     public int getStatus() {
         return status;
+    }
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    /**
+     * Paging counters of a list reply.
+     */
+    public static class Meta implements Serializable {
+        private int total;
+
+        public int getTotal() {
+            return total;
+        }
     }
 }

@@ -675,12 +675,26 @@ public class BaseSearchBean implements Serializable, MultiItemEntity, WrapConten
     public static class VideoBean implements Serializable {
 
         private String url;
+        private String audioUrl;
+        private String materialCode;
         private String width;
         private String height;
         private String length;
 
         public String getUrl() {
             return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getAudioUrl() {
+            return audioUrl;
+        }
+
+        public String getMaterialCode() {
+            return materialCode;
         }
 
         public String getWidth() {

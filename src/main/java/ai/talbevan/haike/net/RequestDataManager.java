@@ -1912,6 +1912,28 @@ public class RequestDataManager {
     }
 
     /**
+     * 获取微信账号信息: the WeChat sign-in code is exchanged for the account money is withdrawn to.
+     */
+    public static void getWXInfo(String code, Object tag, OkGoJsonCallback<BaseResponse<WXInfoBean>> okGoJsonCallback) {
+        GetRequest<BaseResponse<WXInfoBean>> request = OkGo.<BaseResponse<WXInfoBean>>get(UserPersist.getbaseUrl()+API_WX_INFO)
+                .params("code", code);
+        request.tag(tag).execute(okGoJsonCallback);
+    }
+
+    /**
+     * 提现: money in fen to the given WeChat account.
+     */
+    public static void drawingsMoney(long money, String openId, String nickName, String headImgUrl, OkGoJsonCallback<BaseResponse<WXInfoBean>> okGoJsonCallback) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("money", money);
+        map.put("openId", openId);
+        map.put("nickName", nickName);
+        map.put("headImgUrl", headImgUrl);
+        PostRequest<BaseResponse<WXInfoBean>> request = OkGo.<BaseResponse<WXInfoBean>>post(UserPersist.getbaseUrl()+API_DRAWINGS).upJson(parseString(map));
+        request.execute(okGoJsonCallback);
+    }
+
+    /**
      * 提现记录
      */
     public static void loadRedPacketHistory(int page, OkGoJsonCallback<BaseResponse<List<RedPacketHistoryBean>>> okGoJsonCallback) {

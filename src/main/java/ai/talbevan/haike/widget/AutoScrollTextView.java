@@ -90,8 +90,19 @@ public class AutoScrollTextView extends TextSwitcher {
         return this;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public AutoScrollTextView setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+        return this;
+    }
+
+    /**
+     * (Re)starts the rolling: the next title shows after one interval.
+     */
+    public void startAutoScroll() {
+        handler.removeCallbacks(scrollTask);
+        if (textList.size() > 1) {
+            handler.postDelayed(scrollTask, INTERVAL);
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package ai.talbevan.haike.widget;
 import ai.talbevan.haike.bean.AppAudioBean;
 import ai.talbevan.haike.utils.GsonUtils;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -13,9 +15,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+
 /**
  * 图文详情的 WebView：JavaScript on, page progress and the page's calls to the app (play an
- * audio, follow state changed) reported through OnWebListener on the main thread. The page reaches
+ * audio, follow state changed, show the pictures, open the author, sign in) reported through
+ * OnWebListener on the main thread. The page reaches
  * the app through the object "hkApp".
  */
 public class MyWebView extends WebView {
@@ -95,6 +100,46 @@ public class MyWebView extends WebView {
                 }
             });
         }
+
+        /**
+         * The page asks to show its pictures full screen: urls is a JSON array of image URLs,
+         * current the index of the tapped one.
+         */
+        @JavascriptInterface
+        public void scaleImg(String urls, int current) {
+            ArrayList<String> list = GsonUtils.parse(urls, new TypeToken<ArrayList<String>>() {
+            }.getType());
+            ArrayList<String> images = list != null ? list : new ArrayList<>();
+            mainHandler.post(() -> {
+                if (onWebListener != null) {
+                    onWebListener.scaleImg(images, current);
+                }
+            });
+        }
+
+        /**
+         * The page asks to open the author's page.
+         */
+        @JavascriptInterface
+        public void intentPersonalActivity(String param) {
+            mainHandler.post(() -> {
+                if (onWebListener != null) {
+                    onWebListener.intentPersonalActivity(param);
+                }
+            });
+        }
+
+        /**
+         * The page asks the user to sign in.
+         */
+        @JavascriptInterface
+        public void goLogin() {
+            mainHandler.post(() -> {
+                if (onWebListener != null) {
+                    onWebListener.goLogin();
+                }
+            });
+        }
     }
 
     public interface OnWebListener {
@@ -103,5 +148,11 @@ public class MyWebView extends WebView {
         void noticeApp(String eventType, String status);
 
         void onProgressChanged(int progress);
+
+        void scaleImg(ArrayList<String> urls, int current);
+
+        void intentPersonalActivity(String param);
+
+        void goLogin();
     }
 }

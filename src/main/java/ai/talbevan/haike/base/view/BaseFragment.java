@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 /**
  * MVP模式的Fragment基类。
  * The presenter is made in onCreate and attached to this view until onDestroy. onCreateView runs
- * preLoad, inflates getRootView and binds the ButterKnife fields; once the view exists initView,
+ * preLoad, inflates getRootView, binds the ButterKnife fields and runs creatView; once the view exists initView,
  * setListener and initData run, and they run again each time the view is recreated.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
@@ -74,6 +74,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         preLoad();
         View rootView = inflater.inflate(getRootView(), container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        creatView(rootView);
         return rootView;
     }
 
@@ -90,6 +91,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * Runs in onCreateView before the layout is inflated.
      */
     protected void preLoad() {
+    }
+
+    /**
+     * Runs in onCreateView once the layout is inflated and bound, before initView.
+     */
+    protected void creatView(View view) {
     }
 
     protected abstract P createPresenter();

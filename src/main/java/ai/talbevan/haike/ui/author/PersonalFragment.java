@@ -123,6 +123,8 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
     ImageView iv_avatar_bar;
     @BindView(R.id.tv_nickname_bar)
     TextView tv_nickname_bar;
+    @BindView(R.id.rl_attation)
+    RelativeLayout rl_attation;
     @BindView(R.id.rl_attation_bar)
     RelativeLayout rl_attation_bar;
     @BindView(R.id.tv_attention_bar)

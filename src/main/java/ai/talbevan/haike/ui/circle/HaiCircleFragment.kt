@@ -83,8 +83,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
      */
     var followCirclePosition = -1
 
-    override val rootView: Int
-        get() = R.layout.fragment_hai_circle
+    override fun getRootView(): Int = R.layout.fragment_hai_circle
 
     override fun createPresenter(): HaiCirclePresenter {
         return HaiCirclePresenter()

@@ -20,14 +20,14 @@ class HaiCirclePresenter : BasePresenter<HaiCircleView>() {
         if (mView == null) {
             return
         }
-        RequestDataManager.getCircleChannel(mView, object : OkGoJsonCallback<BaseResponse<*>>() {
-            override fun dataError(response: Response<BaseResponse<*>>) {
+        RequestDataManager.getCircleChannel(mView, object : OkGoJsonCallback<BaseResponse<List<ColumnBean>>>() {
+            override fun dataError(response: Response<BaseResponse<List<ColumnBean>>>) {
                 if (mView != null) {
                     mView!!.loadTabFail()
                 }
             }
 
-            override fun dataSuccess(response: Response<BaseResponse<*>>) {
+            override fun dataSuccess(response: Response<BaseResponse<List<ColumnBean>>>) {
                 // An empty body is reported as a failure, just like a request error.
                 if (response.body() == null) {
                     if (mView != null) {

@@ -43,6 +43,11 @@ public class CountryActivity extends ListViewActivity implements CountryView {
     }
 
     @Override
+    protected CountryPresenter createPresenter() {
+        return new CountryPresenter();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         Bundle bundleArguments = getIntent().getExtras();
         if (bundleArguments != null) {

@@ -456,7 +456,7 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
             // Played length is derived from the player's current-time label text, not from a
             // position query.
             final String DATA_BTN_INFO = jz.currentTimeTextView.getText().toString();
-            int playTime = UIUtils.getPlayLength(DATA_BTN_INFO);
+            long playTime = UIUtils.getPlayLength(DATA_BTN_INFO);
             SCStatistics.videoEndTrack(homeVideoBean, playTime, 0);
         }
         // Both overloads end here. The counter stores the given count, so the two-argument

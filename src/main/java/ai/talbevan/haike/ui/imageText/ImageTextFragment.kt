@@ -556,11 +556,11 @@ class ImageTextFragment : BaseFragment<FragmentImageTextBinding, ImageTextViewMo
             baseSearchBean?.cover?.run { if (isNotEmpty()) get(0) else "http://cdn.example/images/logo.png" }
                 ?: "http://cdn.example/images/logo.png",
             baseSearchBean?.summary,
-            baseSearchBean?.shareUrl + "&prodCode=hkvideo",
-            contentType = baseSearchBean?.contentType,
-            mediaId = baseSearchBean?.mediaId,
-            pgcId = baseSearchBean?.pgcId,
-            mediaType = baseSearchBean?.mediaType
+            baseSearchBean?.shareUrl + "&prodCode=hkvideo", null,
+            baseSearchBean?.contentType,
+            baseSearchBean?.mediaId,
+            baseSearchBean?.pgcId,
+            baseSearchBean?.mediaType
         )
         MoreShareFragment.newInstance(bean)
             .setShareList(shareList)

@@ -75,7 +75,7 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
         // 1: list screen mode of the player
         jzvdStd.setUp(url + "", "", 1);
         // The same cover is loaded into the player thumbnail and into the separate cover image.
-        GlideUtils.load(mContext, item.getCover(), jzvdStd.thumbImageView, 4);
+        GlideUtils.load(mContext, item.getCover(), jzvdStd.posterImageView, 4);
         GlideUtils.load(mContext, item.getCover(), ((ImageView) helper.getView(R.id.iv_article_cover)), 4);
         helper.setText(R.id.tv_video_time, UIUtils.getVideoLength(item.videoLength));
         helper.setText(R.id.tv_article_pv, UIUtils.getPvNum(item.pvNum));

@@ -296,7 +296,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                             countryPop.dismiss();
                         }
                     }, findViewById(R.id.ll_main), addressResponseData);
-                    countryPop.showAtLocation(findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    countryPop.showAtLocation((View) findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 @Override
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
             });
         } else {
-            countryPop.showAtLocation(findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            countryPop.showAtLocation((View) findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

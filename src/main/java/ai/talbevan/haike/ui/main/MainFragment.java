@@ -245,6 +245,15 @@ public class MainFragment extends BaseFragment<MainPresenter> implements MainVie
     }
 
     /**
+     * The circle tip dialog was tapped: shows the circle tab as a tap on the tab does.
+     */
+    public void setHaicircleClick() {
+        if (llHaiCircle != null) {
+            click(llHaiCircle);
+        }
+    }
+
+    /**
      * Every branch either selects a tab that is not yet selected or refreshes the one that already
      * is.
      */

@@ -52,11 +52,11 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.menuMine = Utils.findRequiredViewAsType(source, R.id.menu_mine, "field 'menuMine'", ImageView.class);
+    target.menu_mine = Utils.findRequiredViewAsType(source, R.id.menu_mine, "field 'menuMine'", ImageView.class);
     target.textChannel = Utils.findRequiredViewAsType(source, R.id.text_channel, "field 'textChannel'", TextView.class);
     target.textHome = Utils.findRequiredViewAsType(source, R.id.text_home, "field 'textHome'", TextView.class);
     target.tvHaiCircle = Utils.findRequiredViewAsType(source, R.id.tv_hai_circle, "field 'tvHaiCircle'", TextView.class);
-    target.tvMine = Utils.findRequiredViewAsType(source, R.id.tv_mine, "field 'tvMine'", TextView.class);
+    target.tv_mine = Utils.findRequiredViewAsType(source, R.id.tv_mine, "field 'tvMine'", TextView.class);
     target.menuImgHome = Utils.findRequiredViewAsType(source, R.id.menu_img_home, "field 'menuImgHome'", ImageView.class);
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     target.linHome = Utils.findRequiredViewAsType(source, R.id.lin_home, "field 'linHome'", LinearLayout.class);
@@ -103,11 +103,11 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.menuImgChannel = null;
     target.menuHaiCircle = null;
     target.ivUpload = null;
-    target.menuMine = null;
+    target.menu_mine = null;
     target.textChannel = null;
     target.textHome = null;
     target.tvHaiCircle = null;
-    target.tvMine = null;
+    target.tv_mine = null;
     target.menuImgHome = null;
     target.llBottom = null;
     target.linHome = null;

@@ -588,7 +588,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                             countryPop.dismiss();
                         }
                     }, findViewById(R.id.ll_main), addressResponseData);
-                    countryPop.showAtLocation(findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    countryPop.showAtLocation((View) findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
 
                 @Override
@@ -597,7 +597,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 }
             });
         } else {
-            countryPop.showAtLocation(findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            countryPop.showAtLocation((View) findViewById(R.id.fl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -32,7 +32,7 @@ public class NewHuatiAdapter extends RecyclerView.Adapter<NewHuatiAdapter.BaseVi
     private ISelectHuatiListner iSelectHuatiListner;
 
     private List<PublishLabelbean> huatiBeanList;
-    private String searchText;
+    public String searchText;
 
     /**
      * The list is held as given and may be null, in which case no rows are shown.

@@ -258,11 +258,11 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<TopicBaseSearchBe
      */
     public void videoEnd(BaseSearchBean item, Jzvd standard) {
         if (item != null && standard != null) {
-            String url = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
+            Object url = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
             // It only reports when this player holds the URL that is currently playing.
             if (standard.jzDataSource.containsTheUrl(url)) {
                 // The watched length is read from the text in the player's current-time view.
-                int playTimeLength = UIUtils.getPlayLength(standard.currentTimeTextView.getText().toString());
+                long playTimeLength = UIUtils.getPlayLength(standard.currentTimeTextView.getText().toString());
                 SCStatistics.videoEndTrack(item, playTimeLength, playTimes);
             }
         }
@@ -274,9 +274,9 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<TopicBaseSearchBe
      */
     public void videoEnd(BaseSearchBean item, Jzvd standard,int times) {
         if (item != null && standard != null) {
-            String url = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
+            Object url = Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl();
             if (standard.jzDataSource.containsTheUrl(url)) {
-                int playTimeLength = UIUtils.getPlayLength(standard.currentTimeTextView.getText().toString());
+                long playTimeLength = UIUtils.getPlayLength(standard.currentTimeTextView.getText().toString());
                 SCStatistics.videoEndTrack(item, playTimeLength, times);
             }
         }

@@ -243,7 +243,7 @@ class WithDrawInputPhoneActivity : BaseActivity<WithDrawPresenter>(), WithDrawVi
     }
 
     private fun showVerifyCodeFragment(phoneNum: String?, countryCode: String?, type: String?) {
-        verifyCodeFragment = VerifyCodeFragment.newInstance(phoneNum, VerifyCodeFragment.CodeListener {
+        verifyCodeFragment = VerifyCodeFragment.newInstance(phoneNum, VerifyCodeFragment.InputOverListener {
             // Only a code of exactly six characters is sent with the phone number. Anything else
             // shows a toast and clears the input.
             if (it.length == 6) {

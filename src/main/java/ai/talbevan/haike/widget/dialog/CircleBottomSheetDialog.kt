@@ -151,15 +151,15 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
     private fun getMyCircle(){
         // Joined circles are fetched as one page of up to 1000. Hot circles are always appended
         // after them, whether this call succeeds, fails or returns nothing.
-        RequestDataManager.getMyCircle(currtPage,1000,view,object : OkGoJsonCallback(){
-            override fun dataError(response: Response<*>?) {
+        RequestDataManager.getMyCircle(currtPage,1000,view,object : OkGoJsonCallback<BaseResponse<List<CircleBean>>>(){
+            override fun dataError(response: Response<BaseResponse<List<CircleBean>>>?) {
                 mAllCircleList.clear()
                 circleAdapter?.setMyCircleSize(0)
                 // On failure the joined section is empty, but the hot list still loads.
                 getHotCircle(currtPage,20)
             }
 
-            override fun dataSuccess(t: Response<*>?) {
+            override fun dataSuccess(t: Response<BaseResponse<List<CircleBean>>>?) {
                 mAllCircleList.clear()
                 val baseBean = t?.body() as BaseResponse<*>?
                 val tempHuatiList: List<CircleBean>? = baseBean?.data as List<CircleBean>?
@@ -182,13 +182,13 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
 
     /**获取热门圈子列表*/
     private fun getHotCircle(page:Int,size:Int){
-        RequestDataManager.hotCircle(page, size,view, object : OkGoJsonCallback() {
-            override fun dataError(response: Response<*>?) {
+        RequestDataManager.hotCircle(page, size,view, object : OkGoJsonCallback<BaseResponse<List<CircleBean>>>() {
+            override fun dataError(response: Response<BaseResponse<List<CircleBean>>>?) {
                 samrt_refresh.finishRefresh()
                 samrt_refresh.finishLoadMore()
             }
 
-            override fun dataSuccess(t: Response<*>?) {
+            override fun dataSuccess(t: Response<BaseResponse<List<CircleBean>>>?) {
                 samrt_refresh?.finishRefresh()
                 samrt_refresh?.finishLoadMore()
                 val baseBean = t?.body() as BaseResponse<*>?
@@ -215,13 +215,13 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
 
     //搜索圈子
     private fun searchCircle(searchText:String,page:Int,size:Int){
-        RequestDataManager.getAllCircle(searchText, page, size, view, object : OkGoJsonCallback() {
-            override fun dataError(response: Response<*>?) {
+        RequestDataManager.getAllCircle(searchText, page, size, view, object : OkGoJsonCallback<BaseResponse<List<CircleBean>>>() {
+            override fun dataError(response: Response<BaseResponse<List<CircleBean>>>?) {
                 samrt_refresh.finishRefresh()
                 samrt_refresh.finishLoadMore()
             }
 
-            override fun dataSuccess(t: Response<*>?) {
+            override fun dataSuccess(t: Response<BaseResponse<List<CircleBean>>>?) {
                 samrt_refresh.finishRefresh()
                 samrt_refresh.finishLoadMore()
                 // Page 1 replaces the list and later pages append. This clear also covers the

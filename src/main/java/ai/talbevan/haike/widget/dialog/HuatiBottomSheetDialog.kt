@@ -140,13 +140,13 @@ class HuatiBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog() {
         // Text changes reset isFirst and clear the cache only when the query is empty, so typing
         // always filters locally.
         if (searchText.isEmpty() && huatiBeanList.isEmpty()) {
-            RequestDataManager.getPublishLabel(object : OkGoJsonCallback() {
-                override fun dataError(t: Response<*>?) {
+            RequestDataManager.getPublishLabel(object : OkGoJsonCallback<BaseResponse<List<PublishLabelbean>>>() {
+                override fun dataError(t: Response<BaseResponse<List<PublishLabelbean>>>?) {
                     // The cache stays empty on failure, so the next empty query fetches again.
                     isFirst = false
                 }
 
-                override fun dataSuccess(t: Response<*>?) {
+                override fun dataSuccess(t: Response<BaseResponse<List<PublishLabelbean>>>?) {
                     if (t?.body() as BaseResponse<List<PublishLabelbean>>? != null) {
                         setData((t!!.body() as BaseResponse<List<PublishLabelbean>>).data)
                     }

@@ -53,7 +53,7 @@ public class CustomerVideoJzvdStd extends JzvdStd {
         mContext = context;
         // This is a static setting on Jzvd. Every init applies it to all players, not just this
         // view.
-        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADJUST);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
     }
 
     void initAttrs(Context context,AttributeSet attrs){

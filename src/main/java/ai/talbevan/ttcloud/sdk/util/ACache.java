@@ -13,6 +13,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,8 +110,20 @@ public class ACache {
         return System.currentTimeMillis() + saveTime * 1000L;
     }
 
+    /**
+     * The file name is the MD5 of the key, so any key text makes a valid, distinct name.
+     */
     private File file(String key) {
-        return new File(mDir, String.valueOf(key.hashCode()));
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
+            StringBuilder name = new StringBuilder();
+            for (byte b : digest) {
+                name.append(String.format("%02x", b));
+            }
+            return new File(mDir, name.toString());
+        } catch (NoSuchAlgorithmException e) {
+            return new File(mDir, String.valueOf(key.hashCode()));
+        }
     }
 
     private synchronized void write(String key, byte[] data, long deadline) {

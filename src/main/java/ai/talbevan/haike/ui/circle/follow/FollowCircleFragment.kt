@@ -75,8 +75,7 @@ class FollowCircleFragment : BaseFragment<FollowCirclePresenter>(), FollowCircle
 
     var mViewPager: ViewPager? = null
 
-    override val rootView: Int
-        get() = R.layout.fragment_square
+    override fun getRootView(): Int = R.layout.fragment_square
 
     /**
      * Comma-separated content types passed as-is to getCircleList.
@@ -150,7 +149,7 @@ class FollowCircleFragment : BaseFragment<FollowCirclePresenter>(), FollowCircle
     private fun updateLiveData() {
         val viewModelStore = this.viewModelStore
         val viewModel: ItemViewModel = BaseViewModel.getViewModel(viewModelStore)
-        viewModel.getListLiveData().observe(this, object : Observer<List<BaseSearchBean>> {
+        viewModel.getListLiveData().observe(this, object : Observer<List<BaseSearchBean>?> {
             override fun onChanged(mBaseBean: List<BaseSearchBean>?) {
                 // The merge runs off the main thread. Rows from index 1 whose id matches an
                 // incoming item are replaced in place, and the header is never matched.

@@ -25,19 +25,19 @@ class FollowCirclePresenter :BasePresenter<FollowCircleView>(){
             current,
             size,
             mView,
-            object : OkGoJsonCallback<Any>() {
-                override fun dataError(response: Response<Any?>) {
+            object : OkGoJsonCallback<BaseResponse<List<CircleBean>>>() {
+                override fun dataError(response: Response<BaseResponse<List<CircleBean>>>) {
                     mView?.loadMyCircleFail()
                 }
 
-                override fun dataSuccess(response: Response<Any?>) {
+                override fun dataSuccess(response: Response<BaseResponse<List<CircleBean>>>) {
                     // The view can go away while the request is in flight; the result is then
                     // dropped.
                     if (mView == null)
                         return
                     // The casts are unchecked. Data must be a list of CircleBean, and a null body
                     // or null data reaches the view as null.
-                    val baseResponse = response.body() as BaseResponse?
+                    val baseResponse = response.body() as BaseResponse<*>?
                     val circleList = baseResponse?.data as List<CircleBean>?
                     mView?.loadMyCircleSuccess(circleList)
                 }
@@ -55,15 +55,15 @@ class FollowCirclePresenter :BasePresenter<FollowCircleView>(){
             current,
             size,
             mView,
-            object : OkGoJsonCallback<Any>() {
-                override fun dataError(response: Response<Any?>) {
+            object : OkGoJsonCallback<BaseResponse<List<CircleBean>>>() {
+                override fun dataError(response: Response<BaseResponse<List<CircleBean>>>) {
                     mView?.loadRecommendCircleFail()
                 }
 
-                override fun dataSuccess(response: Response<Any?>) {
+                override fun dataSuccess(response: Response<BaseResponse<List<CircleBean>>>) {
                     if (mView == null)
                         return
-                    val baseResponse = response.body() as BaseResponse?
+                    val baseResponse = response.body() as BaseResponse<*>?
                     val circleList = baseResponse?.data as List<CircleBean>?
                     mView?.loadRecommendCircleSuccess(circleList)
                 }

@@ -162,7 +162,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
      * left in the view model.
      */
     private fun updateLiveData() {
-        val viewModel: ItemViewModel = BaseViewModel.getViewModel(getViewModelStore())
+        val viewModel: ItemViewModel = BaseViewModel.getViewModel(viewModelStore)
         viewModel.getListLiveData().observe(this, object : Observer<List<BaseSearchBean>?> {
             override fun onChanged(mBaseBean: List<BaseSearchBean>?) {
                 val fragment: SquareFragment = this@SquareFragment
@@ -200,7 +200,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
      * Pages of the untop list hold 10 items, matching loadSquareUnTopList. A shorter or empty page
      * turns off further loading.
      */
-    override fun loadSquareListSuccess(recommendBeanList: MutableList<out BaseSearchBean>) {
+    override fun loadSquareListSuccess(recommendBeanList: List<BaseSearchBean>) {
         if (mRefreshLayout != null) mRefreshLayout!!.finishLoadMore(0)
         if (mRefreshLayout != null) {
             mRefreshLayout!!.finishRefresh(0)
@@ -234,7 +234,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
      * Fills the index 0 placeholder only while it is still an ad row. Nothing is notified here, so
      * the ad appears on the next adapter refresh.
      */
-    override fun loadAdSuccess(adContentBean: AdContentBean?) {
+    override fun loadAdSuccess(adContentBean: AdContentBean) {
         val bean = mList.get(0)
         if("3" == bean!!.getContentType()){
             bean.setContentType("3")
@@ -252,7 +252,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
     /**
      * Same as the ad row, but for the index 1 hot-circle placeholder.
      */
-    override fun loadHotCircleSuccess(circleList: List<CircleBean>?) {
+    override fun loadHotCircleSuccess(circleList: List<CircleBean>) {
         val bean = mList.get(1)
         if ("10" == bean!!.getContentType()) {
             bean.setContentType("10")
@@ -317,7 +317,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
      * On page 1, old content after the two headers is dropped before the pinned items are
      * appended, so a refresh does not duplicate rows.
      */
-    override fun loadTopSquareListSuccess(topBeanList: MutableList<out BaseSearchBean>) {
+    override fun loadTopSquareListSuccess(topBeanList: List<BaseSearchBean>) {
         if (mList.size > 2 && mCurrentPage == 1) {
             mList.subList(2, mList.size).clear()
         }

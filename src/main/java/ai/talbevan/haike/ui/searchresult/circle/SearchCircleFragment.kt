@@ -10,6 +10,7 @@ import ai.talbevan.haike.event.TransitIntent
 import ai.talbevan.haike.ui.circle.findcircle.CircleAdapter
 import ai.talbevan.haike.ui.my.MyInfoManager
 import ai.talbevan.haike.utils.EmptyUtil
+import ai.talbevan.haike.widget.ClockInAnimator
 
 import android.content.Context
 import android.view.View

@@ -200,7 +200,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                 // current source leaves the window, all players are released so playback does not
                 // continue off screen.
                 JZVideoPlayer jzvd = view.findViewById(R.id.videoplayer);
-                if (jzvd != null && JZUtils.dataSourceObjectsContainsUri(jzvd.dataSourceObjects,
+                if (jzvd != null && jzvd.jzDataSource.containsTheUrl(
                         JZMediaManager.getCurrentDataSource())) {
                     mActivity.getResources().getConfiguration();
                     JZVideoPlayer.releaseAllVideos();

@@ -37,6 +37,7 @@ import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.domain.Config;
+import ai.talbevan.ttcloud.sdk.domain.Banner;
 import ai.talbevan.ttcloud.sdk.domain.ImagePager;
 import ai.talbevan.ttcloud.sdk.domain.User;
 import ai.talbevan.ttcloud.sdk.net.RestApiImpl;
@@ -374,7 +375,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                     if (items == null) return;
                     NewsListEntityDataMapper mapper = NewsListEntityDataMapper.newInstance();
                     List<Article> t = mapper.transform(items, config, req_id);
-                    List<ImagePager> list = mapper.transform(banner);
+                    List<Banner> list = mapper.transform(banner);
                     mNewsCallback.onNewsLoaded(t, list);
                 }
             }
