@@ -172,7 +172,11 @@ public class ApiServer {
                 break;
             }
         }
-        if (hit == null) {
+        if (hit != null && !req.token.isEmpty() && !req.path.endsWith("/authentication/token/refresh")
+                && store.find("tokens", "token", req.token) == null) {
+            // a token the server did not hand out, or one replaced by a refresh
+            answer = envelope("401", "token expired", null);
+        } else if (hit == null) {
             status = 404;
             answer = envelope("404", "no such endpoint: " + req.method + " " + req.path, null);
         } else {

@@ -15,6 +15,26 @@ final class Routes {
     static void register(ApiServer s) {
         start(s);
         tabs(s);
+        auth(s);
+    }
+
+    /** Tokens: a refresh token buys a new pair and retires the old access token. */
+    private static void auth(ApiServer s) {
+        Store st = s.store;
+        s.on("POST", "/video/authentication/token/refresh", r -> {
+            JsonObject old = st.find("tokens", "refreshToken", String.valueOf(r.param("refreshToken")));
+            if (old == null) throw new ApiServer.Refusal("400", "refresh token is not valid");
+            st.all("tokens").remove(old);
+            return st.add("tokens", newToken(st, text(old, "mediaId")));
+        });
+    }
+
+    static JsonObject newToken(Store st, String mediaId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("token", "tk" + st.newId());
+        t.addProperty("refreshToken", "rt" + st.newId());
+        t.addProperty("mediaId", mediaId);
+        return t;
     }
 
     /** The first page of each bottom tab: channels, hot words, header, message counts, feeds. */
@@ -38,6 +58,45 @@ final class Routes {
         s.on("POST", "/video/column/info/list/every/normal", r -> st.all("circleColumns"));
         s.on("POST", "/video/search/circle/every/hotCircle", r ->
                 Store.page(st.where("circles", c -> true), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/column/adverts/positions/channel/every/materials", r ->
+                st.where("recommendOps", o -> o.get("relationChannelCode").getAsString().equals(r.param("relationChannelCode"))));
+        s.on("POST", "/video/search/every/contentSearch", r -> Store.page(st.where("videos", v -> matches(v, r)), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/search/every/mediaSearch", r -> {
+            String word = r.param("word");
+            String id = r.param("mediaId");
+            return Store.page(st.where("users", u -> (word == null || word.isEmpty() || text(u, "mediaName").contains(word))
+                    && (id == null || id.isEmpty() || word != null && !word.isEmpty() || text(u, "mediaId").equals(id))), r.intParam("current", 1), r.intParam("size", 10));
+        });
+        s.on("POST", "/video/search/recommend/video/every/friend", r ->
+                Store.page(st.where("users", u -> !text(u, "mediaId").equals(r.param("mediaId"))), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/sns/snsFollow/page", r -> {
+            String who = r.param("mediaId") != null ? r.param("mediaId") : r.param("pgcId");
+            return Store.page(st.where("users", u -> st.where("follows", f -> text(f, "from").equals(who) && text(f, "to").equals(text(u, "mediaId"))).size() > 0),
+                    r.intParam("current", 1), r.intParam("size", 10));
+        });
+    }
+
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The filters of a content search: ids, type, channel, author, words in the title. */
+    private static boolean matches(JsonObject v, ApiServer.Req r) {
+        String ids = r.param("ids");
+        if (ids != null && !ids.isEmpty() && !java.util.Arrays.asList(ids.split(",")).contains(text(v, "id"))) return false;
+        String type = r.param("contentType");
+        if (type != null && !type.isEmpty() && !java.util.Arrays.asList(type.split(",")).contains(text(v, "contentType"))) return false;
+        String media = r.param("mediaId");
+        if (media != null && !media.isEmpty() && !media.equals(text(v, "mediaId"))) return false;
+        String word = r.param("word");
+        if (word != null && !word.isEmpty() && !text(v, "title").toLowerCase().contains(word.toLowerCase())) return false;
+        String channel = r.param("channelId");
+        if (channel != null && !channel.isEmpty()) {
+            boolean in = false;
+            if (v.has("channel")) for (com.google.gson.JsonElement c : v.getAsJsonArray("channel")) in |= text(c.getAsJsonObject(), "channelId").equals(channel);
+            return in;
+        }
+        return true;
     }
 
     /** The app's start: splash ad, theme, consent text, version, storage, counts, tourist token. */
