@@ -16,6 +16,12 @@ final class Routes {
         start(s);
         tabs(s);
         auth(s);
+        CircleRoutes.register(s);
+        SearchRoutes.register(s);
+        LoginRoutes.register(s);
+        ChannelRoutes.register(s);
+        VideoRoutes.register(s);
+        FollowRoutes.register(s);
     }
 
     /** Tokens: a refresh token buys a new pair and retires the old access token. */
@@ -53,27 +59,10 @@ final class Routes {
             o.addProperty("display", 0);
             return o;
         });
-        s.on("POST", "/video/search/recommend/every/videoSearch", r ->
-                Store.page(st.where("videos", v -> true), r.intParam("current", 1), r.intParam("size", 10)));
-        s.on("POST", "/video/column/info/list/every/normal", r -> st.all("circleColumns"));
-        s.on("POST", "/video/search/circle/every/hotCircle", r ->
-                Store.page(st.where("circles", c -> true), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/search/recommend/every/videoSearch", r -> VideoRoutes.feed(st, r));
         s.on("POST", "/video/column/adverts/positions/channel/every/materials", r ->
                 st.where("recommendOps", o -> o.get("relationChannelCode").getAsString().equals(r.param("relationChannelCode"))));
-        s.on("POST", "/video/search/every/contentSearch", r -> Store.page(st.where("videos", v -> matches(v, r)), r.intParam("current", 1), r.intParam("size", 10)));
-        s.on("POST", "/video/search/every/mediaSearch", r -> {
-            String word = r.param("word");
-            String id = r.param("mediaId");
-            return Store.page(st.where("users", u -> (word == null || word.isEmpty() || text(u, "mediaName").contains(word))
-                    && (id == null || id.isEmpty() || word != null && !word.isEmpty() || text(u, "mediaId").equals(id))), r.intParam("current", 1), r.intParam("size", 10));
-        });
-        s.on("POST", "/video/search/recommend/video/every/friend", r ->
-                Store.page(st.where("users", u -> !text(u, "mediaId").equals(r.param("mediaId"))), r.intParam("current", 1), r.intParam("size", 10)));
-        s.on("POST", "/video/sns/snsFollow/page", r -> {
-            String who = r.param("mediaId") != null ? r.param("mediaId") : r.param("pgcId");
-            return Store.page(st.where("users", u -> st.where("follows", f -> text(f, "from").equals(who) && text(f, "to").equals(text(u, "mediaId"))).size() > 0),
-                    r.intParam("current", 1), r.intParam("size", 10));
-        });
+        s.on("POST", "/video/search/every/contentSearch", r -> Store.page(SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10)));
     }
 
     static String text(JsonObject o, String key) {
@@ -81,16 +70,17 @@ final class Routes {
     }
 
     /** The filters of a content search: ids, type, channel, author, words in the title. */
-    private static boolean matches(JsonObject v, ApiServer.Req r) {
+    private static boolean matches(Store st, JsonObject v, ApiServer.Req r) {
         String ids = r.param("ids");
         if (ids != null && !ids.isEmpty() && !java.util.Arrays.asList(ids.split(",")).contains(text(v, "id"))) return false;
         String type = r.param("contentType");
         if (type != null && !type.isEmpty() && !java.util.Arrays.asList(type.split(",")).contains(text(v, "contentType"))) return false;
         String media = r.param("mediaId");
         if (media != null && !media.isEmpty() && !media.equals(text(v, "mediaId"))) return false;
+        if (!FollowRoutes.keeps(st, v, r)) return false;
         String word = r.param("word");
         if (word != null && !word.isEmpty() && !text(v, "title").toLowerCase().contains(word.toLowerCase())) return false;
-        String channel = r.param("channelId");
+        String channel = ChannelRoutes.channelId(st, r.param("channelId"));
         if (channel != null && !channel.isEmpty()) {
             boolean in = false;
             if (v.has("channel")) for (com.google.gson.JsonElement c : v.getAsJsonArray("channel")) in |= text(c.getAsJsonObject(), "channelId").equals(channel);

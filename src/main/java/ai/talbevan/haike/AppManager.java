@@ -1,5 +1,6 @@
 package ai.talbevan.haike;
 
+import ai.talbevan.haike.event.RouteTable;
 import ai.talbevan.haike.ui.main.audio.PlayService;
 
 import android.app.Application;
@@ -72,7 +73,20 @@ public class AppManager extends BasicApp {
         InitOkGo.initokgo();
         SensorsDataAPI.startWithConfigOptions(this, new SAConfigOptions(""));
         FacebookSdk.sdkInitialize(this);
+        // ARouter finds its route classes by scanning the APK's dex files, which a JVM run does
+        // not have; its own cache of that scan names the ones arouter-api ships.
+        try {
+            android.content.pm.PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                    .putString("LAST_VERSION_NAME", info.versionName).putInt("LAST_VERSION_CODE", info.versionCode)
+                    .putStringSet("ROUTER_MAP", new java.util.HashSet<>(java.util.Arrays.asList(
+                            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"))).commit();
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+            // no package info: ARouter scans as usual
+        }
         ARouter.init(this);
+        RouteTable.register();
         bindService(new Intent(this, PlayService.class), playConnection, Context.BIND_AUTO_CREATE);
     }
 }

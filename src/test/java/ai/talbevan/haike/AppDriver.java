@@ -65,8 +65,42 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        clicksEnabled();
+        routerOnThisApp();
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         return c.setup().get();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task it posted re-enables them; a test that ends right
+     * after a click drops that task, and the static flag would block clicks in the next test.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ARouter is a JVM-wide singleton that keeps the Application of the first test and starts
+     * activities from it; each test has its own Application.
+     */
+    public static void routerOnThisApp() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, androidx.test.core.app.ApplicationProvider.getApplicationContext());
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity the given one started last, created and resumed. */

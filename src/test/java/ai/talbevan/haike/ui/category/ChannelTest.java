@@ -1,0 +1,213 @@
+package ai.talbevan.haike.ui.category;
+
+import static ai.talbevan.haike.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.talbevan.haike.AppDriver;
+import ai.talbevan.haike.R;
+import ai.talbevan.haike.bean.BaseSearchBean;
+import ai.talbevan.haike.ui.main.MainActivity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4: the home channels of the first bottom tab, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTest {
+
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Test
+    public void channelBarListsTheServersChannelsAndAChannelPagesUpAndRefreshes() throws Exception {
+        View screen = start();
+        assertTrue(AppDriver.waitFor(() -> texts(screen.findViewById(R.id.stl_home)).containsAll(
+                List.of("Recommend", "Travel", "Food", "Outdoors", "Picks", "Shorts", "话题", "专题")), 10000));
+        assertEquals("night market", ((TextView) screen.findViewById(R.id.tv_search)).getText().toString());
+
+        View page = open("Outdoors");
+        RecyclerView list = page.findViewById(R.id.rv_channel);
+        assertTrue(AppDriver.waitFor(() -> texts(page).contains("Notes: Cliff path"), 10000));
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        scrollToEnd(list);
+        drag(page.findViewById(R.id.rl_channel), -300);
+        assertTrue("page 2 arrives", AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 14, 10000));
+        scrollToEnd(list);
+        assertTrue(texts(page).toString(), texts(page).contains("Clip: Fern hollow"));
+
+        JsonObject first = AppDriver.server().store.find("videos", "id", "ot1");
+        first.addProperty("title", "Notes: Cliff path, reopened");
+        try {
+            list.scrollToPosition(0);
+            AppDriver.run(500);
+            drag(page.findViewById(R.id.rl_channel), 300);
+            assertTrue(AppDriver.waitFor(() -> texts(page).contains("Notes: Cliff path, reopened"), 10000));
+            assertEquals("the refresh starts again at page 1", 10, list.getAdapter().getItemCount());
+        } finally {
+            first.addProperty("title", "Notes: Cliff path");
+        }
+    }
+
+    @Test
+    public void eachChannelKindListsItsItems() throws Exception {
+        start();
+        View recommend = open("Recommend");
+        assertTrue(AppDriver.waitFor(() -> texts(recommend).contains("Notes: Cliff path"), 10000));
+        View picks = open("Picks");
+        assertTrue(AppDriver.waitFor(() -> texts(picks).contains("Live 1: harbour at dusk"), 10000));
+        View shorts = open("Shorts");
+        assertTrue(AppDriver.waitFor(() -> texts(shorts).contains("Clip: Salt flats"), 10000));
+        View topics = open("话题");
+        assertTrue(AppDriver.waitFor(() -> texts(topics).contains("#Topic 1: weekend walks"), 10000));
+        View subjects = open("专题");
+        assertTrue(AppDriver.waitFor(() -> texts(subjects).contains("Special 1: coastal towns"), 10000));
+    }
+
+    @Test
+    public void tappingATopicOrAShortOpensItsScreen() throws Exception {
+        start();
+        View topics = open("话题");
+        assertTrue(AppDriver.waitFor(() -> texts(topics).contains("#Topic 2: weekend walks"), 10000));
+        ((View) find(topics, "#Topic 2: weekend walks").getParent()).performClick();
+        Intent topic = started("TopicInfoActivity");
+        assertEquals("ai.talbevan.haike.ui.topicinfo.TopicInfoActivity", topic.getComponent().getClassName());
+        assertEquals(7002L, topic.getLongExtra("topic_info", 0));
+
+        View shorts = open("Shorts");
+        RecyclerView list = shorts.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> list.getChildCount() > 0, 10000));
+        list.getChildAt(0).findViewById(R.id.roundAngleImageView).performClick();
+        AppDriver.run(500); // lets ButterKnife's click debounce turn clicks back on
+        assertNotNull(started("VideoDetailsActivity"));
+    }
+
+    /** Content type and covers choose the row: image-text by cover count, article, small video. */
+    @Test
+    public void contentTypeChoosesTheRow() throws Exception {
+        start();
+        View page = open("Outdoors");
+        RecyclerView list = page.findViewById(R.id.rv_channel);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            BaseSearchBean item = (BaseSearchBean) adapter.getData().get(i);
+            int expected = item.getContentType().equals("CT003") ? 3 : item.getContentType().equals("CT008") ? 5
+                    : item.cover.isEmpty() ? 0 : item.cover.size() > 1 ? 2 : 1;
+            assertEquals(item.getTitle(), expected, adapter.getItemViewType(i));
+        }
+    }
+
+    @Test
+    public void aChannelWithNothingToShowShowsTheEmptyViewAndLastPageStopsPaging() throws Exception {
+        start();
+        View travel = open("Travel");
+        assertTrue("empty view", AppDriver.waitFor(() -> texts(travel).contains("暂无数据"), 10000));
+
+        View topics = open("话题");
+        RecyclerView list = topics.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> texts(topics).contains("#Topic 1: weekend walks"), 10000));
+        scrollToEnd(list);
+        AppDriver.waitFor(() -> texts(topics).contains("没有更多数据了"), 10000);
+        int requests = searches();
+        scrollToEnd(list);
+        AppDriver.run(2000);
+        assertEquals("no request after the last page", requests, searches());
+    }
+
+    private View start() throws Exception {
+        main = AppDriver.launchToConsent();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
+        View screen = main.getWindow().getDecorView();
+        AppDriver.waitFor(() -> texts(screen).contains("Shorts"), 10000);
+        return screen;
+    }
+
+    /** Taps the channel's tab and returns its page. */
+    private View open(String title) {
+        View tabs = main.findViewById(R.id.stl_home);
+        View tab = find(tabs, title);
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        AppDriver.run(500);
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertEquals(title, pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        assertNotNull(f.getView());
+        return f.getView();
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.run(300);
+        list.scrollBy(0, 10000);
+        AppDriver.run(300);
+    }
+
+    /** A finger drag down (dy > 0) or up over the view. */
+    private static void drag(View v, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = dy > 0 ? v.getHeight() / 4f : v.getHeight() * 3 / 4f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+            AppDriver.run(16);
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppDriver.run(500);
+    }
+
+    /** The last activity the main screen started, of the given class. */
+    private Intent started(String activity) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + activity)) found = i;
+        }
+        return found;
+    }
+
+    private static int searches() throws Exception {
+        int n = 0;
+        for (String s : AppDriver.server().log) if (s.endsWith("/video/search/every/contentSearch")) n++;
+        return n;
+    }
+}

@@ -1,0 +1,428 @@
+package ai.talbevan.haike.ui.home;
+
+import static ai.talbevan.haike.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.talbevan.haike.AppDriver;
+import ai.talbevan.haike.R;
+import ai.talbevan.haike.bean.TokenBean;
+import ai.talbevan.haike.bean.UserBean;
+import ai.talbevan.haike.ui.login.LoginActivity;
+import ai.talbevan.haike.ui.main.MainActivity;
+import ai.talbevan.haike.ui.my.MyInfoManager;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.https.FirstIpManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+
+/** J5, J20: the full-screen video feed — like, collect, comments and replies, not interested, report, block. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVideoTest {
+
+    private static ApiServer server;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppDriver.server();
+    }
+
+    /** Each test starts signed out, before consent (a signed-in user kept by an earlier test is cleared). */
+    @Before
+    public void signedOut() {
+        android.content.Context ctx = ApplicationProvider.getApplicationContext();
+        new FirstIpManager(ctx).saveFirstProtocol();
+        MyInfoManager.setUserInfo(null);
+        ai.talbevan.haike.AppManager.shareSuccess = false; // a share's award step, left by an earlier test
+        ctx.getSharedPreferences("intro_slider", 0).edit().clear().commit();
+    }
+
+    private static void signIn(String mediaId, String name) {
+        new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
+        JsonObject pair = new JsonObject();
+        pair.addProperty("token", "tk-video-" + mediaId);
+        pair.addProperty("refreshToken", "rt-video-" + mediaId);
+        pair.addProperty("mediaId", mediaId);
+        synchronized (server.store) {
+            if (server.store.find("tokens", "token", "tk-video-" + mediaId) == null) server.store.add("tokens", pair);
+        }
+        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\",\"name\":\"" + name + "\"}", UserBean.class));
+        MyInfoManager.setNowToken(new Gson().fromJson(pair, TokenBean.class));
+    }
+
+    /** From the start to the channel tab's full-screen feed; the page on screen. */
+    private View openFeed() throws Exception {
+        main = AppDriver.launchToConsent();
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
+        AppDriver.run(500);
+        main.findViewById(R.id.lin_channel).performClick();
+        assertTrue("feed", AppDriver.waitFor(() -> page() != null && texts(page()).size() > 3, 10000));
+        return page();
+    }
+
+    private View page() {
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        if (home == null) return null;
+        RecyclerView feed = home.requireView().findViewById(R.id.recycler_view);
+        return feed.getChildCount() == 0 ? null : feed.getChildAt(0);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private View dialog(String tag) {
+        Fragment f = findTag(main.getSupportFragmentManager(), tag);
+        return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? ((DialogFragment) f).getDialog().getWindow().getDecorView() : null;
+    }
+
+    private static Fragment findTag(FragmentManager fm, String tag) {
+        Fragment hit = fm.findFragmentByTag(tag);
+        if (hit != null) return hit;
+        for (Fragment f : fm.getFragments()) {
+            Fragment inner = f.isAdded() ? findTag(f.getChildFragmentManager(), tag) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static String title(View page) {
+        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private JsonObject video(String title) {
+        synchronized (server.store) {
+            return server.store.find("videos", "title", title);
+        }
+    }
+
+    private void share(View page) {
+        View banner = ((android.view.ViewGroup) page.findViewById(R.id.vp_share)).getChildAt(0);
+        banner.performClick();
+        assertTrue("share sheet", AppDriver.waitFor(() -> dialog("video_share") != null, 5000));
+    }
+
+    @Test
+    public void theFeedPagesThroughTheServersVideosWithTitleAuthorAndCounts() throws Exception {
+        View page = openFeed();
+        JsonObject first = video(title(page));
+        assertNotNull(first);
+        assertTrue(texts(page).contains("@" + first.get("mediaName").getAsString()));
+        assertEquals(first.get("upCount").getAsString(), ((TextView) page.findViewById(R.id.tv_like_num)).getText().toString());
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView feed = home.requireView().findViewById(R.id.recycler_view);
+        assertEquals(10, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListItemOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
+        View page = openFeed();
+        JsonObject first = video(title(page));
+        java.util.List<ai.talbevan.haike.bean.BaseSearchBean> beans = new java.util.ArrayList<>();
+        synchronized (server.store) {
+            beans.add(new Gson().fromJson(first, ai.talbevan.haike.bean.BaseSearchBean.class));
+        }
+        ai.talbevan.haike.utils.JumpUtils.toVideoDetail(main, beans, 0, 1, "home_type_list");
+        VideoDetailsActivity details = AppDriver.next(main);
+        RecyclerView pager = details.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
+        View shown = pager.getChildAt(0);
+        assertEquals(first.get("title").getAsString(), title(shown));
+        assertTrue(texts(shown).contains("@" + first.get("mediaName").getAsString()));
+        assertEquals(first.get("upCount").getAsString(), ((TextView) shown.findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
+    @Test
+    public void signedOutLikeSendsTheUserToLogIn() throws Exception {
+        View page = openFeed();
+        page.findViewById(R.id.like_lottie).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheCountOnScreenAndOnTheServer() throws Exception {
+        signIn("5101", "Liker");
+        View page = openFeed();
+        JsonObject v = video(title(page));
+        int before = Integer.parseInt(v.get("upCount").getAsString());
+        TextView count = page.findViewById(R.id.tv_like_num);
+
+        page.findViewById(R.id.like_lottie).performClick();
+        assertTrue(AppDriver.waitFor(() -> count.getText().toString().equals(String.valueOf(before + 1)), 5000));
+        assertEquals(String.valueOf(before + 1), v.get("upCount").getAsString());
+
+        page.findViewById(R.id.like_lottie).performClick();
+        assertTrue(AppDriver.waitFor(() -> count.getText().toString().equals(String.valueOf(before)), 5000));
+        assertEquals(String.valueOf(before), v.get("upCount").getAsString());
+    }
+
+    @Test
+    public void collectAndUncollectFromTheShareSheet() throws Exception {
+        signIn("5102", "Collector");
+        View page = openFeed();
+        String id = video(title(page)).get("id").getAsString();
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_collect).performClick();
+        assertTrue(AppDriver.waitFor(() -> collected("5102", id), 5000));
+        AppDriver.run(1000);
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_collect).performClick();
+        assertTrue(AppDriver.waitFor(() -> !collected("5102", id), 5000));
+    }
+
+    private boolean collected(String me, String id) {
+        synchronized (server.store) {
+            return !server.store.where("collects", c -> c.get("mediaId").getAsString().equals(me) && c.get("relatedId").getAsString().equals(id)).isEmpty();
+        }
+    }
+
+    @Test
+    public void postACommentAndAReplyTheyShowInTheListAndOnTheServer() throws Exception {
+        signIn("5103", "Commenter");
+        View page = openFeed();
+        String id = video(title(page)).get("id").getAsString();
+        page.findViewById(R.id.iv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("msg_comment") != null, 5000));
+
+        send(dialog("msg_comment").findViewById(R.id.tv_comment), "Lovely market");
+        assertTrue(AppDriver.waitFor(() -> texts(dialog("msg_comment")).contains("Lovely market"), 5000));
+
+        RecyclerView list = dialog("msg_comment").findViewById(R.id.rv_comment);
+        send(list.getChildAt(0).findViewById(R.id.tv_comment_reply_tag), "Thanks!");
+        assertTrue(AppDriver.waitFor(() -> texts(dialog("msg_comment")).contains("Thanks!"), 5000));
+
+        synchronized (server.store) {
+            JsonObject comment = server.store.find("comments", "content", "Lovely market");
+            JsonObject reply = server.store.find("comments", "content", "Thanks!");
+            assertEquals(id, comment.get("relatedId").getAsString());
+            assertEquals(comment.get("id").getAsString(), reply.get("commentId").getAsString());
+            assertEquals("Lovely market", reply.get("toContent").getAsString());
+        }
+    }
+
+    /** Taps the button that opens the input, types and sends. */
+    private void send(View opener, String text) {
+        opener.performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("soft_keyboard") != null, 5000));
+        View input = dialog("soft_keyboard");
+        ((EditText) input.findViewById(R.id.edit_text)).setText(text);
+        input.findViewById(R.id.tv_send).performClick();
+        AppDriver.run(500);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedByTheApp() throws Exception {
+        signIn("5104", "Quiet");
+        View page = openFeed();
+        page.findViewById(R.id.iv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("msg_comment") != null, 5000));
+        int before;
+        synchronized (server.store) {
+            before = server.store.all("comments").size();
+        }
+        send(dialog("msg_comment").findViewById(R.id.tv_comment), "   ");
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store) {
+            assertEquals(before, server.store.all("comments").size());
+        }
+    }
+
+    @Test
+    public void notInterestedRemovesTheVideoFromTheFeed() throws Exception {
+        signIn("5105", "Picky");
+        View page = openFeed();
+        String gone = title(page);
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_un_interest).performClick();
+        assertTrue(AppDriver.waitFor(() -> page() != null && !gone.equals(title(page())), 5000));
+        synchronized (server.store) {
+            assertFalse(server.store.where("uninterested", u -> u.get("mediaId").getAsString().equals("5105")).isEmpty());
+        }
+        // the server leaves it out of this user's feed from now on
+        main.findViewById(R.id.lin_channel).performClick();
+        AppDriver.run(2000);
+        assertFalse(gone.equals(title(page())));
+    }
+
+    @Test
+    public void reportWithAReasonFromTheServersList() throws Exception {
+        signIn("5106", "Reporter");
+        View page = openFeed();
+        String id = video(title(page)).get("id").getAsString();
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_report).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("article_report") != null && texts(dialog("article_report")).contains("False information"), 5000));
+        RecyclerView reasons = dialog("article_report").findViewById(R.id.rv_report);
+        reasons.getChildAt(2).performClick();
+        dialog("article_report").findViewById(R.id.tv_report_ok).performClick();
+        assertTrue(AppDriver.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        synchronized (server.store) {
+            JsonObject report = server.store.find("reports", "mediaId", "5106");
+            assertEquals(id, report.get("contentId").getAsString());
+            assertEquals("False information", report.get("reportReason").getAsString());
+        }
+    }
+
+    @Test
+    public void theOwnerDeletesTheirOwnVideo() throws Exception {
+        signIn("5107", "Owner");
+        synchronized (server.store) {
+            server.store.add("videos", new Gson().fromJson("{\"id\":\"vd5107\",\"contentType\":\"CT002\",\"title\":\"My own clip\",\"mediaId\":\"5107\",\"mediaType\":\"ugc\",\"mediaName\":\"Owner\","
+                    + "\"upCount\":\"0\",\"status\":\"1\",\"publishTime\":\"2026-12-31 10:00:00\",\"video\":[{\"url\":\"http://127.0.0.1/media/own.mp4\"}]}", JsonObject.class));
+        }
+        View page = openFeed();
+        assertEquals("My own clip", title(page));
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("my_video") != null, 5000));
+        assertTrue(clickText(dialog("my_video"), "确认"));
+        assertTrue(AppDriver.waitFor(() -> page() != null && !"My own clip".equals(title(page())), 5000));
+        assertEquals(null, video("My own clip"));
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void repliesAreListedUnderTheCommentTheyAnswer() throws Exception {
+        View page = openFeed();
+        String id = video(title(page)).get("id").getAsString();
+        synchronized (server.store) {
+            for (String[] c : new String[][]{{"cA", "CT010", "", "First!"}, {"cB", "CT010", "", "Second"}, {"cC", "CT013", "cA", "Reply to first"}}) {
+                server.store.add("comments", new Gson().fromJson("{\"id\":\"" + c[0] + id + "\",\"contentType\":\"" + c[1] + "\",\"relatedId\":\"" + id
+                        + "\",\"commentId\":\"" + (c[2].isEmpty() ? "" : c[2] + id) + "\",\"content\":\"" + c[3] + "\",\"mediaName\":\"Ann\",\"toMediaName\":\"Ann\",\"toContent\":\"First!\","
+                        + "\"mediaIdentificationType\":0,\"toMediaIdentificationType\":0,\"createTimeStamp\":\"1765000000000\"}", JsonObject.class));
+            }
+        }
+        page.findViewById(R.id.iv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("msg_comment") != null && texts(dialog("msg_comment")).contains("First!"), 5000));
+        RecyclerView list = dialog("msg_comment").findViewById(R.id.rv_comment);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) shown.add(((ai.talbevan.haike.bean.CommentBean) c).getContent());
+        assertEquals(java.util.Arrays.asList("Second", "First!", "Reply to first"), shown.subList(0, 3));
+    }
+
+    @Test
+    public void blockTheAuthorFromTheirPageThenTheFeedNoLongerOpensIt() throws Exception {
+        signIn("5108", "Blocker");
+        View page = openFeed();
+        String author = video(title(page)).get("mediaId").getAsString();
+        page.findViewById(R.id.iv_attention_avatar).performClick();
+        android.content.Intent[] opened = new android.content.Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (opened[0] = started()) != null, 5000));
+        androidx.fragment.app.FragmentActivity person = (androidx.fragment.app.FragmentActivity) AppDriver.start(
+                Class.forName(opened[0].getComponent().getClassName()).asSubclass(android.app.Activity.class), opened[0]);
+        View share = person.findViewById(R.id.iv_share);
+        String name = video(title(page)).get("mediaName").getAsString();
+        assertTrue(AppDriver.waitFor(() -> share.getVisibility() == View.VISIBLE && texts(person.getWindow().getDecorView()).contains(name), 10000));
+        share.performClick();
+        assertTrue(AppDriver.waitFor(() -> findTag(person.getSupportFragmentManager(), "author_share") != null, 5000));
+        ((DialogFragment) findTag(person.getSupportFragmentManager(), "author_share")).getDialog().findViewById(R.id.tv_black).performClick();
+        AppDriver.run(500);
+        ((DialogFragment) findTag(person.getSupportFragmentManager(), "send_blackname")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> share.getVisibility() == View.GONE, 5000));
+        synchronized (server.store) {
+            assertFalse(server.store.where("blacklist", b -> b.get("mediaId").getAsString().equals("5108") && b.get("blackMediaId").getAsString().equals(author)).isEmpty());
+        }
+
+        Thread.sleep(1100); // the app drops a second jump within a second of wall time
+        int asked = server.log.size();
+        page().findViewById(R.id.iv_attention_avatar).performClick();
+        assertTrue(AppDriver.waitFor(() -> {
+            synchronized (server.log) {
+                return server.log.subList(asked, server.log.size()).contains("POST /video/security/blacklist/isBlack");
+            }
+        }, 5000));
+        AppDriver.run(500);
+        assertEquals(null, started());
+    }
+
+    @Test
+    public void shareToWeChatThroughTheShareServiceOnlyWhenWeChatIsInstalled() throws Exception {
+        View page = openFeed();
+        share(page);
+        dialog("video_share").findViewById(R.id.tv_wx).performClick();
+        assertEquals("您的设备没有安装微信，请先安装", ShadowToast.getTextOfLatestToast());
+
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        AppDriver.run(200);
+        dialog("video_share").findViewById(R.id.tv_wx).performClick();
+        assertTrue(AppDriver.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ai.talbevan.haike.AppManager.shareSuccess = false; // the award step is not this test's; keep it from later tests
+    }
+
+    @Test
+    public void aRepeatedLikeOrCollectCountsOnce() throws Exception {
+        signIn("5109", "Twice");
+        JsonObject v = video("Tea farm harvest");
+        int likes = Integer.parseInt(v.get("upCount").getAsString());
+        int collects = Integer.parseInt(v.get("collectCount").getAsString());
+        int[] answers = new int[1];
+        ai.talbevan.haike.net.OkGoJsonCallback<ai.talbevan.haike.bean.BaseResponse> counted = new ai.talbevan.haike.net.OkGoJsonCallback<ai.talbevan.haike.bean.BaseResponse>() {
+            @Override
+            public void dataSuccess(com.lzy.okgo.model.Response<ai.talbevan.haike.bean.BaseResponse> response) {
+                answers[0]++;
+            }
+
+            @Override
+            public void dataError(com.lzy.okgo.model.Response<ai.talbevan.haike.bean.BaseResponse> response) {
+            }
+        };
+        for (int i = 0; i < 2; i++) {
+            ai.talbevan.haike.net.RequestDataManager.articleLike("CT002", "v6", "2001", "ugc", "", 1, counted);
+            ai.talbevan.haike.net.RequestDataManager.articleCollect("v6", "CT002", 1, "2001", "ugc", "", counted);
+        }
+        assertTrue(AppDriver.waitFor(() -> answers[0] == 4, 5000));
+        assertEquals(String.valueOf(likes + 1), v.get("upCount").getAsString());
+        assertEquals(String.valueOf(collects + 1), v.get("collectCount").getAsString());
+    }
+
+    /** The next screen the app opened (intents without a component, e.g. system ones, are passed over). */
+    private android.content.Intent started() {
+        for (android.content.Intent i; (i = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+}

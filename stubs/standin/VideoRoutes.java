@@ -1,0 +1,213 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in server's video endpoints (J5, J20): the home feed as the signed-in user sees it
+ * (liked, collected, not-interested left out), likes, collects, not interested, deleting one's own
+ * video, comments and replies, report reasons and reports, the blacklist. Counts live on the
+ * contents in the store.
+ */
+final class VideoRoutes {
+
+    private VideoRoutes() {
+    }
+
+    static void register(ApiServer s) {
+        Store st = s.store;
+        s.on("POST", "/video/sns/likes", r -> {
+            String me = signedIn(st, r);
+            String id = r.param("relatedId");
+            JsonObject done = mark(st, "likes", me, id);
+            boolean like = "1".equals(r.param("type"));
+            if (like && done == null) {
+                st.add("likes", pair(me, id));
+                count(st, id, "upCount", 1);
+            } else if (!like && done != null) {
+                st.all("likes").remove(done);
+                count(st, id, "upCount", -1);
+            }
+            return null;
+        });
+        s.on("POST", "/video/self/selfCollection", r -> {
+            String me = signedIn(st, r);
+            String id = r.param("contentCode");
+            JsonObject done = mark(st, "collects", me, id);
+            boolean collect = "1".equals(r.param("behaviorValue"));
+            if (collect && done == null) {
+                JsonObject c = pair(me, id);
+                c.addProperty("contentType", r.param("contentType"));
+                st.add("collects", c);
+                count(st, id, "collectCount", 1);
+            } else if (!collect && done != null) {
+                st.all("collects").remove(done);
+                count(st, id, "collectCount", -1);
+            }
+            return null;
+        });
+        s.on("POST", "/video/security/uninterested", r -> {
+            String me = SearchRoutes.me(st, r);
+            if (me != null && mark(st, "uninterested", me, r.param("contentId")) == null) {
+                st.add("uninterested", pair(me, r.param("contentId")));
+            }
+            return null;
+        });
+        ApiServer.Route delete = r -> {
+            String me = signedIn(st, r);
+            JsonObject v = content(st, r.param("id"));
+            if (v == null) throw new ApiServer.Refusal("404", "no such content");
+            if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "only the author can delete this");
+            st.all("videos").remove(v);
+            st.all("contents").remove(v);
+            return null;
+        };
+        s.on("DELETE", "/video/content/publish/info/{id}", delete);
+        s.on("DELETE", "/video/content/edit/info/{id}", delete);
+        s.on("POST", "/video/search/every/haikeVideoCommentSearch", r -> {
+            String related = r.param("relatedId");
+            List<JsonObject> thread = new ArrayList<>();
+            List<JsonObject> top = st.where("comments", c -> Routes.text(c, "relatedId").equals(related) && "CT010".equals(Routes.text(c, "contentType")));
+            for (int i = top.size() - 1; i >= 0; i--) {
+                JsonObject c = top.get(i);
+                thread.add(c);
+                thread.addAll(st.where("comments", x -> "CT013".equals(Routes.text(x, "contentType")) && Routes.text(x, "commentId").equals(Routes.text(c, "id"))));
+            }
+            return Store.page(thread, r.intParam("current", 1), r.intParam("size", 10));
+        });
+        s.on("POST", "/video/comment/comments", r -> {
+            String me = signedIn(st, r);
+            JsonObject c = comment(st, r, me, "CT010");
+            count(st, r.param("relatedId"), "commentCount", 1);
+            return c;
+        });
+        s.on("POST", "/video/comment/replies", r -> {
+            String me = signedIn(st, r);
+            JsonObject to = st.find("comments", "id", String.valueOf(r.param("commentId")));
+            if (to == null) throw new ApiServer.Refusal("404", "no such comment");
+            JsonObject c = comment(st, r, me, "CT013");
+            c.addProperty("commentId", Routes.text(to, "id"));
+            c.addProperty("parentId", r.param("parentId"));
+            for (String k : new String[]{"toMediaId", "toPgcId", "toMediaType", "toMediaName", "toContent"}) c.addProperty(k, r.param(k));
+            count(st, r.param("relatedId"), "commentCount", 1);
+            return c;
+        });
+        s.on("GET", "/video/security/reportReason/list/{product}", r -> st.all("reportReasons"));
+        s.on("POST", "/video/security/reports", r -> {
+            String me = signedIn(st, r);
+            JsonObject o = new JsonObject();
+            o.addProperty("mediaId", me);
+            for (String k : new String[]{"contentId", "contentType", "reportReason", "reportedMediaId", "reportedPgcId", "reportType"}) o.addProperty(k, r.param(k));
+            return st.add("reports", o);
+        });
+        s.on("POST", "/video/security/blacklist", r -> {
+            String me = signedIn(st, r);
+            String other = other(r);
+            List<JsonObject> had = st.where("blacklist", b -> Routes.text(b, "mediaId").equals(me) && Routes.text(b, "blackMediaId").equals(other));
+            if (r.intParam("behaviorCode", 1) == 1) {
+                if (had.isEmpty()) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("mediaId", me);
+                    b.addProperty("blackMediaId", other);
+                    st.add("blacklist", b);
+                }
+            } else {
+                st.all("blacklist").remove(had.isEmpty() ? null : had.get(0));
+            }
+            return null;
+        });
+        s.on("POST", "/video/security/blacklist/isBlack", r -> {
+            String me = SearchRoutes.me(st, r);
+            String other = other(r);
+            return me == null ? 0 : st.where("blacklist", b -> Routes.text(b, "mediaId").equals(me) && Routes.text(b, "blackMediaId").equals(other)
+                    || Routes.text(b, "mediaId").equals(other) && Routes.text(b, "blackMediaId").equals(me)).size();
+        });
+    }
+
+    /** The home feed, newest first: videos, less those the user is not interested in, with the user's marks. */
+    static JsonArray feed(Store st, ApiServer.Req r) {
+        String me = SearchRoutes.me(st, r);
+        List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
+                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null));
+        list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement v : Store.page(list, r.intParam("current", 1), r.intParam("size", 10))) {
+            out.add(marked(st, me, v.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /** A content with the signed-in user's like, collect and block marks. */
+    static JsonObject marked(Store st, String me, JsonObject v) {
+        JsonObject o = v.deepCopy();
+        String id = Routes.text(v, "id");
+        o.addProperty("isUp", me != null && mark(st, "likes", me, id) != null);
+        o.addProperty("isCollect", me != null && mark(st, "collects", me, id) != null);
+        return o;
+    }
+
+    private static String other(ApiServer.Req r) {
+        String m = r.param("blackMediaId");
+        return m == null || m.isEmpty() ? r.param("blackPgcId") : m;
+    }
+
+    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
+        String me = SearchRoutes.me(st, r);
+        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
+        return me;
+    }
+
+    private static JsonObject pair(String me, String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("mediaId", me);
+        o.addProperty("relatedId", id);
+        return o;
+    }
+
+    private static JsonObject mark(Store st, String name, String me, String id) {
+        List<JsonObject> hit = st.where(name, o -> Routes.text(o, "mediaId").equals(me) && Routes.text(o, "relatedId").equals(id));
+        return hit.isEmpty() ? null : hit.get(0);
+    }
+
+    private static JsonObject content(Store st, String id) {
+        for (JsonObject v : SearchRoutes.contents(st)) if (Routes.text(v, "id").equals(id)) return v;
+        return null;
+    }
+
+    private static void count(Store st, String id, String key, int by) {
+        JsonObject v = content(st, id);
+        if (v != null) {
+            long n = 0;
+            try {
+                n = Long.parseLong(Routes.text(v, key));
+            } catch (NumberFormatException ignored) {
+                // no count yet
+            }
+            v.addProperty(key, String.valueOf(Math.max(0, n + by)));
+        }
+    }
+
+    private static JsonObject comment(Store st, ApiServer.Req r, String me, String type) throws ApiServer.Refusal {
+        String text = r.param("content");
+        if (text == null || text.trim().isEmpty()) throw new ApiServer.Refusal("400", "the comment is empty");
+        JsonObject user = st.find("users", "mediaId", me);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "c" + st.newId());
+        c.addProperty("contentType", type);
+        c.addProperty("relatedId", r.param("relatedId"));
+        c.addProperty("relatedType", r.param("contentType"));
+        c.addProperty("content", text);
+        c.addProperty("mediaId", me);
+        c.addProperty("mediaType", user == null ? "ugc" : Routes.text(user, "mediaType"));
+        c.addProperty("mediaName", user == null ? "" : Routes.text(user, "mediaName"));
+        c.addProperty("mediaIcon", user == null ? "" : Routes.text(user, "icon"));
+        c.addProperty("mediaIdentificationType", 0);
+        c.addProperty("toMediaIdentificationType", 0);
+        c.addProperty("createTime", System.currentTimeMillis());
+        c.addProperty("createTimeStamp", String.valueOf(System.currentTimeMillis()));
+        return st.add("comments", c);
+    }
+}
