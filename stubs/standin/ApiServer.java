@@ -38,6 +38,7 @@ public class ApiServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public JsonObject json = new JsonObject();
         public String body = "";
+        public byte[] bytes = new byte[0];
         public String token = "";
 
         public String param(String name) {
@@ -60,6 +61,30 @@ public class ApiServer {
     /** A route's answer: data for a success envelope, or a refusal with its code. */
     public interface Route {
         Object handle(Req req) throws Refusal;
+    }
+
+    /** A route's answer sent as it is (a stored file, a storage service's status), not in the envelope. */
+    public static class Raw {
+        final int status;
+        final byte[] bytes;
+        final String type;
+
+        public Raw(int status, byte[] bytes, String type) {
+            this.status = status;
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    /** A page of a list with the list's full length, answered as data plus meta.total. */
+    public static class Paged {
+        final JsonElement page;
+        final int total;
+
+        public Paged(JsonElement page, int total) {
+            this.page = page;
+            this.total = total;
+        }
     }
 
     public static class Refusal extends Exception {
@@ -105,6 +130,7 @@ public class ApiServer {
         ApiServer s = new ApiServer(0);
         System.setProperty("haike.server.url", s.baseUrl() + "video/");
         System.setProperty("haike.award.url", s.baseUrl() + "api/hw-api/commit");
+        for (String k : new String[]{"baseUrl", "baseUrlNewsList", "baseUrlPostAvatar", "baseUrlArticleInfo"}) System.setProperty("ttcloud." + k, s.baseUrl() + "news");
         return s;
     }
 
@@ -138,7 +164,8 @@ public class ApiServer {
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) parseForm(q, req.query);
         try (InputStream in = ex.getRequestBody()) {
-            req.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            req.bytes = in.readAllBytes();
+            req.body = new String(req.bytes, StandardCharsets.UTF_8);
         }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (!req.body.isEmpty()) {
@@ -160,6 +187,7 @@ public class ApiServer {
         }
 
         Object answer;
+        Raw raw = null;
         int status = 200;
         Entry hit = null;
         for (Entry e : routes) {
@@ -185,13 +213,30 @@ public class ApiServer {
                 synchronized (store) {
                     data = hit.route.handle(req);
                 }
-                answer = envelope("200", "success", data);
+                if (data instanceof Raw) {
+                    raw = (Raw) data;
+                    data = null;
+                }
+                answer = data instanceof Paged ? envelope("200", "success", ((Paged) data).page) : envelope("200", "success", data);
+                if (data instanceof Paged) {
+                    JsonObject meta = new JsonObject();
+                    meta.addProperty("total", ((Paged) data).total);
+                    ((JsonObject) answer).add("meta", meta);
+                }
             } catch (Refusal r) {
                 answer = envelope(r.code, r.getMessage(), null);
             } catch (RuntimeException e) {
                 status = 500;
                 answer = envelope("500", String.valueOf(e), null);
             }
+        }
+        if (raw != null) {
+            ex.getResponseHeaders().set("Content-Type", raw.type);
+            ex.sendResponseHeaders(raw.status, raw.bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(raw.bytes);
+            }
+            return;
         }
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

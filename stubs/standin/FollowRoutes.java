@@ -66,7 +66,23 @@ final class FollowRoutes {
             Set<String> mobiles = new HashSet<>();
             if (book != null) for (JsonElement c : book.getAsJsonArray("contacts")) mobiles.add(Routes.text(c.getAsJsonObject(), "mobile").replaceAll("[^0-9+]", ""));
             List<JsonObject> found = st.where("users", u -> !Routes.text(u, "mediaId").equals(me) && mobiles.contains(Routes.text(u, "mobile")));
-            return SearchRoutes.withRelation(st, r, Store.page(found, r.intParam("current", 1), r.intParam("size", 10)));
+            // the members first, with how the user stands to them; then the others, to invite (follow type 17)
+            com.google.gson.JsonArray all = SearchRoutes.withRelation(st, r, Store.page(found, 1, found.size()));
+            Set<String> members = new HashSet<>();
+            for (JsonObject u : found) members.add(Routes.text(u, "mobile"));
+            if (book != null) for (JsonElement c : book.getAsJsonArray("contacts")) {
+                String mobile = Routes.text(c.getAsJsonObject(), "mobile").replaceAll("[^0-9+]", "");
+                if (members.add(mobile)) {
+                    JsonObject other = new JsonObject();
+                    other.addProperty("name", Routes.text(c.getAsJsonObject(), "bookName"));
+                    other.addProperty("mobile", mobile);
+                    other.addProperty("followType", "17");
+                    all.add(other);
+                }
+            }
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : all) rows.add(e.getAsJsonObject());
+            return Store.page(rows, r.intParam("current", 1), r.intParam("size", 10));
         });
         s.on("POST", "/video/sns/rongCloud/getStatus", r -> {
             String me = signedIn(st, r);

@@ -22,6 +22,13 @@ final class Routes {
         ChannelRoutes.register(s);
         VideoRoutes.register(s);
         FollowRoutes.register(s);
+        WalletRoutes.register(s);
+        SettingRoutes.register(s);
+        LiveRoutes.register(s);
+        PublishRoutes.register(s);
+        ArticleRoutes.register(s);
+        NewsRoutes.register(s);
+        MineRoutes.register(s);
     }
 
     /** Tokens: a refresh token buys a new pair and retires the old access token. */
@@ -53,7 +60,6 @@ final class Routes {
         });
         s.on("GET", "/video/search/hotWordList/every/{product}", r -> st.all("hotWords"));
         s.on("POST", "/video/message/every/sy", r -> st.all("recommendHeader").size() == 0 ? null : st.all("recommendHeader").get(0));
-        s.on("POST", "/video/message/contents/count/type", r -> new JsonArray());
         s.on("GET", "/video/self/selfConfig/every/{product}", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("display", 0);
@@ -62,7 +68,7 @@ final class Routes {
         s.on("POST", "/video/search/recommend/every/videoSearch", r -> VideoRoutes.feed(st, r));
         s.on("POST", "/video/column/adverts/positions/channel/every/materials", r ->
                 st.where("recommendOps", o -> o.get("relationChannelCode").getAsString().equals(r.param("relationChannelCode"))));
-        s.on("POST", "/video/search/every/contentSearch", r -> Store.page(SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10)));
+        s.on("POST", "/video/search/every/contentSearch", r -> ArticleRoutes.marked(st, r, LiveRoutes.marked(st, r, Store.page(ArticleRoutes.ordered(r, SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList())), r.intParam("current", 1), r.intParam("size", 10)))));
     }
 
     static String text(JsonObject o, String key) {
@@ -75,9 +81,14 @@ final class Routes {
         if (ids != null && !ids.isEmpty() && !java.util.Arrays.asList(ids.split(",")).contains(text(v, "id"))) return false;
         String type = r.param("contentType");
         if (type != null && !type.isEmpty() && !java.util.Arrays.asList(type.split(",")).contains(text(v, "contentType"))) return false;
+        // drafts, pending and refused contents show only in their author's own full list ("all")
+        if (!text(v, "auditStatus").isEmpty() && !"AUDIT-01".equals(text(v, "auditStatus")) && !("true".equals(r.param("all")) && text(v, "mediaId").equals(SearchRoutes.me(st, r)))) return false;
+        if (!LiveRoutes.ofKind(v, r.param("liveKindId"))) return false;
         String media = r.param("mediaId");
         if (media != null && !media.isEmpty() && !media.equals(text(v, "mediaId"))) return false;
         if (!FollowRoutes.keeps(st, v, r)) return false;
+        if (!ArticleRoutes.keeps(v, r)) return false;
+        if (!VideoRoutes.labelled(v, r)) return false;
         String word = r.param("word");
         if (word != null && !word.isEmpty() && !text(v, "title").toLowerCase().contains(word.toLowerCase())) return false;
         String channel = ChannelRoutes.channelId(st, r.param("channelId"));
@@ -102,7 +113,7 @@ final class Routes {
         s.on("POST", "/video/self/productVersion/every/verifyLastVersion", r -> {
             JsonObject latest = st.settings().getAsJsonObject("latestVersion");
             JsonObject data = new JsonObject();
-            boolean current = r.intParam("clientCode", 0) >= latest.get("clientCode").getAsInt();
+            boolean current = r.intParam("versionCode", 0) >= latest.get("clientCode").getAsInt();
             data.addProperty("haveUpdated", current);
             data.addProperty("forceUpgrade", false);
             data.add("appUrl", latest.get("appUrl"));

@@ -63,6 +63,7 @@ final class SearchRoutes {
                 JsonObject f = new JsonObject();
                 f.addProperty("from", me);
                 f.addProperty("to", who);
+                f.addProperty("time", System.currentTimeMillis());
                 st.add("follows", f);
                 count(user, "beFollowedCount", 1);
             } else if ("0".equals(r.param("type")) && had != null) {

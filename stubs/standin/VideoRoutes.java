@@ -76,7 +76,7 @@ final class VideoRoutes {
                 thread.add(c);
                 thread.addAll(st.where("comments", x -> "CT013".equals(Routes.text(x, "contentType")) && Routes.text(x, "commentId").equals(Routes.text(c, "id"))));
             }
-            return Store.page(thread, r.intParam("current", 1), r.intParam("size", 10));
+            return new ApiServer.Paged(Store.page(thread, r.intParam("current", 1), r.intParam("size", 10)), thread.size());
         });
         s.on("POST", "/video/comment/comments", r -> {
             String me = signedIn(st, r);
@@ -125,6 +125,38 @@ final class VideoRoutes {
             return me == null ? 0 : st.where("blacklist", b -> Routes.text(b, "mediaId").equals(me) && Routes.text(b, "blackMediaId").equals(other)
                     || Routes.text(b, "mediaId").equals(other) && Routes.text(b, "blackMediaId").equals(me)).size();
         });
+        s.on("POST", "/video/search/every/hotTopicRecommendSearch", r -> {
+            // a category's videos (the category list screen and its detail pager), in store order
+            if (r.param("relatedTopicId") != null) return ArticleRoutes.hot(st, r); // a topic's posts, most liked first
+            String me = SearchRoutes.me(st, r);
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")))
+                    .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10))) out.add(marked(st, me, v.getAsJsonObject()));
+            return out;
+        });
+        s.on("POST", "/video/content/v2/HKBBTVSSK/video/find", r -> {
+            // videos made in a city (or, without a city, a country), newest first
+            String city = r.param("cityCode");
+            String country = r.param("countryCode");
+            List<JsonObject> near = st.where("videos", v -> city != null && !city.isEmpty() ? city.equals(Routes.text(v, "cityCode"))
+                    : country != null && !country.isEmpty() && country.equals(Routes.text(v, "countryCode")));
+            near.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
+            JsonObject o = new JsonObject();
+            o.add("items", Store.page(near, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            return o;
+        });
+    }
+
+    /** True when the content carries the label (category) a search names, or when it names none. */
+    static boolean labelled(JsonObject v, ApiServer.Req r) {
+        String label = r.param("categoryId");
+        return label == null || label.isEmpty() || inCategory(v, label);
+    }
+
+    private static boolean inCategory(JsonObject v, String id) {
+        if (id == null || !v.has("category") || !v.get("category").isJsonArray()) return false;
+        for (com.google.gson.JsonElement c : v.getAsJsonArray("category")) if (id.equals(Routes.text(c.getAsJsonObject(), "id"))) return true;
+        return false;
     }
 
     /** The home feed, newest first: videos, less those the user is not interested in, with the user's marks. */
@@ -164,6 +196,7 @@ final class VideoRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("mediaId", me);
         o.addProperty("relatedId", id);
+        o.addProperty("time", System.currentTimeMillis());
         return o;
     }
 

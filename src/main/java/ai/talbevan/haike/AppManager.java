@@ -87,6 +87,8 @@ public class AppManager extends BasicApp {
         }
         ARouter.init(this);
         RouteTable.register();
+        // the embedded news SDK: its app id and analytics key come from the manifest meta-data
+        ai.talbevan.ttcloud.api.TtCloudManager.init(this);
         bindService(new Intent(this, PlayService.class), playConnection, Context.BIND_AUTO_CREATE);
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Aliyun short video VOD uploader. When the upload address is an http(s) URL
-// the file is sent there with a plain PUT through OkHttp, reporting progress as it goes;
-// otherwise the local file is reported as uploaded. Callbacks come from the upload thread, as
-// with the real SDK. pauseUpload holds the transfer until resumeUpload.
+// the file is sent there with a plain PUT through OkHttp, the upload auth in the "uploadAuth"
+// query parameter, reporting progress as it goes; otherwise the local file is reported as
+// uploaded. A 401/403 answer reports the auth as expired; refreshWithUploadAuth then sends the
+// running upload again with the new auth. Callbacks come from the upload thread, as with the real
+// SDK. pauseUpload holds the transfer until resumeUpload.
 package com.aliyun.qupai.editor.impl;
 
 import android.content.Context;
@@ -15,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +33,9 @@ public class AliyunVodCompose implements AliyunIVodCompose {
     private volatile boolean paused;
     private volatile boolean released;
     private Call call;
+    private String filePath;
+    private String endPoint;
+    private AliyunIVodUploadCallBack callBack;
 
     public void init(Context context) {
         client = new OkHttpClient();
@@ -63,10 +69,10 @@ public class AliyunVodCompose implements AliyunIVodCompose {
     }
 
     public int refreshWithUploadAuth(String uploadAuth) {
-        if (released || uploadAuth == null) {
+        if (released || uploadAuth == null || filePath == null) {
             return -1;
         }
-        return 0;
+        return upload(state, filePath, endPoint, uploadAuth, callBack);
     }
 
     public void pauseUpload() {
@@ -90,11 +96,15 @@ public class AliyunVodCompose implements AliyunIVodCompose {
             return -1;
         }
         state = phase;
+        this.filePath = filePath;
+        this.endPoint = endPoint;
+        this.callBack = callBack;
+        final String auth = uploadAuth == null ? "" : uploadAuth;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (endPoint != null && (endPoint.startsWith("http://") || endPoint.startsWith("https://"))) {
-                    put(file, endPoint, callBack);
+                    put(file, HttpUrl.parse(endPoint).newBuilder().addQueryParameter("uploadAuth", auth).build().toString(), callBack);
                 } else {
                     waitWhilePaused();
                     if (released) {

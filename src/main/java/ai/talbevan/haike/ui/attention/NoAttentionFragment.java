@@ -69,6 +69,15 @@ public class NoAttentionFragment extends BaseFragment<NoAttentionPresenter> impl
     @Override
     protected void initView() {
         smartRefreshLayout.setOnRefreshListener(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

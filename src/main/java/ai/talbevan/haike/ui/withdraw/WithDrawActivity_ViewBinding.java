@@ -41,7 +41,7 @@ public final class WithDrawActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_withdraw_code, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'click'");
         view7f09080d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public final class WithDrawActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_withdraw_login, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_next, "method 'click'");
         view7f0908cc = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public final class WithDrawInputPhoneActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_register_get_code, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_register_ok, "method 'click'");
         view7f0908fa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public final class WithDrawInputPhoneActivity_ViewBinding implements Unbinder {
                 target.click(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_register_region, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tv_register_country_code, "method 'click'");
         view7f0908fd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public final class WithdrawDailog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_appeal, "method 'onClick'");
     view7f0907c3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -98,9 +98,24 @@ public abstract class JzvdStd extends cn.jzvd.JzvdStd {
         Jzvd.state = state;
     }
 
+    /**
+     * The live room pauses its player for an upcoming, resting or ended live before any stream was
+     * started: without an engine the player stands at the start.
+     */
+    @Override
+    public long getCurrentPositionWhenPlaying() {
+        return mediaInterface == null ? 0 : super.getCurrentPositionWhenPlaying();
+    }
+
+    @Override
+    public long getDuration() {
+        return mediaInterface == null ? 0 : super.getDuration();
+    }
+
     @Override
     public void reset() {
         super.reset();
-        Jzvd.state = state;
+        // A released player leaves no live player to start again on resume.
+        Jzvd.state = STATE_IDLE;
     }
 }

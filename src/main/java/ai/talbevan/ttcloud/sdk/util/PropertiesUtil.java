@@ -8,7 +8,7 @@ import java.util.Properties;
 
 /**
  * Reads SDK settings such as the base URLs (baseUrl, baseUrlNewsList, baseUrlPostAvatar,
- * baseUrlArticleInfo). A system property of the same key wins; otherwise the value comes from the
+ * baseUrlArticleInfo). A system property "ttcloud." + key wins; otherwise the value comes from the
  * app's assets file "ttcloud.properties". A missing key gives null, and callers then use their
  * built-in default host.
  */
@@ -20,7 +20,7 @@ public class PropertiesUtil {
     public static String load(String key) {
         // The one place where a system property (for example set by a test to a local server)
         // replaces the configured or default value.
-        String override = System.getProperty(key);
+        String override = System.getProperty("ttcloud." + key);
         if (!TextUtils.isEmpty(override)) {
             return override;
         }

@@ -1,6 +1,7 @@
 package ai.talbevan.haike.ui.attention;
 
 import static ai.talbevan.haike.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,12 @@ import ai.talbevan.haike.ui.my.MyInfoManager;
 import android.app.Activity;
 import android.view.View;
 
+import ai.talbevan.haike.ui.author.PersonActivity;
+import ai.talbevan.haike.ui.fans.FansActivity;
+import ai.talbevan.haike.ui.friends.ContacsActivity;
 import ai.talbevan.haike.ui.friends.FindFriendsActivity;
+import ai.talbevan.haike.ui.im.ConversationActivity;
+import ai.talbevan.haike.ui.my.MineFragment;
 import ai.talbevan.haike.ui.myfollow.MyFollowActivity;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -37,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.ApiServer;
 
-/** J11, J12: the follow feed, finding people by id, my follows list, a blocked person's profile. */
+/** J11, J12: the follow feed, finding people by id or from the contacts, my follows and fans, someone's profile, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
@@ -47,6 +53,11 @@ public class FollowTest {
 
     @Before
     public void signedInAsANewUser() throws Exception {
+        // the "my" tab's and a profile's no-video hint bounce forever; frames then come only as the clock moves
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the device creates utilcode's provider at each start (Robolectric does not): it hands this app to utilcode
+        org.robolectric.Robolectric.buildContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class).create(ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveContentProvider("ai.talbevan.haike.utilcode.fileprovider", android.content.pm.PackageManager.GET_META_DATA));
         server = AppDriver.server();
         java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         armed.setAccessible(true);
@@ -113,18 +124,14 @@ public class FollowTest {
     /** The screen the app opened last (system prompts skipped), created and resumed. */
     private static <T extends Activity> T opened() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();
-        android.content.Intent i;
-        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-            if (i.getComponent() == null && i.getData() != null && "rong".equals(i.getData().getScheme())) {
-                i.setClass(app, ai.talbevan.haike.ui.im.ConversationActivity.class);
-            }
-            if (i.getComponent() != null) {
-                @SuppressWarnings("unchecked")
-                Class<T> type = (Class<T>) Class.forName(i.getComponent().getClassName());
-                return AppDriver.start(type, i);
-            }
-        }
-        return null;
+        android.content.Intent[] i = new android.content.Intent[1];
+        // system prompts (no component the package manager knows) are skipped
+        AppDriver.waitFor(() -> (i[0] = shadowOf(app).getNextStartedActivity()) != null && app.getPackageManager().resolveActivity(i[0], 0) != null, 5000);
+        if (i[0] == null) return null;
+        android.content.pm.ActivityInfo a = app.getPackageManager().resolveActivity(i[0], 0).activityInfo;
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(a.name);
+        return AppDriver.start(type, i[0]);
     }
 
     /** Page 0 of the main screen: the follow feed, or people to follow. */
@@ -197,5 +204,144 @@ public class FollowTest {
         tapRow(main.findViewById(R.id.rlv_attention), "Lin Hai");
         assertTrue(AppDriver.waitFor(() -> "黑名单用户无法操作".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(opened());
+    }
+
+    private static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A person's profile, opened from the people to follow on page 0. */
+    private PersonActivity profile(String name) throws Exception {
+        MainActivity main = followPage();
+        assertTrue(shows(main, name));
+        tapRow(main.findViewById(R.id.rlv_attention), name);
+        PersonActivity person = opened();
+        assertTrue("profile of " + name, shows(person, name));
+        return person;
+    }
+
+    private static void confirm(androidx.fragment.app.FragmentManager fm, String tag) {
+        AppDriver.run(500);
+        ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().findViewById(R.id.tv_dialog_right).performClick();
+    }
+
+    @Test
+    public void someonesProfileShowsTheirInfoVideosAndGoodsAndFollowsThem() throws Exception {
+        PersonActivity person = profile("Harbour News");
+        androidx.fragment.app.Fragment page = person.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        java.util.List<ai.talbevan.haike.bean.BaseSearchBean> videos = new java.util.ArrayList<>();
+        boolean listed = AppDriver.waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments())
+                if (f instanceof ai.talbevan.haike.ui.author.video.PersonalVideoFragment && f.getView() != null)
+                    videos.addAll(((com.chad.library.adapter.base.BaseQuickAdapter<ai.talbevan.haike.bean.BaseSearchBean, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler)).getAdapter()).getData());
+            return !videos.isEmpty();
+        }, 10000);
+        assertTrue("their videos", listed);
+        assertTrue(videos.stream().anyMatch(v -> "Clip: Salt flats".equals(v.getTitle())));
+        assertTrue("no one else's", videos.stream().allMatch(v -> "2001".equals(v.getMediaId())));
+        assertTrue(shows(person, "商品  2"));
+        View goodsTab = person.findViewById(R.id.tabLayout);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) goodsTab).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue("their goods on sale", shows(person, "Harbour mug"));
+        assertFalse(texts(person.getWindow().getDecorView()).contains("Old tote bag"));
+
+        person.findViewById(R.id.rl_attation).performClick();
+        assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, "2001"), 10000));
+        assertTrue(shows(person, "已关注"));
+        person.findViewById(R.id.rl_attation).performClick();
+        confirm(page.getChildFragmentManager(), "my_follow");
+        assertTrue("unfollow kept", AppDriver.waitFor(() -> !follows(me, "2001"), 10000));
+        assertTrue(shows(person, "关注"));
+    }
+
+    @Test
+    public void myFansListFollowBackAndUnfollow() throws Exception {
+        add("follows", "1001", me);
+        add("follows", "2001", me);
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.ll_mine).performClick();
+        AppDriver.run(1000);
+        MineFragment mine = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) mine = (MineFragment) c;
+        mine.requireView().findViewById(R.id.tv_fans_count).performClick();
+        FansActivity fans = opened();
+        assertTrue(shows(fans, "Lin Hai"));
+        assertTrue(shows(fans, "Harbour News"));
+        assertFalse(texts(fans.findViewById(R.id.rv_fans)).contains("Mei Chen"));
+        inRow(fans.findViewById(R.id.rv_fans), "Lin Hai", R.id.iv_follow_relation).performClick();
+        assertTrue("followed back", AppDriver.waitFor(() -> follows(me, "1001"), 10000));
+        assertTrue(shows(fans, "互相关注"));
+        inRow(fans.findViewById(R.id.rv_fans), "Lin Hai", R.id.iv_follow_relation).performClick();
+        confirm(fans.getSupportFragmentManager(), "my_follow");
+        assertTrue("unfollowed", AppDriver.waitFor(() -> !follows(me, "1001"), 10000));
+    }
+
+    @Test
+    public void privateChatFromTheProfileOnlyWhenFollowingAndThreeMessagesUntilFollowedBack() throws Exception {
+        PersonActivity person = profile("Mei Chen");
+        person.findViewById(R.id.rl_IM).performClick();
+        assertEquals("只有关注对方，才能发起私信", toast());
+        AppDriver.run(200); // ButterKnife takes one click at a time
+        person.findViewById(R.id.rl_attation).performClick();
+        assertTrue(AppDriver.waitFor(() -> follows(me, "1002"), 10000));
+        assertTrue(shows(person, "已关注"));
+        AppDriver.run(500);
+        person.findViewById(R.id.rl_IM).performClick();
+        ConversationActivity chat = opened();
+        assertTrue(shows(chat, "Mei Chen"));
+        EditText text = chat.findViewById(R.id.rc_edit_text);
+        for (int i = 1; i <= 4; i++) {
+            text.setText("Hello " + i);
+            text.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            AppDriver.run(1000);
+        }
+        assertTrue(shows(chat, "Hello 3"));
+        assertFalse("the fourth waits for a follow back", texts(chat.getWindow().getDecorView()).contains("Hello 4"));
+        synchronized (server.store) {
+            assertEquals(3, server.store.where("imMessages", m -> me.equals(m.get("from").getAsString()) && "1002".equals(m.get("to").getAsString())).size());
+        }
+    }
+
+    /** The device's address book: name and number of each phone entry. */
+    public static class AddressBook extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            for (String[] p : new String[][]{{"Wu Fang", "139-0000 1111"}, {"Aunt Li", "137 0000 2222"}})
+                c.addRow(columns[0].equals(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER) ? new Object[]{p[1], p[0]} : p);
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsAreUploadedAndThePeopleAmongThemFollowed() throws Exception {
+        String wu = "33" + me;
+        synchronized (server.store) {
+            server.store.add("users", new Gson().fromJson("{\"mediaId\":\"" + wu + "\",\"mediaType\":\"ugc\",\"mediaName\":\"Wu Fang\",\"name\":\"Wu Fang\",\"mobile\":\"13900001111\"}", JsonObject.class));
+        }
+        org.robolectric.Robolectric.buildContentProvider(AddressBook.class).create(android.provider.ContactsContract.AUTHORITY);
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        MainActivity main = followPage();
+        main.findViewById(R.id.iv_add).performClick();
+        FindFriendsActivity find = opened();
+        assertTrue(AppDriver.waitFor(() -> find.findViewById(R.id.rl_jump_contacs) != null, 10000));
+        find.findViewById(R.id.rl_jump_contacs).performClick();
+        ContacsActivity contacts = opened();
+        assertTrue("a member among the contacts", shows(contacts, "Wu Fang"));
+        synchronized (server.store) {
+            assertEquals(2, server.store.find("contactBooks", "mediaId", me).getAsJsonArray("contacts").size());
+        }
+        inRow(contacts.findViewById(R.id.rv_contacs), "Wu Fang", R.id.iv_follow_relation).performClick();
+        assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, wu), 10000));
+        AppDriver.run(200);
+        inRow(contacts.findViewById(R.id.rv_contacs), "Aunt Li", R.id.tv_invit).performClick();
+        android.content.Intent sms = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("smsto:13700002222", sms.getDataString());
+        assertEquals("Join me on Haike: http://127.0.0.1/invite", sms.getStringExtra("sms_body"));
     }
 }

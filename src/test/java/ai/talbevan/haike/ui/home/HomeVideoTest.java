@@ -144,21 +144,60 @@ public class HomeVideoTest {
     }
 
     @Test
-    public void aListItemOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
-        View page = openFeed();
-        JsonObject first = video(title(page));
-        java.util.List<ai.talbevan.haike.bean.BaseSearchBean> beans = new java.util.ArrayList<>();
-        synchronized (server.store) {
-            beans.add(new Gson().fromJson(first, ai.talbevan.haike.bean.BaseSearchBean.class));
-        }
-        ai.talbevan.haike.utils.JumpUtils.toVideoDetail(main, beans, 0, 1, "home_type_list");
+    public void listModeListsTheFeedAndATapOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
+        JsonObject first = video(title(openFeed()));
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.requireView().findViewById(R.id.iv_change).performClick();
+        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
+        String name = first.get("title").getAsString();
+        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0 && texts(list).contains(name), 5000));
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).findViewById(R.id.tv_title).performClick();
         VideoDetailsActivity details = AppDriver.next(main);
         RecyclerView pager = details.findViewById(R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
         View shown = pager.getChildAt(0);
-        assertEquals(first.get("title").getAsString(), title(shown));
+        assertEquals(name, title(shown));
         assertTrue(texts(shown).contains("@" + first.get("mediaName").getAsString()));
         assertEquals(first.get("upCount").getAsString(), ((TextView) shown.findViewById(R.id.tv_like_num)).getText().toString());
+    }
+
+    @Test
+    public void theTitleSheetOpensTheLabelsVideosAndTheVideosNearby() throws Exception {
+        String label = "{\"id\":\"lb-noodles\",\"title\":\"Noodles\"}";
+        JsonObject[] added = new JsonObject[2];
+        synchronized (server.store) {
+            added[0] = server.store.add("videos", new Gson().fromJson("{\"id\":\"vl01\",\"contentType\":\"CT002\",\"title\":\"Night noodles\",\"mediaId\":\"1001\",\"mediaType\":\"ugc\",\"mediaName\":\"Lin Hai\","
+                    + "\"upCount\":\"0\",\"publishTime\":\"2026-12-30 10:00:00\",\"city\":\"Harbour City\",\"cityCode\":\"hc01\",\"category\":[" + label + "],\"video\":[{\"url\":\"http://127.0.0.1/media/n.mp4\"}]}", JsonObject.class));
+            added[1] = server.store.add("videos", new Gson().fromJson("{\"id\":\"vl02\",\"contentType\":\"CT008\",\"title\":\"Hand-pulled noodles\",\"mediaId\":\"1002\",\"mediaType\":\"ugc\",\"mediaName\":\"Mei Chen\","
+                    + "\"upCount\":\"0\",\"publishTime\":\"2020-01-01 10:00:00\",\"category\":[" + label + "],\"video\":[{\"url\":\"http://127.0.0.1/media/h.mp4\"}]}", JsonObject.class));
+        }
+        try {
+            View page = openFeed();
+            assertEquals("Night noodles", title(page));
+            page.findViewById(R.id.tv_title).performClick();
+            assertTrue(AppDriver.waitFor(() -> dialog("video_detail") != null && texts(dialog("video_detail")).contains("# Noodles"), 5000));
+            assertTrue(clickText(dialog("video_detail"), "# Noodles"));
+            ai.talbevan.haike.ui.label.LabelArticleActivity labelPage = AppDriver.next(main);
+            View labelRoot = labelPage.getWindow().getDecorView();
+            assertTrue("the label's videos", AppDriver.waitFor(() -> texts(labelRoot).contains("Hand-pulled noodles"), 5000));
+            assertTrue(texts(labelRoot).contains("#Noodles#"));
+            assertFalse(texts(labelRoot).contains("Clip: Salt flats"));
+
+            int asked = server.log.size();
+            dialog("video_detail").findViewById(R.id.cl_location).performClick();
+            ai.talbevan.haike.ui.nearby.NearByActivity near = AppDriver.next(main);
+            assertTrue(texts(near.getWindow().getDecorView()).contains("#Harbour City#"));
+            assertTrue("the city's videos asked for", AppDriver.waitFor(() -> {
+                synchronized (server.log) {
+                    return server.log.subList(asked, server.log.size()).contains("POST /video/content/v2/HKBBTVSSK/video/find");
+                }
+            }, 5000));
+        } finally {
+            synchronized (server.store) {
+                server.store.all("videos").remove(added[0]);
+                server.store.all("videos").remove(added[1]);
+            }
+        }
     }
 
     @Test
@@ -307,6 +346,42 @@ public class HomeVideoTest {
         assertTrue(clickText(dialog("my_video"), "确认"));
         assertTrue(AppDriver.waitFor(() -> page() != null && !"My own clip".equals(title(page())), 5000));
         assertEquals(null, video("My own clip"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    @Test
+    public void aChannelRowsMoreMenuLikesTheItem() throws Exception {
+        signIn("5110", "Menu");
+        main = AppDriver.launchToConsent();
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
+        assertTrue(AppDriver.waitFor(() -> withText(main.findViewById(R.id.stl_home), "Outdoors") != null, 10000));
+        View tab = withText(main.findViewById(R.id.stl_home), "Outdoors");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        AppDriver.run(500);
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.vp_home);
+        View channel = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView rows = channel.findViewById(R.id.rv_channel);
+        assertTrue(AppDriver.waitFor(() -> texts(rows).contains("Notes: Cliff path"), 10000));
+        rows.scrollToPosition(3); // the clip's row
+        assertTrue(AppDriver.waitFor(() -> texts(rows).contains("Clip: Salt flats"), 5000));
+        for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("Clip: Salt flats")) rows.getChildAt(i).findViewById(R.id.iv_article_more).performClick();
+        assertTrue("the more menu", AppDriver.waitFor(() -> dialog("more") != null, 5000));
+        AppDriver.run(1000);
+        dialog("more").findViewById(R.id.tv_like).performClick();
+        assertTrue("liked on the server", AppDriver.waitFor(() -> {
+            synchronized (server.store) {
+                return !server.store.where("likes", l -> "5110".equals(l.get("mediaId").getAsString()) && "os4".equals(l.get("relatedId").getAsString())).isEmpty();
+            }
+        }, 5000));
     }
 
     private static boolean clickText(View v, String text) {

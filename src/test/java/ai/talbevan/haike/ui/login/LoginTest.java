@@ -14,6 +14,7 @@ import ai.talbevan.haike.ui.changepwd.ChangePwdActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.my.MyInfoManager;
 import ai.talbevan.haike.ui.register.RegisterActivity;
+import ai.talbevan.haike.wxapi.WXEntryActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,6 +29,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -310,6 +313,34 @@ public class LoginTest {
         assertEquals("用户系统升级，请绑定手机号后登录", toast());
         assertEquals("login-004", MyInfoManager.getUgcLoginInfo().getLoginType());
         assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatAnswersThroughItsEntryActivityAndAnUnboundAccountBindsAPhone() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        LoginActivity login = openLogin();
+        tap(login, R.id.iv_agreement);
+        Thread.sleep(900);
+        tap(login, R.id.iv_login_wx);
+        // WeChat's answer, sent back the way its SDK does to <package>.wxapi.WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-" + newPhone();
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(login, args);
+        android.content.Intent reply = shadowOf(login).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        WXEntryActivity entry = AppDriver.start(WXEntryActivity.class, reply);
+        assertTrue(entry.isFinishing());
+        assertTrue(waitFor(login::isFinishing, 10000));
+        assertEquals("用户系统升级，请绑定手机号后登录", toast());
+        assertEquals("login-002", MyInfoManager.getUgcLoginInfo().getLoginType());
     }
 
     @Test

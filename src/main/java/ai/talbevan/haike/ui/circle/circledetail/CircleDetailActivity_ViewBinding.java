@@ -77,7 +77,7 @@ public final class CircleDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_notice, "method 'click'");
+    view = Utils.findRequiredView(source, 2131298514, "method 'click'");
     view7f0908d2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -260,7 +260,7 @@ public class CoverSelectorActivity extends BaseActivity {
         mIntent.putExtra("duration", mVideoDuration);
         mIntent.putExtra("width", mVideoWidth);
         mIntent.putExtra("height", mVideoHeight);
-        mIntent.putExtra("coverpath", uri);
+        mIntent.putExtra("coverpath", uri.getPath());
         mIntent.putExtra("uncrop_coverpath", unCropFile);
         startActivity(mIntent);
         finish();

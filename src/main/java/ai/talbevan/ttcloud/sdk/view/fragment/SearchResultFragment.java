@@ -140,9 +140,9 @@ public class SearchResultFragment extends SupportFragment implements SearchResul
         mAdapter.notifyDataSetChanged();
 
         // Constant-first equals means a null type falls through to the reader.
-        if ("5".equals(article.type)) {
+        if ("5".equals(""+article.type)) {
             goToPicActivity(article);
-        } else if ("4".equals(article.type)) {
+        } else if ("4".equals(""+article.type)) {
             goToH5Activity(article);
         } else {
             goToReaderActivity(article);

@@ -1,0 +1,422 @@
+package ai.talbevan.ttcloud;
+
+import static ai.talbevan.haike.AppDriver.texts;
+import static ai.talbevan.haike.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.talbevan.haike.AppDriver;
+import ai.talbevan.haike.view.fragment.IndexFragment;
+import ai.talbevan.ttcloud.sdk.R;
+import ai.talbevan.ttcloud.sdk.data.entity.CommentEntity;
+import ai.talbevan.ttcloud.sdk.data.entity.NewsListEntity;
+import ai.talbevan.ttcloud.sdk.data.entity.mapper.CommentsEntityDataMapper;
+import ai.talbevan.ttcloud.sdk.data.entity.mapper.NewsListEntityDataMapper;
+import ai.talbevan.ttcloud.sdk.domain.Article;
+import ai.talbevan.ttcloud.sdk.domain.Comment;
+import ai.talbevan.ttcloud.sdk.util.ContextHolder;
+import ai.talbevan.ttcloud.sdk.util.TsdSPUtils;
+import ai.talbevan.ttcloud.api.TalbeVan;
+import ai.talbevan.ttcloud.sdk.view.activity.FirstCommentActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.ImageInPagerActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.NewsDetailActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.ReadNewsActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.SearchNewsActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.WebViewActivity;
+import ai.talbevan.ttcloud.sdk.view.activity.SecondCommentActivity;
+import ai.talbevan.ttcloud.sdk.view.fragment.NewsFragment;
+import ai.talbevan.ttcloud.sdk.view.fragment.NewsListFragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ApiServer;
+
+/** The embedded news SDK, reached as the app reaches it: IndexFragment hosts TalbeVan's news fragment. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppDriver.server();
+    }
+
+    /** An activity holding the app's IndexFragment, which adds TalbeVan.newInstance().getNewsFragment(). */
+    private static NewsFragment openNews() {
+        FragmentActivity host = AppDriver.start(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+        NewsFragment[] news = new NewsFragment[1];
+        assertTrue("channels", waitFor(() -> (news[0] = newsOf(host)) != null && news[0].mTabLayout.getTabCount() > 0, 10000));
+        return news[0];
+    }
+
+    private static NewsFragment newsOf(FragmentActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof NewsFragment && c.getView() != null) return (NewsFragment) c;
+        }
+        return null;
+    }
+
+    /** The list of the channel on screen, once it shows rows. */
+    private static RecyclerView channel(NewsFragment news, int index) {
+        news.mViewPager.setCurrentItem(index);
+        RecyclerView[] rv = new RecyclerView[1];
+        assertTrue("rows of channel " + index, waitFor(() -> {
+            for (Fragment f : news.getChildFragmentManager().getFragments()) {
+                if (f instanceof NewsListFragment && f.getView() != null && f.getUserVisibleHint()) rv[0] = f.getView().findViewById(R.id.recyclerview);
+            }
+            return rv[0] != null && ((com.chad.library.adapter.base.BaseQuickAdapter) rv[0].getAdapter()).getData().size() > 0 && rv[0].getChildCount() > 1;
+        }, 10000));
+        return rv[0];
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** The row of a story, scrolled into view. */
+    private static View story(RecyclerView rv, String title) {
+        for (int i = 0; i < data(rv).size(); i++) if (title.equals(((Article) data(rv).get(i)).title)) rv.scrollToPosition(i + 1);
+        assertTrue(title, waitFor(() -> row(rv, title) != null, 5000));
+        return row(rv, title);
+    }
+
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        return null;
+    }
+
+    private static <T extends Activity> T open(Activity from, View tap) throws Exception {
+        tap.performClick();
+        AppDriver.run(300);
+        return AppDriver.next(from);
+    }
+
+    @Test
+    public void newsListShowsChannelsAndPages() throws Exception {
+        NewsFragment news = openNews();
+        List<String> tabs = Arrays.asList(news.mTabLayout.getTitleView(0).getText().toString(), news.mTabLayout.getTitleView(1).getText().toString());
+        assertEquals(Arrays.asList("推荐", "最新"), tabs);
+
+        RecyclerView rec = channel(news, 0);
+        assertEquals(10, data(rec).size());
+        assertEquals("港务局公告网页", ((Article) data(rec).get(0)).title);
+        rec.scrollToPosition(rec.getAdapter().getItemCount() - 1);
+        assertTrue("next page", waitFor(() -> data(rec).size() == 17, 10000));
+
+        RecyclerView latest = channel(news, 1);
+        assertEquals(10, data(latest).size());
+        assertEquals("码头美食节", ((Article) data(latest).get(0)).title);
+        // the channel keeps the cursors of what it shows: newest and oldest item
+        assertEquals("1016", TsdSPUtils.get(ContextHolder.getContext(), "pre_refreshcursor2", ""));
+        assertEquals("1007", TsdSPUtils.get(ContextHolder.getContext(), "pre_loadmorecursor2", ""));
+        latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
+        assertTrue("older page", waitFor(() -> data(latest).size() == 16, 10000));
+        assertEquals("港口新航线开通", ((Article) data(latest).get(15)).title);
+        // nothing newer than the refresh cursor: the channel says so
+        View refresh = latest;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        ((SmartRefreshLayout) refresh).autoRefresh();
+        assertTrue("no update", waitFor(() -> screen(news.requireActivity()).contains("休息一会儿，暂无更新"), 10000));
+        assertEquals(16, data(latest).size());
+    }
+
+    @Test
+    public void newsDetailShowsCommentsAndReplies() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView latest = channel(news, 1);
+        // the oldest story, on the second page, then its comments
+        latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> data(latest).size() == 16, 10000));
+        NewsDetailActivity detail = open(news.requireActivity(), story(latest, "港口新航线开通"));
+        assertNotNull(detail);
+        assertTrue(shadowOf(webView(detail)).getLastLoadedUrl().endsWith("/news/view/v2/tt_haike/article/n1.html"));
+        pageFinished(detail);
+        assertTrue("comments", waitFor(() -> texts(detail.findViewById(R.id.rv_comments)).contains("票价多少？"), 10000));
+        assertEquals("评论·2", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
+        RecyclerView comments = detail.findViewById(R.id.rv_comments);
+        assertTrue(texts(comments).contains("2回复"));
+
+        SecondCommentActivity replies = open(detail, row(comments, "票价多少？"));
+        assertTrue("replies", waitFor(() -> texts(replies.getWindow().getDecorView()).contains("单程三十元"), 10000));
+        assertTrue(texts(replies.getWindow().getDecorView()).contains("2条回复"));
+        assertTrue(texts(replies.getWindow().getDecorView()).contains("谢谢 //@港务客服：单程三十元"));
+
+        // answering a reply: it stays under the first-level comment and quotes the reply
+        View reply = row(replies.findViewById(R.id.recyclerview), "单程三十元");
+        reply.performClick();
+        AppDriver.run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("学生有优惠吗");
+        dialog.findViewById(R.id.btn_publish).performClick();
+        assertTrue("quoted", waitFor(() -> screen(replies).contains("学生有优惠吗 //@港务客服：单程三十元"), 10000));
+        JsonObject stored = server.store.find("newsComments", "content", "学生有优惠吗");
+        assertEquals("c2", stored.get("parentId").getAsString());
+        assertEquals("c3", stored.get("quoteId").getAsString());
+    }
+
+    @Test
+    public void replyToACommentIsPostedAndShown() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView latest = channel(news, 1);
+        latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> data(latest).size() == 16, 10000));
+        NewsDetailActivity detail = open(news.requireActivity(), story(latest, "港口新航线开通"));
+        pageFinished(detail);
+        assertTrue(waitFor(() -> row(detail.findViewById(R.id.rv_comments), "新航线终于开了") != null, 10000));
+        SecondCommentActivity replies = open(detail, row(detail.findViewById(R.id.rv_comments), "新航线终于开了"));
+        assertTrue(waitFor(() -> texts(replies.getWindow().getDecorView()).contains("0条回复"), 10000));
+
+        // an empty reply is refused by the dialog, a real one reaches the server and the list
+        replies.findViewById(R.id.rl_content1).performClick();
+        AppDriver.run(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View box = dialog.findViewById(R.id.et_comment);
+        dialog.findViewById(R.id.btn_publish).performClick();
+        AppDriver.run(800);
+        assertEquals("输入内容为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.where("newsComments", c -> "c1".equals(c.get("parentId").getAsString())).isEmpty());
+        ((EditText) box).setText("几点开船？");
+        dialog.findViewById(R.id.btn_publish).performClick();
+        assertTrue("posted", waitFor(() -> texts(replies.getWindow().getDecorView()).contains("1条回复"), 10000));
+        assertTrue(texts(replies.getWindow().getDecorView()).contains("几点开船？"));
+        List<JsonObject> stored = server.store.where("newsComments", c -> c.has("parentId") && "c1".equals(c.get("parentId").getAsString()));
+        assertEquals(1, stored.size());
+        assertEquals("几点开船？", stored.get(0).get("content").getAsString());
+    }
+
+    private static WebView webView(Activity a) {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof WebView) return (WebView) all.get(i);
+            if (all.get(i) instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) all.add(((ViewGroup) all.get(i)).getChildAt(j));
+        }
+        return null;
+    }
+
+    /** The web view reports its page loaded, as the browser would. */
+    private static void pageFinished(Activity a) {
+        WebView web = webView(a);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppDriver.run(2200);
+    }
+
+    private static String screen(Activity a) {
+        return String.join("|", texts(a.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void webPageOpensItsAddress() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView rec = channel(news, 0);
+        Activity web = open(news.requireActivity(), row(rec, "港务局公告网页"));
+        assertTrue(web instanceof WebViewActivity);
+        assertTrue(screen(web).contains("港务局公告网页"));
+        assertEquals(server.baseUrl() + "news/view/v2/tt_haike/article/w1.html", shadowOf(webView(web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void imagePagerShowsTheSetAndItsComments() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView gallery = channel(news, 2);
+        ImageInPagerActivity pager = open(news.requireActivity(), story(gallery, "灯塔图集"));
+        ViewPager pages = pager.findViewById(R.id.frame_pager);
+        assertTrue("pages", waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3, 10000));
+        pages.setCurrentItem(2);
+        AppDriver.run(300);
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(screen(pager).contains("海客图片"));
+
+        FirstCommentActivity comments = open(pager, pager.findViewById(R.id.rl_content1));
+        assertTrue("comments", waitFor(() -> screen(comments).contains("第二张最好看"), 10000));
+    }
+
+    @Test
+    public void commentAndLikeFromTheCommentList() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView gallery = channel(news, 2);
+        ImageInPagerActivity pager = open(news.requireActivity(), row(gallery, "渔港图集"));
+        assertTrue(waitFor(() -> ((ViewPager) pager.findViewById(R.id.frame_pager)).getAdapter() != null, 10000));
+        FirstCommentActivity comments = open(pager, pager.findViewById(R.id.rl_content1));
+        assertTrue("empty list", waitFor(() -> screen(comments).contains("暂无评论，点击抢沙发"), 10000));
+
+        tap(comments, "写评论...");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText("拍得真好");
+        dialog.findViewById(R.id.btn_publish).performClick();
+        assertTrue("posted", waitFor(() -> screen(comments).contains("拍得真好"), 10000));
+        assertEquals(1, server.store.where("newsComments", c -> "g2".equals(c.get("iid").getAsString())).size());
+
+        tap(comments, "赞");
+        assertTrue("liked", waitFor(() -> screen(comments).contains("赞 1"), 5000));
+        assertTrue(waitFor(() -> server.store.where("newsLikes", l -> "g2".equals(l.get("iid").getAsString())).size() == 1, 5000));
+    }
+
+    private static void tap(Activity a, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                AppDriver.run(500);
+                return;
+            }
+            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
+        }
+        throw new AssertionError("no " + text + " on " + screen(a));
+    }
+
+    @Test
+    public void searchKeepsHistoryAndShowsResults() throws Exception {
+        NewsFragment news = openNews();
+        TalbeVan.newInstance().openSearchNews(news.requireActivity());
+        SearchNewsActivity search = AppDriver.next(news.requireActivity());
+        assertTrue("hot words", waitFor(() -> screen(search).contains("台风"), 10000));
+
+        search.findViewById(R.id.btn_search).performClick();
+        AppDriver.run(500);
+        assertTrue("blank input stays", screen(search).contains("热门搜索"));
+
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("渡轮");
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue("results", waitFor(() -> screen(search).contains("渡轮时刻表调整") && screen(search).contains("渡轮出港视频"), 10000));
+        assertFalse(screen(search).contains("港口新航线开通"));
+
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("火星");
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue("no result", waitFor(() -> screen(search).contains("没有找到相关新闻"), 10000));
+
+        TalbeVan.newInstance().openSearchNews(news.requireActivity());
+        SearchNewsActivity again = AppDriver.next(news.requireActivity());
+        assertTrue("history", waitFor(() -> screen(again).contains("火星") && screen(again).contains("渡轮"), 10000));
+
+        // a picture set found by search opens in the image pager
+        ((EditText) again.findViewById(R.id.et_keyword)).setText("灯塔");
+        again.findViewById(R.id.btn_search).performClick();
+        assertTrue(waitFor(() -> screen(again).contains("灯塔图集") && screen(again).contains("灯塔修缮完成"), 10000));
+        assertTrue(open(again, viewWithText(again, "灯塔图集")) instanceof ImageInPagerActivity);
+    }
+
+    @Test
+    public void videoFromSearchPlaysItsStream() throws Exception {
+        NewsFragment news = openNews();
+        TalbeVan.newInstance().openSearchNews(news.requireActivity());
+        SearchNewsActivity search = AppDriver.next(news.requireActivity());
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("帆船");
+        search.findViewById(R.id.btn_search).performClick();
+        assertTrue(waitFor(() -> screen(search).contains("帆船赛集锦"), 10000));
+        ReadNewsActivity video = open(search, viewWithText(search, "帆船赛集锦"));
+        assertTrue("video page", waitFor(() -> screen(video).contains("帆船赛集锦"), 10000));
+        cn.jzvd.Jzvd player = (cn.jzvd.Jzvd) first(video, cn.jzvd.Jzvd.class);
+        assertEquals(server.baseUrl() + "news/media/v2.mp4", player.jzDataSource.getCurrentUrl().toString());
+
+        // like: counted once on the server, a second tap is refused on the phone
+        TextView count = video.findViewById(R.id.tv_up_num);
+        assertEquals("2", count.getText().toString());
+        video.findViewById(R.id.ll_up).performClick();
+        assertEquals("3", count.getText().toString());
+        assertTrue(waitFor(() -> server.store.where("newsLikes", l -> "v2".equals(l.get("iid").getAsString())).size() == 1, 5000));
+        video.findViewById(R.id.ll_up).performClick();
+        AppDriver.run(500);
+        assertEquals("您已赞!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.where("newsLikes", l -> "v2".equals(l.get("iid").getAsString())).size());
+    }
+
+    private static View first(Activity a, Class<?> type) {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return all.get(i);
+            if (all.get(i) instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) all.get(i)).getChildCount(); j++) all.add(((ViewGroup) all.get(i)).getChildAt(j));
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list row (a RecyclerView child) holding the text. */
+    private static View viewWithText(Activity a, String text) {
+        List<View> all = new ArrayList<>();
+        all.add(a.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (v.getParent() instanceof RecyclerView && texts(v).contains(text)) return v;
+            if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void feedItemsMapToArticlesByLayoutAndTags() {
+        AppDriver.start(FragmentActivity.class, null);
+        NewsListEntity.Items plain = item("【快讯】：上线！", "1", null);
+        NewsListEntity.Items small = item("小图", "2", Arrays.asList("top"));
+        NewsListEntity.Items big = item("大图", "3", Arrays.asList("hot"));
+        NewsListEntity.Items many = item("多图", "4", null);
+        many.source_url = "http%3A%2F%2Fa.example%2Fv.mp4";
+        List<Article> out = NewsListEntityDataMapper.newInstance().transform(Arrays.asList(plain, small, big, many), null, "rq1");
+        assertEquals("[快讯]:上线!", out.get(0).title);
+        assertEquals(Arrays.asList(100, 101, 103, 102), Arrays.asList(out.get(0).itemType, out.get(1).itemType, out.get(2).itemType, out.get(3).itemType));
+        assertTrue(out.get(1).isTop);
+        assertFalse(out.get(1).isHot);
+        assertTrue(out.get(2).isHot);
+        assertEquals("http://a.example/v.mp4", out.get(3).source_url);
+        assertEquals("rq1", out.get(3).reqId);
+        assertEquals(7, out.get(3).up_count);
+    }
+
+    private static NewsListEntity.Items item(String title, String layout, List<String> algs) {
+        NewsListEntity.Items i = new NewsListEntity.Items();
+        i.title = title;
+        i.layout = layout;
+        i.algs = algs;
+        i.up_count = "7";
+        return i;
+    }
+
+    @Test
+    public void commentsMapWithTheirQuotedReply() {
+        AppDriver.start(FragmentActivity.class, null);
+        CommentEntity anonymous = new CommentEntity();
+        anonymous.commentContent = "好";
+        anonymous.child_user_nick = "A";
+        anonymous.parentCommentContent = "赞";
+        anonymous.subCommentNum = 3;
+        List<Comment> out = CommentsEntityDataMapper.newInstance().transform(Arrays.asList(anonymous, null));
+        assertEquals(1, out.size());
+        assertEquals("匿名", out.get(0).userNick);
+        assertEquals("A", out.get(0).childUserNick);
+        assertEquals("赞", out.get(0).childCommentContent);
+        assertEquals(3, out.get(0).commentNum);
+    }
+}
