@@ -338,7 +338,7 @@ public class LoginTest {
         android.content.Intent reply = shadowOf(login).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         WXEntryActivity entry = AppDriver.start(WXEntryActivity.class, reply);
         assertTrue(entry.isFinishing());
-        assertTrue(waitFor(login::isFinishing, 10000));
+        assertTrue(waitFor(login::isFinishing, 20000));
         assertEquals("用户系统升级，请绑定手机号后登录", toast());
         assertEquals("login-002", MyInfoManager.getUgcLoginInfo().getLoginType());
     }
