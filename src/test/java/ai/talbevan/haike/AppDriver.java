@@ -103,6 +103,18 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * EventBus is JVM-wide and Robolectric never destroys an earlier test's screens, so they would
+     * still answer this test's events (and, through the app's fast-click guard, drop its requests).
+     */
+    private static void unregisterEarlierScreens() throws ReflectiveOperationException {
+        for (String name : new String[] {"subscriptionsByEventType", "typesBySubscriber"}) {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).clear();
+        }
+    }
+
     /** The activity the given one started last, created and resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
@@ -114,6 +126,7 @@ public final class AppDriver {
 
     /** From the launcher through the splash countdown to the main screen, showing its consent dialog. */
     public static ai.talbevan.haike.ui.main.MainActivity launchToConsent() throws Exception {
+        unregisterEarlierScreens();
         ai.talbevan.haike.ui.splash.SplashActivity splash = start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
         waitFor(splash::isFinishing, 10000);
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
