@@ -127,6 +127,8 @@ public final class AppDriver {
     /** From the launcher through the splash countdown to the main screen, showing its consent dialog. */
     public static ai.talbevan.haike.ui.main.MainActivity launchToConsent() throws Exception {
         unregisterEarlierScreens();
+        // utilcode's provider hands it the app at start on a device; Robolectric creates no providers
+        com.blankj.utilcode.util.Utils.init(androidx.test.core.app.ApplicationProvider.getApplicationContext());
         ai.talbevan.haike.ui.splash.SplashActivity splash = start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
         waitFor(splash::isFinishing, 10000);
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
