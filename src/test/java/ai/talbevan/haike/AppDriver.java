@@ -130,9 +130,9 @@ public final class AppDriver {
         // utilcode's provider hands it the app at start on a device; Robolectric creates no providers
         com.blankj.utilcode.util.Utils.init(androidx.test.core.app.ApplicationProvider.getApplicationContext());
         ai.talbevan.haike.ui.splash.SplashActivity splash = start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
-        waitFor(splash::isFinishing, 10000);
+        waitFor(splash::isFinishing, 30000);
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 10000);
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 20000);
         return main;
     }
 

@@ -86,7 +86,7 @@ public class SettingTest {
 
     /** From the app's start: the "my" tab, then the settings icon. */
     private SettingActivity settings() throws Exception {
-        main = launch();
+        main = AppDriver.launchToConsent();
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
         main.findViewById(R.id.ll_mine).performClick();
@@ -101,14 +101,6 @@ public class SettingTest {
         return null;
     }
 
-    /** As AppDriver.launchToConsent, with room for a busy machine. */
-    private static MainActivity launch() throws Exception {
-        ai.talbevan.haike.ui.splash.SplashActivity splash = AppDriver.start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
-        AppDriver.waitFor(splash::isFinishing, 30000);
-        MainActivity m = AppDriver.next(splash);
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 20000);
-        return m;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T opened() throws Exception {

@@ -82,7 +82,7 @@ public class WalletTest {
 
     /** From the app's start: the "my" tab, then the wallet icon. */
     private WalletActivity wallet() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = AppDriver.launchToConsent();
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
         main.findViewById(R.id.ll_mine).performClick();
@@ -96,14 +96,6 @@ public class WalletTest {
         return wallet;
     }
 
-    /** As AppDriver.launchToConsent, with room for a busy machine. */
-    private static MainActivity launch() throws Exception {
-        ai.talbevan.haike.ui.splash.SplashActivity splash = AppDriver.start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
-        AppDriver.waitFor(splash::isFinishing, 30000);
-        MainActivity m = AppDriver.next(splash);
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 20000);
-        return m;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T opened() throws Exception {
