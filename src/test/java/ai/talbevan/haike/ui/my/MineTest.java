@@ -346,4 +346,66 @@ public class MineTest {
         AppDriver.run(1000);
         assertFalse(again.requireView().findViewById(R.id.iv_circle_point).isShown());
     }
+    /** The device's media store, as far as the app uses it: rows that name a file. */
+    public static class MediaStore extends android.content.ContentProvider {
+        private final List<android.content.ContentValues> rows = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            rows.add(values);
+            return android.content.ContentUris.withAppendedId(uri, rows.size());
+        }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            android.content.ContentValues row = rows.get((int) android.content.ContentUris.parseId(uri) - 1);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+            c.addRow(values);
+            return c;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aNewAvatarFromTheGalleryIsCroppedUploadedAndSaved() throws Exception {
+        MediaStore media = org.robolectric.Robolectric.setupContentProvider(MediaStore.class, android.provider.MediaStore.AUTHORITY);
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity[] main = new MainActivity[1];
+        click(mine(main).requireView().findViewById(R.id.tv_nick_name));
+        MyInfoActivity edit = opened(main[0]);
+        assertTrue(shows(edit, "Mina " + me));
+        click(edit.findViewById(R.id.iv_my_info_avatar));
+        click(dialog(edit, "selector_sex").findViewById(R.id.tv_select_1));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/77")));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        android.net.Uri out = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // the crop tool writes its picture where the media store row says
+        try (android.database.Cursor row = media.query(out, new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            java.io.File file = new java.io.File(row.getString(0));
+            file.getParentFile().mkdirs();
+            try (java.io.FileOutputStream o = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(320, 320, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+            }
+        }
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue("uploaded", AppDriver.waitFor(() -> {
+            synchronized (server.store) {
+                return !server.store.where("media", m -> "picture".equals(m.get("kind").getAsString())).isEmpty();
+            }
+        }, 10000));
+        AppDriver.run(300);
+        click(edit.findViewById(R.id.tv_my_info_save));
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 10000));
+        synchronized (server.store) {
+            JsonObject kept = server.store.find("media", "url", user().get("icon").getAsString());
+            assertTrue("the new avatar is the cropped picture", kept.get("size").getAsInt() > 0);
+        }
+    }
 }
