@@ -11,8 +11,8 @@ import java.util.stream.Collectors;
 
 /**
  * The stand-in server's home-channel endpoints (J4): the "better" (picks) channel's sections and
- * its hot list, and the channel filter of the content search (a channel's code names its id; the
- * recommend channel, template "dropdown", takes every channel's content).
+ * its hot list, the goods categories, and the channel filter of the content search (a channel's
+ * code names its id; the recommend channel, template "dropdown", takes every channel's content).
  */
 final class ChannelRoutes {
 
@@ -31,6 +31,10 @@ final class ChannelRoutes {
             }
             live.add("content", rooms);
             data.add("live", live);
+            JsonObject type = new JsonObject();
+            type.addProperty("name", "Categories");
+            type.add("content", st.all("commodityTypes"));
+            data.add("type", type);
             JsonObject select = new JsonObject();
             select.addProperty("name", "Picks");
             JsonArray picked = new JsonArray();
@@ -45,6 +49,7 @@ final class ChannelRoutes {
             data.add("hot", hot);
             return data;
         });
+        s.on("GET", "/video/emall/type/every/list", r -> st.all("commodityTypes"));
         s.on("POST", "/video/search/recommend/video/every/goods", r -> {
             List<String> types = Arrays.asList("CT001", "CT002", "CT003", "CT008");
             List<JsonObject> hot = SearchRoutes.contents(st).stream()

@@ -125,7 +125,7 @@ final class VideoRoutes {
             return me == null ? 0 : st.where("blacklist", b -> Routes.text(b, "mediaId").equals(me) && Routes.text(b, "blackMediaId").equals(other)
                     || Routes.text(b, "mediaId").equals(other) && Routes.text(b, "blackMediaId").equals(me)).size();
         });
-        s.on("POST", "/video/search/every/hotTopicRecommendSearch", r -> {
+        ApiServer.Route categoryOrTopic = r -> {
             // a category's videos (the category list screen and its detail pager), in store order
             if (r.param("relatedTopicId") != null) return ArticleRoutes.hot(st, r); // a topic's posts, most liked first
             String me = SearchRoutes.me(st, r);
@@ -133,7 +133,9 @@ final class VideoRoutes {
             for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")))
                     .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10))) out.add(marked(st, me, v.getAsJsonObject()));
             return out;
-        });
+        };
+        s.on("POST", "/video/search/every/hotTopicRecommendSearch", categoryOrTopic);
+        s.on("POST", "/video/eery/list", categoryOrTopic);
         s.on("POST", "/video/content/v2/HKBBTVSSK/video/find", r -> {
             // videos made in a city (or, without a city, a country), newest first
             String city = r.param("cityCode");

@@ -111,6 +111,29 @@ public class ChannelTest {
         assertNotNull(started("VideoDetailsActivity"));
     }
 
+    /** The picks channel's goods categories: four and "全部"; a category opens its tab of videos. */
+    @Test
+    public void aGoodsCategoryOpensTheCategoryScreenAtItsTab() throws Exception {
+        start();
+        View picks = open("Picks");
+        assertTrue(texts(picks).toString(), AppDriver.waitFor(() -> texts(picks).containsAll(List.of("Tea", "Crafts", "Snacks", "Clothes", "全部")), 10000));
+        assertFalse("more than four are cut", texts(picks).contains("Books"));
+        View cell = find(picks, "Crafts");
+        while (!cell.hasOnClickListeners()) cell = (View) cell.getParent();
+        cell.performClick();
+        Intent open = started("CategoryListAty");
+        assertEquals("22", open.getStringExtra("commodityId"));
+
+        CategoryListAty screen = AppDriver.start(CategoryListAty.class, open);
+        com.flyco.tablayout.SlidingTabLayout tabs = screen.findViewById(R.id.stl_category_list);
+        ViewPager pages = screen.findViewById(R.id.vp_category_list);
+        assertTrue(AppDriver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5, 10000));
+        assertEquals("the category's own tab", 1, tabs.getCurrentTab());
+        RecyclerView list = ((androidx.fragment.app.FragmentStatePagerAdapter) pages.getAdapter()).getItem(1).requireView().findViewById(R.id.rv_category_list);
+        assertTrue("the category's three videos", AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3, 10000));
+        assertTrue(texts(list).contains("Article: Lighthouse walk"));
+    }
+
     /** Content type and covers choose the row: image-text by cover count, article, small video. */
     @Test
     public void contentTypeChoosesTheRow() throws Exception {
