@@ -5,9 +5,7 @@ import ai.talbevan.haike.base.presenter.BasePresenter;
 import ai.talbevan.haike.net.livedata.BaseViewModel;
 import ai.talbevan.haike.net.livedata.ItemViewModel;
 import ai.talbevan.haike.utils.ActivitiesManager;
-import ai.talbevan.haike.utils.ToastUtil;
 import ai.talbevan.haike.utils.bar.MyBar;
-import ai.talbevan.haike.widget.MyProgressDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +48,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     protected ItemViewModel viewModel;
 
-    private MyProgressDialog loadingDialog;
+    private final ScreenLoading loading = new ScreenLoading();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,35 +126,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void showLoading(String text) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new MyProgressDialog(this);
-        }
-        loadingDialog.setTextInfo(text);
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loading.show(this, text);
     }
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        loading.dismiss();
     }
 
     @Override
     public void showError(String error) {
-        dismissLoading();
-        ToastUtil.showShort(error);
+        loading.error(error);
     }
 
     @Override
     public void showNetError() {
-        dismissLoading();
-        ToastUtil.showShort("网络连接失败，请检查网络设置");
+        loading.netError();
     }
 
     @Override

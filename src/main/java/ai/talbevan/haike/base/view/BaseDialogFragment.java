@@ -1,8 +1,6 @@
 package ai.talbevan.haike.base.view;
 
 import ai.talbevan.haike.base.presenter.BasePresenter;
-import ai.talbevan.haike.utils.ToastUtil;
-import ai.talbevan.haike.widget.MyProgressDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +34,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
      */
     protected AppCompatActivity mActivity;
 
-    private MyProgressDialog loadingDialog;
+    private final ScreenLoading loading = new ScreenLoading();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -106,40 +104,27 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
 
     @Override
     public void showLoading() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new MyProgressDialog(getActivity());
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loading.show(getActivity(), "");
     }
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        loading.dismiss();
     }
 
     @Override
     public void showError(String error) {
-        dismissLoading();
-        ToastUtil.showShort(error);
+        loading.error(error);
     }
 
     @Override
     public void showNetError() {
-        dismissLoading();
-        ToastUtil.showShort("网络连接失败，请检查网络设置");
+        loading.netError();
     }
 
     @Override
     public void onDestroyView() {
-        dismissLoading();
-        loadingDialog = null;
+        loading.release();
         super.onDestroyView();
     }
 

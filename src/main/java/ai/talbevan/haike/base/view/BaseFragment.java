@@ -1,8 +1,6 @@
 package ai.talbevan.haike.base.view;
 
 import ai.talbevan.haike.base.presenter.BasePresenter;
-import ai.talbevan.haike.utils.ToastUtil;
-import ai.talbevan.haike.widget.MyProgressDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +45,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     protected Unbinder unbinder;
 
-    private MyProgressDialog loadingDialog;
+    private final ScreenLoading loading = new ScreenLoading();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -124,41 +122,28 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void showLoading() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new MyProgressDialog(getActivity());
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loading.show(getActivity(), "");
     }
 
     @Override
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        loading.dismiss();
     }
 
     @Override
     public void showError(String error) {
-        dismissLoading();
-        ToastUtil.showShort(error);
+        loading.error(error);
     }
 
     @Override
     public void showNetError() {
-        dismissLoading();
-        ToastUtil.showShort("网络连接失败，请检查网络设置");
+        loading.netError();
     }
 
     @Override
     public void onDestroyView() {
         isCreated = false;
-        dismissLoading();
-        loadingDialog = null;
+        loading.release();
         super.onDestroyView();
     }
 
