@@ -1,9 +1,8 @@
 package ai.talbevan.haike.bean;
 
-import java.io.Serializable;
-
 /**
- * An item of a home video list response; no member is read by the app.
+ * An item of a home video list response (the nearby videos): a video, read as the lists read any
+ * content.
  */
-public class HomeVideoCBean implements Serializable {
+public class HomeVideoCBean extends BaseSearchBean {
 }

@@ -5,6 +5,7 @@ import ai.talbevan.haike.bean.BaseResponse;
 import ai.talbevan.haike.bean.BaseSearchBean;
 import ai.talbevan.haike.bean.BaseSearchResponse;
 import ai.talbevan.haike.bean.BaseSwitch;
+import ai.talbevan.haike.bean.HomeVideoCBean;
 import ai.talbevan.haike.bean.HomeVideoResponse;
 import ai.talbevan.haike.net.OkGoJsonCallback;
 import ai.talbevan.haike.net.RequestDataManager;
@@ -12,6 +13,7 @@ import ai.talbevan.haike.utils.ToastUtil;
 
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +64,9 @@ public class LabelArticlePresenter extends BasePresenter<LabelArticleView> {
             public void dataSuccess(Response<BaseResponse<HomeVideoResponse>> response) {
                 if (response.body().data == null) {
                     mView.loadLabelArticleFail();
+                } else {
+                    List<HomeVideoCBean> items = response.body().data.getItems();
+                    mView.loadLabelArticleSuccess(items == null ? null : new ArrayList<>(items));
                 }
             }
         });

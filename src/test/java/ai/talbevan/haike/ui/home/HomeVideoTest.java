@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.talbevan.haike.AppDriver;
 import ai.talbevan.haike.R;
-import ai.talbevan.haike.bean.TokenBean;
-import ai.talbevan.haike.bean.UserBean;
 import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.my.MyInfoManager;
@@ -63,15 +61,7 @@ public class HomeVideoTest {
 
     private static void signIn(String mediaId, String name) {
         new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
-        JsonObject pair = new JsonObject();
-        pair.addProperty("token", "tk-video-" + mediaId);
-        pair.addProperty("refreshToken", "rt-video-" + mediaId);
-        pair.addProperty("mediaId", mediaId);
-        synchronized (server.store) {
-            if (server.store.find("tokens", "token", "tk-video-" + mediaId) == null) server.store.add("tokens", pair);
-        }
-        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\",\"name\":\"" + name + "\"}", UserBean.class));
-        MyInfoManager.setNowToken(new Gson().fromJson(pair, TokenBean.class));
+        AppDriver.signIn("video", mediaId, name);
     }
 
     /** From the start to the channel tab's full-screen feed; the page on screen. */
@@ -192,6 +182,8 @@ public class HomeVideoTest {
                     return server.log.subList(asked, server.log.size()).contains("POST /video/content/v2/HKBBTVSSK/video/find");
                 }
             }, 5000));
+            assertTrue("the city's video", AppDriver.waitFor(() -> texts(near.getWindow().getDecorView()).contains("Night noodles"), 5000));
+            assertFalse("not made there", texts(near.getWindow().getDecorView()).contains("Hand-pulled noodles"));
         } finally {
             synchronized (server.store) {
                 server.store.all("videos").remove(added[0]);
