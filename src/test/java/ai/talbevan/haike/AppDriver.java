@@ -37,6 +37,29 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * Signs the user in as the app keeps a sign-in: a token pair the server knows (tokens named
+     * after the test area, so that areas never share one) and the user's info. The server runs.
+     */
+    public static void signIn(String area, String mediaId, String name) {
+        com.google.gson.JsonObject pair = new com.google.gson.JsonObject();
+        pair.addProperty("token", "tk-" + area + "-" + mediaId);
+        pair.addProperty("refreshToken", "rt-" + area + "-" + mediaId);
+        pair.addProperty("mediaId", mediaId);
+        synchronized (server.store) {
+            if (server.store.find("tokens", "token", "tk-" + area + "-" + mediaId) == null) server.store.add("tokens", pair);
+        }
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("mediaId", mediaId);
+        user.addProperty("mediaType", "ugc");
+        if (name != null) {
+            user.addProperty("name", name);
+            user.addProperty("mediaName", name);
+        }
+        ai.talbevan.haike.ui.my.MyInfoManager.setUserInfo(new com.google.gson.Gson().fromJson(user, ai.talbevan.haike.bean.UserBean.class));
+        ai.talbevan.haike.ui.my.MyInfoManager.setNowToken(new com.google.gson.Gson().fromJson(pair, ai.talbevan.haike.bean.TokenBean.class));
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds or the time is up. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -134,6 +157,29 @@ public final class AppDriver {
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
         waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 20000);
         return main;
+    }
+
+    /** Starts the next screen the app asked for (one with a component; system prompts are passed over). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T opened() throws Exception {
+        run(300);
+        Intent i;
+        while ((i = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        }
+        return null;
+    }
+
+    /** Waits until the screen shows the text. */
+    public static boolean shows(Activity screen, String text) {
+        return waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text), 20000);
+    }
+
+    /** Waits for the dialog fragment with the tag, then lets it show. */
+    public static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentActivity a, String tag) {
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null, 20000);
+        run(300);
+        return (androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The texts of the shown text views, in screen order. */

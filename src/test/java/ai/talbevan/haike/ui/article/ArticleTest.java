@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.talbevan.haike.AppDriver;
 import ai.talbevan.haike.R;
-import ai.talbevan.haike.bean.TokenBean;
-import ai.talbevan.haike.bean.UserBean;
 import ai.talbevan.haike.ui.imageText.ImageTextActivity;
 import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
@@ -30,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.https.FirstIpManager;
 
@@ -74,17 +71,6 @@ public class ArticleTest {
         if (!crashes.isEmpty()) throw new AssertionError("crashed in the background", crashes.get(0));
     }
 
-    private static void signIn(String mediaId, String name) {
-        JsonObject pair = new JsonObject();
-        pair.addProperty("token", "tk-article-" + mediaId);
-        pair.addProperty("refreshToken", "rt-article-" + mediaId);
-        pair.addProperty("mediaId", mediaId);
-        synchronized (server.store) {
-            if (server.store.find("tokens", "token", "tk-article-" + mediaId) == null) server.store.add("tokens", pair);
-        }
-        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\",\"name\":\"" + name + "\"}", UserBean.class));
-        MyInfoManager.setNowToken(new Gson().fromJson(pair, TokenBean.class));
-    }
 
     /** From the start to a channel of the first tab; the channel's page. */
     private View channel(String title) throws Exception {
@@ -188,7 +174,7 @@ public class ArticleTest {
         click(article.findViewById(R.id.tv_article_like_num));
         assertTrue("signed out, a like asks for sign-in", opened(article, LoginActivity.class));
 
-        signIn("3601", "Ada Park");
+        AppDriver.signIn("article", "3601", "Ada Park");
         click(article.findViewById(R.id.tv_article_comment_num));
         click(article.findViewById(R.id.iv_comment_edit_ok));
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -215,7 +201,7 @@ public class ArticleTest {
     @Test
     public void anImageTextPostFromAChannelTakesALikeACollectAndAFollowAndItsPicturesOpenLargeAndSwipe() throws Exception {
         View outdoors = channel("Outdoors");
-        signIn("3602", "Ben Ito");
+        AppDriver.signIn("article", "3602", "Ben Ito");
         ImageTextActivity post = tap(outdoors, "Album: River bend");
         View screen = post.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> texts(screen).contains("Harbour Studio"), 10000));
@@ -267,7 +253,7 @@ public class ArticleTest {
     @Test
     public void fromATopicAnImageTextPostIsPublishedWithItsPictureAndShowsInTheTopic() throws Exception {
         View topics = channel("话题");
-        signIn("3603", "Cy Moss");
+        AppDriver.signIn("article", "3603", "Cy Moss");
         TopicInfoActivity topic = tap(topics, "#Topic 2: weekend walks");
         assertTrue(AppDriver.waitFor(() -> texts(topic.getWindow().getDecorView()).contains("0人参与"), 10000));
         click(topic.findViewById(R.id.tv_topic_join));

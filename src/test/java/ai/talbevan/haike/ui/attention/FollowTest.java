@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.attention;
 
+import static ai.talbevan.haike.AppDriver.shows;
 import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +91,6 @@ public class FollowTest {
         return main;
     }
 
-    private static boolean shows(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
-        return AppDriver.waitFor(() -> texts(root).contains(text), 10000);
-    }
 
     /** The first shown view with the id in the row of the list that shows the text. */
     private static View inRow(View list, String text, int id) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import ai.talbevan.haike.AppDriver;
 import ai.talbevan.haike.R;
-import ai.talbevan.haike.bean.TokenBean;
-import ai.talbevan.haike.bean.UserBean;
 import ai.talbevan.haike.ui.circle.circledetail.CircleDetailActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.my.MyInfoManager;
@@ -31,9 +29,7 @@ import ai.talbevan.haike.bean.CircleBean;
 import ai.talbevan.haike.net.OkGoJsonCallback;
 import ai.talbevan.haike.net.RequestDataManager;
 
-import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
-import com.google.gson.JsonObject;
 import com.lzy.okgo.https.FirstIpManager;
 
 import org.junit.BeforeClass;
@@ -106,15 +102,7 @@ public class CircleTest {
 
     private static void signIn(String mediaId) {
         new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
-        JsonObject pair = new JsonObject();
-        pair.addProperty("token", "tk-circle-" + mediaId);
-        pair.addProperty("refreshToken", "rt-circle-" + mediaId);
-        pair.addProperty("mediaId", mediaId);
-        synchronized (server.store) {
-            if (server.store.find("tokens", "token", "tk-circle-" + mediaId) == null) server.store.add("tokens", pair);
-        }
-        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\"}", UserBean.class));
-        MyInfoManager.setNowToken(new Gson().fromJson(pair, TokenBean.class));
+        AppDriver.signIn("circle", mediaId, null);
     }
 
     /** A visitor: utilcode's SPUtils keeps the preferences of earlier tests in the JVM. */

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.talbevan.haike.AppDriver;
 import ai.talbevan.haike.R;
-import ai.talbevan.haike.bean.TokenBean;
-import ai.talbevan.haike.bean.UserBean;
 import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.my.MyInfoManager;
@@ -33,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.https.FirstIpManager;
 
@@ -81,18 +78,6 @@ public class LiveTest {
         cn.jzvd.Jzvd.releaseAllVideos();
     }
 
-    private static void signIn(String mediaId, String name) {
-        JsonObject pair = new JsonObject();
-        pair.addProperty("token", "tk-live-" + mediaId);
-        pair.addProperty("refreshToken", "rt-live-" + mediaId);
-        pair.addProperty("mediaId", mediaId);
-        synchronized (server.store) {
-            if (server.store.find("tokens", "token", "tk-live-" + mediaId) == null) server.store.add("tokens", pair);
-        }
-        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\",\"name\":\"" + name
-                + "\",\"mediaName\":\"" + name + "\"}", UserBean.class));
-        MyInfoManager.setNowToken(new Gson().fromJson(pair, TokenBean.class));
-    }
 
     @Test
     public void liveChannelListsRecommendedRoomsAndAKindPagesItsRooms() throws Exception {
@@ -141,7 +126,7 @@ public class LiveTest {
 
     @Test
     public void likeAndReminderStickOnTheServer() throws Exception {
-        signIn("1001", "Lin Hai");
+        AppDriver.signIn("live", "1001", "Lin Hai");
         LiveRoomActivity room = openRoom("Night market cooking live");
         int before = number(content("lr1"), "upCount");
         room.findViewById(R.id.like_lottie).performClick();
@@ -171,7 +156,7 @@ public class LiveTest {
 
     @Test
     public void chatShowsTheHistoryAndASentMessageInTheListAndOnTheServer() throws Exception {
-        signIn("1001", "Lin Hai");
+        AppDriver.signIn("live", "1001", "Lin Hai");
         LiveRoomActivity room = openRoom("Night market cooking live");
         View screen = room.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> chat(room).contains("Mei Chen：What are you cooking tonight?"), 10000));
@@ -187,7 +172,7 @@ public class LiveTest {
 
     @Test
     public void goodsAndQuickCommentDialogs() throws Exception {
-        signIn("1002", "Mei Chen");
+        AppDriver.signIn("live", "1002", "Mei Chen");
         LiveRoomActivity room = openRoom("Night market cooking live");
         assertEquals("the room has goods", View.VISIBLE, room.findViewById(R.id.iv_shop_red_point).getVisibility());
         room.findViewById(R.id.shop_lottie).performClick();
@@ -210,7 +195,7 @@ public class LiveTest {
 
     @Test
     public void anEmptyMessageCannotBeSentAndTheServerRefusesOne() throws Exception {
-        signIn("1002", "Mei Chen");
+        AppDriver.signIn("live", "1002", "Mei Chen");
         LiveRoomActivity room = openRoom("Night market cooking live");
         EditTextDialog input = openInput(room);
         View send = input.getView().findViewById(R.id.tv_send);

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.login;
 
+import static ai.talbevan.haike.AppDriver.dialog;
 import static ai.talbevan.haike.AppDriver.texts;
 import static ai.talbevan.haike.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,11 +108,6 @@ public class LoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static DialogFragment dialog(FragmentActivity a, String tag) {
-        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
-        AppDriver.run(300);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
 
     /** The code the stand-in SMS gateway sent last to this number. */
     private String smsCode(String phone) {

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.my;
 
+import static ai.talbevan.haike.AppDriver.opened;
 import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,15 +99,6 @@ public class ScanTest {
         return opened();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T opened() throws Exception {
-        AppDriver.run(300);
-        Intent i;
-        while ((i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) return AppDriver.start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        }
-        return null;
-    }
 
     @Test
     public void aWebSignInCodeIsAuthorised() throws Exception {

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.search;
 
+import static ai.talbevan.haike.AppDriver.shows;
 import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,7 @@ import ai.talbevan.haike.AppDriver;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.BaseSearchBean;
 import ai.talbevan.haike.bean.SearchHaikeHaoBean;
-import ai.talbevan.haike.bean.TokenBean;
-import ai.talbevan.haike.bean.UserBean;
 import ai.talbevan.haike.ui.main.MainActivity;
-import ai.talbevan.haike.ui.my.MyInfoManager;
 import ai.talbevan.haike.ui.searchresult.SearchResultActivity;
 
 import android.app.Activity;
@@ -96,22 +94,10 @@ public class SearchTest {
         return nextScreen(screen);
     }
 
-    private static boolean shows(Activity screen, String text) {
-        View root = screen.getWindow().getDecorView();
-        return AppDriver.waitFor(() -> texts(root).contains(text), 10000);
-    }
 
     private static void signIn(String mediaId) {
         new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
-        JsonObject pair = new JsonObject();
-        pair.addProperty("token", "tk-search-" + mediaId);
-        pair.addProperty("refreshToken", "rt-search-" + mediaId);
-        pair.addProperty("mediaId", mediaId);
-        synchronized (server.store) {
-            server.store.add("tokens", pair);
-        }
-        MyInfoManager.setUserInfo(new Gson().fromJson("{\"mediaId\":\"" + mediaId + "\",\"mediaType\":\"ugc\"}", UserBean.class));
-        MyInfoManager.setNowToken(new Gson().fromJson("{\"token\":\"tk-search-" + mediaId + "\",\"refreshToken\":\"rt-search-" + mediaId + "\"}", TokenBean.class));
+        AppDriver.signIn("search", mediaId, null);
     }
 
     /** The first shown view with the id inside the list of the given tab's page. */

@@ -1,5 +1,8 @@
 package ai.talbevan.haike.ui.setting;
 
+import static ai.talbevan.haike.AppDriver.dialog;
+import static ai.talbevan.haike.AppDriver.opened;
+import static ai.talbevan.haike.AppDriver.shows;
 import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,13 +28,11 @@ import ai.talbevan.haike.ui.withdraw.WithDrawInputPhoneActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -102,25 +103,8 @@ public class SettingTest {
     }
 
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T opened() throws Exception {
-        AppDriver.run(300);
-        Intent i;
-        while ((i = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) return AppDriver.start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        }
-        return null;
-    }
 
-    private static boolean shows(Activity screen, String text) {
-        return AppDriver.waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text), 20000);
-    }
 
-    private static DialogFragment dialog(FragmentActivity a, String tag) {
-        AppDriver.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null, 20000);
-        AppDriver.run(300);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
 
     private static void tap(Activity a, int id) {
         AppDriver.clicksEnabled();

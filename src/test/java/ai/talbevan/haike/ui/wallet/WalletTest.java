@@ -1,5 +1,8 @@
 package ai.talbevan.haike.ui.wallet;
 
+import static ai.talbevan.haike.AppDriver.dialog;
+import static ai.talbevan.haike.AppDriver.opened;
+import static ai.talbevan.haike.AppDriver.shows;
 import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,15 +22,12 @@ import ai.talbevan.haike.ui.wallet.drawings.DrawingsActivity;
 import ai.talbevan.haike.ui.wallet.history.RedPacketHistoryActivity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -97,18 +97,7 @@ public class WalletTest {
     }
 
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T opened() throws Exception {
-        Intent i;
-        while ((i = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) return AppDriver.start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        }
-        return null;
-    }
 
-    private static boolean shows(Activity screen, String text) {
-        return AppDriver.waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text), 20000);
-    }
 
     private static void take(WalletActivity wallet, String title) {
         RecyclerView list = wallet.findViewById(R.id.rv_wallet_red_packet);
@@ -119,11 +108,6 @@ public class WalletTest {
         AppDriver.run(300);
     }
 
-    private static DialogFragment dialog(FragmentActivity a, String tag) {
-        AppDriver.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null, 10000);
-        AppDriver.run(300);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-    }
 
     /** Withdraw: WeChat is installed and answers the sign-in with a code, as its app would. */
     private DrawingsActivity drawings(WalletActivity wallet) throws Exception {
