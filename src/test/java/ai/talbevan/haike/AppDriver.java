@@ -155,19 +155,31 @@ public final class AppDriver {
         ai.talbevan.haike.ui.splash.SplashActivity splash = start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
         waitFor(splash::isFinishing, 30000);
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 20000);
+        // the consent dialog shows until the user has agreed once
+        if (!new ai.talbevan.haike.utils.PrefManager(main).getFirstProtocol()) {
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 20000);
+        }
         return main;
     }
 
-    /** Starts the next screen the app asked for (one with a component; system prompts are passed over). */
+    /**
+     * Waits for the next screen the app asks for (one with a component; system prompts are passed
+     * over) and starts it; null when none comes.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T opened() throws Exception {
-        run(300);
-        Intent i;
-        while ((i = shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null) return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        }
-        return null;
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return next[0] == null ? null : start((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]);
     }
 
     /** Waits until the screen shows the text. */

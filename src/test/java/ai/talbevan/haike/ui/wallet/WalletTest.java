@@ -130,7 +130,6 @@ public class WalletTest {
                 return server.log.subList(asked, server.log.size()).contains("GET /video/authentication/every/openid");
             }
         }, 20000);
-        AppDriver.run(500);
         DrawingsActivity d = opened();
         assertNotNull("the withdraw screen opens", d);
         return d;
