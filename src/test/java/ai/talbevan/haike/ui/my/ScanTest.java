@@ -82,10 +82,7 @@ public class ScanTest {
 
     /** From the app's start: the "my" tab, the scan icon, then the camera reads the text. */
     private <T extends Activity> T scan(String text) throws Exception {
-        ai.talbevan.haike.ui.splash.SplashActivity splash = AppDriver.start(ai.talbevan.haike.ui.splash.SplashActivity.class, null);
-        AppDriver.waitFor(splash::isFinishing, 30000);
-        MainActivity main = AppDriver.next(splash);
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 20000);
+        MainActivity main = AppDriver.launchToConsent();
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
         main.findViewById(R.id.ll_mine).performClick();
