@@ -60,6 +60,18 @@ public final class AppDriver {
         ai.talbevan.haike.ui.my.MyInfoManager.setNowToken(new com.google.gson.Gson().fromJson(pair, ai.talbevan.haike.bean.TokenBean.class));
     }
 
+    /** The code the stand-in SMS gateway sent last to this number. The server runs. */
+    public static String smsCode(String phone) {
+        synchronized (server.store) {
+            String code = null;
+            for (com.google.gson.JsonElement e : server.store.all("smsLog")) {
+                com.google.gson.JsonObject o = e.getAsJsonObject();
+                if (o.get("mobile").getAsString().equals(phone)) code = o.get("code").getAsString();
+            }
+            return code;
+        }
+    }
+
     /** Runs the main looper, letting time pass, until the condition holds or the time is up. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -1,6 +1,7 @@
 package ai.talbevan.haike.ui.login;
 
 import static ai.talbevan.haike.AppDriver.dialog;
+import static ai.talbevan.haike.AppDriver.smsCode;
 import static ai.talbevan.haike.AppDriver.texts;
 import static ai.talbevan.haike.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -106,19 +107,6 @@ public class LoginTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-
-    /** The code the stand-in SMS gateway sent last to this number. */
-    private String smsCode(String phone) {
-        synchronized (server.store) {
-            String code = null;
-            for (JsonElement e : server.store.all("smsLog")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("mobile").getAsString().equals(phone)) code = o.get("code").getAsString();
-            }
-            return code;
-        }
     }
 
     private String lastSmsType(String phone) {

@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.https.FirstIpManager;
 
@@ -265,7 +264,7 @@ public class SettingTest {
         Thread.sleep(900); // the app drops a tap within 0.8 s of the last
         tap(input, R.id.tv_register_ok);
         Dialog code = dialog(input, "verify_code").getDialog();
-        String sent = smsCode();
+        String sent = AppDriver.smsCode(phone);
         int[] ids = {R.id.et_verify_code_1, R.id.et_verify_code_2, R.id.et_verify_code_3, R.id.et_verify_code_4, R.id.et_verify_code_5, R.id.et_verify_code_6};
         for (int i = 0; i < 6; i++) ((EditText) code.findViewById(ids[i])).setText(sent.substring(i, i + 1));
         assertTrue("the account is gone", AppDriver.waitFor(() -> account() == null, 20000));
@@ -289,23 +288,12 @@ public class SettingTest {
         Thread.sleep(900);
         tap(input, R.id.tv_register_ok);
         Dialog code = dialog(input, "verify_code").getDialog();
-        String wrong = smsCode().equals("000000") ? "111111" : "000000";
+        String wrong = AppDriver.smsCode(phone).equals("000000") ? "111111" : "000000";
         int[] ids = {R.id.et_verify_code_1, R.id.et_verify_code_2, R.id.et_verify_code_3, R.id.et_verify_code_4, R.id.et_verify_code_5, R.id.et_verify_code_6};
         for (int i = 0; i < 6; i++) ((EditText) code.findViewById(ids[i])).setText(wrong.substring(i, i + 1));
         AppDriver.run(1500);
         assertNotNull(account());
         assertNotNull(MyInfoManager.getUserInfo());
-    }
-
-    private String smsCode() {
-        synchronized (server.store) {
-            String code = null;
-            for (JsonElement e : server.store.all("smsLog")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("mobile").getAsString().equals(phone)) code = o.get("code").getAsString();
-            }
-            return code;
-        }
     }
 
     private JsonObject account() {
