@@ -43,14 +43,14 @@ final class FollowRoutes {
                 p -> Routes.text(p, "pgcId").equals(r.param("pgcId")) && Routes.text(p, "status").equals(String.valueOf(r.param("status")))),
                 r.intParam("current", 1), r.intParam("size", 10)));
         s.on("GET", "/video/media/mobileBook/didUploadMobile", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject o = new JsonObject();
             o.addProperty("alreadyUpload", !st.where("contactBooks", b -> Routes.text(b, "mediaId").equals(me)).isEmpty());
             o.add("inviteShortMsg", st.settings().get("inviteShortMsg"));
             return o;
         });
         s.on("POST", "/video/media/mobileBook", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonElement list = com.google.gson.JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
             if (!list.isJsonArray()) throw new ApiServer.Refusal("400", "a list of contacts is expected");
             st.all("contactBooks").remove(st.find("contactBooks", "mediaId", me));
@@ -61,7 +61,7 @@ final class FollowRoutes {
             return list.getAsJsonArray().size();
         });
         s.on("GET", "/video/media/mobileBook/mobile", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject book = st.find("contactBooks", "mediaId", me);
             Set<String> mobiles = new HashSet<>();
             if (book != null) for (JsonElement c : book.getAsJsonArray("contacts")) mobiles.add(Routes.text(c.getAsJsonObject(), "mobile").replaceAll("[^0-9+]", ""));
@@ -85,7 +85,7 @@ final class FollowRoutes {
             return Store.page(rows, r.intParam("current", 1), r.intParam("size", 10));
         });
         s.on("POST", "/video/sns/rongCloud/getStatus", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String other = r.param("toMediaId") != null ? r.param("toMediaId") : r.param("toPgcId");
             JsonObject o = new JsonObject();
             // until the other side follows back, three messages may be sent
@@ -94,7 +94,7 @@ final class FollowRoutes {
             return o;
         });
         s.on("POST", "/video/sns/rongCloud/count", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String other = r.param("toMediaId") != null ? r.param("toMediaId") : r.param("toPgcId");
             if (blocked(st, other, me)) throw new ApiServer.Refusal("400", "you are on their blacklist");
             JsonObject c = new JsonObject();
@@ -137,11 +137,5 @@ final class FollowRoutes {
 
     private static int sent(Store st, String from, String to) {
         return st.where("imMessages", m -> Routes.text(m, "from").equals(from) && Routes.text(m, "to").equals(to)).size();
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 }

@@ -43,7 +43,7 @@ final class LiveRoutes {
             return out;
         });
         s.on("POST", "/video/message/subrecords", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String id = String.valueOf(r.param("contentCode"));
             if (room(st, id) == null) throw new ApiServer.Refusal("404", "no such live");
             JsonObject had = reminder(st, me, id);
@@ -171,11 +171,5 @@ final class LiveRoutes {
     private static JsonObject reminder(Store st, String me, String id) {
         List<JsonObject> hit = st.where("liveReminders", o -> Routes.text(o, "mediaId").equals(me) && Routes.text(o, "contentCode").equals(id));
         return hit.isEmpty() ? null : hit.get(0);
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 }

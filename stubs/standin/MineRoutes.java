@@ -43,7 +43,7 @@ final class MineRoutes {
             return o;
         });
         s.on("POST", "/video/media/ugc/{id}", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             if (!me.equals(r.param("id"))) throw new ApiServer.Refusal("403", "only your own profile can be changed");
             JsonObject u = st.find("users", "mediaId", me);
             String name = r.param("mediaName");
@@ -73,7 +73,7 @@ final class MineRoutes {
                 st.where("dictCities", c -> Routes.text(c, "provinceCode").equals(r.param("province"))));
 
         s.on("POST", "/video/self/selfCollection/pageQuery", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<JsonObject> mine = st.where("collects", c -> Routes.text(c, "mediaId").equals(me));
             List<JsonObject> out = new ArrayList<>();
             for (int i = mine.size() - 1; i >= 0; i--) {
@@ -83,7 +83,7 @@ final class MineRoutes {
             return Store.page(out, r.intParam("current", 1), r.intParam("size", 10));
         });
         s.on("DELETE", "/video/self/selfCollection/{ids}", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<String> ids = Arrays.asList(r.param("ids").split(","));
             for (JsonObject c : st.where("collects", c -> Routes.text(c, "mediaId").equals(me) && ids.contains(Routes.text(c, "relatedId")))) {
                 st.all("collects").remove(c);
@@ -108,13 +108,13 @@ final class MineRoutes {
             return out;
         });
         s.on("POST", "/video/message/contents/count/total", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             int total = 0;
             for (String type : types(r)) total += unread(st, me, type);
             return total;
         });
         s.on("POST", "/video/message/contents/page", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<JsonObject> all = new ArrayList<>();
             for (String type : types(r)) all.addAll(messages(st, me, type));
             all.sort((a, b) -> Long.compare(b.get("sendTime").getAsLong(), a.get("sendTime").getAsLong()));
@@ -235,11 +235,5 @@ final class MineRoutes {
     private static JsonObject content(Store st, String id) {
         for (JsonObject v : SearchRoutes.contents(st)) if (Routes.text(v, "id").equals(id)) return v;
         return null;
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 }

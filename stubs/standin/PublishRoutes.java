@@ -33,7 +33,7 @@ final class PublishRoutes {
         Map<String, byte[]> files = new HashMap<>();
 
         s.on("POST", "/video/material/materials", r -> {
-            signedIn(st, r);
+            SearchRoutes.signedIn(st, r);
             JsonArray urls = new JsonArray();
             for (Part p : parts(r)) {
                 if (p.fileName == null) continue;
@@ -49,7 +49,7 @@ final class PublishRoutes {
         });
 
         s.on("POST", "/video/material/certificate/image", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject image = new JsonObject();
             image.addProperty("imageId", "img" + st.newId());
             image.addProperty("mediaId", me);
@@ -58,7 +58,7 @@ final class PublishRoutes {
             return auth(s, st, "image", Routes.text(image, "imageId"), 3600);
         });
         s.on("POST", "/video/material/certificate/video", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject video = new JsonObject();
             video.addProperty("videoId", "vid" + st.newId());
             video.addProperty("mediaId", me);
@@ -67,7 +67,7 @@ final class PublishRoutes {
             return auth(s, st, "video", Routes.text(video, "videoId"), videoAuthSeconds(st));
         });
         s.on("POST", "/video/vod/upload/certificate/refresh", r -> {
-            signedIn(st, r);
+            SearchRoutes.signedIn(st, r);
             String videoId = String.valueOf(r.param("videoId"));
             if (st.find("vodVideos", "videoId", videoId) == null) throw new ApiServer.Refusal("404", "no such video");
             st.all("vodAuths").remove(st.find("vodAuths", "id", videoId));
@@ -108,7 +108,7 @@ final class PublishRoutes {
 
     /** A new short video, or an edit of one's own (contentCode set), from the publish screen's request. */
     private static JsonObject publish(ApiServer s, Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = signedIn(st, r);
+        String me = SearchRoutes.signedIn(st, r);
         JsonObject in = r.json;
         boolean draft = "AUDIT-03".equals(r.param("auditStatus"));
         String title = Routes.text(in, "title").trim();
@@ -300,12 +300,6 @@ final class PublishRoutes {
     private static String ext(String fileName) {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 || dot == fileName.length() - 1 ? "jpg" : fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 
     /** One part of a multipart form. */

@@ -120,7 +120,8 @@ final class SearchRoutes {
         return t == null || Routes.text(t, "mediaId").isEmpty() ? null : Routes.text(t, "mediaId");
     }
 
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
+    /** The signed-in user's media id; a request without a known token is refused. */
+    static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
         String me = me(st, r);
         if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
         return me;

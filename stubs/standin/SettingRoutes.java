@@ -27,7 +27,7 @@ final class SettingRoutes {
             return p;
         });
         s.on("POST", "/video/self/feedback", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String text = r.param("feedbackContent");
             if (text == null || text.trim().isEmpty()) throw new ApiServer.Refusal("400", "请输入您要反馈的内容");
             JsonObject o = new JsonObject();
@@ -39,7 +39,7 @@ final class SettingRoutes {
             return st.add("feedback", o);
         });
         s.on("POST", "/video/security/blacklist/app/page", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject b : st.where("blacklist", b -> me.equals(Routes.text(b, "mediaId")))) {
                 JsonObject u = st.find("users", "mediaId", Routes.text(b, "blackMediaId"));
@@ -53,7 +53,7 @@ final class SettingRoutes {
             return Store.page(out, r.intParam("current", 1), r.intParam("size", 10));
         });
         s.on("POST", "/video/media/ugc/cancel", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String phone = r.param("phone");
             JsonObject acc = st.find("accounts", "mediaId", me);
             if (acc == null || phone == null || !phone.equals(Routes.text(acc, "phone"))) throw new ApiServer.Refusal("400", "手机号与当前账号不符");
@@ -89,8 +89,8 @@ final class SettingRoutes {
             qr.addProperty("mediaId", me);
             return null;
         });
-        s.on("POST", "/video/media/member/admin", r -> join(st, signedIn(st, r), r.param("pgcId"), "admin"));
-        s.on("POST", "/video/media/member/add", r -> join(st, signedIn(st, r), r.param("pgcId"), "operator"));
+        s.on("POST", "/video/media/member/admin", r -> join(st, SearchRoutes.signedIn(st, r), r.param("pgcId"), "admin"));
+        s.on("POST", "/video/media/member/add", r -> join(st, SearchRoutes.signedIn(st, r), r.param("pgcId"), "operator"));
     }
 
     private static JsonObject join(Store st, String me, String pgcId, String role) throws ApiServer.Refusal {
@@ -109,11 +109,5 @@ final class SettingRoutes {
     private static JsonObject member(Store st, String pgcId, String mediaId) {
         List<JsonObject> m = st.where("teamMembers", o -> Routes.text(o, "pgcId").equals(pgcId) && Routes.text(o, "mediaId").equals(mediaId));
         return m.isEmpty() ? null : m.get(0);
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 }

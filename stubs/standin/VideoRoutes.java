@@ -20,7 +20,7 @@ final class VideoRoutes {
     static void register(ApiServer s) {
         Store st = s.store;
         s.on("POST", "/video/sns/likes", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String id = r.param("relatedId");
             JsonObject done = mark(st, "likes", me, id);
             boolean like = "1".equals(r.param("type"));
@@ -34,7 +34,7 @@ final class VideoRoutes {
             return null;
         });
         s.on("POST", "/video/self/selfCollection", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String id = r.param("contentCode");
             JsonObject done = mark(st, "collects", me, id);
             boolean collect = "1".equals(r.param("behaviorValue"));
@@ -57,7 +57,7 @@ final class VideoRoutes {
             return null;
         });
         ApiServer.Route delete = r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject v = content(st, r.param("id"));
             if (v == null) throw new ApiServer.Refusal("404", "no such content");
             if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "only the author can delete this");
@@ -79,13 +79,13 @@ final class VideoRoutes {
             return new ApiServer.Paged(Store.page(thread, r.intParam("current", 1), r.intParam("size", 10)), thread.size());
         });
         s.on("POST", "/video/comment/comments", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject c = comment(st, r, me, "CT010");
             count(st, r.param("relatedId"), "commentCount", 1);
             return c;
         });
         s.on("POST", "/video/comment/replies", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject to = st.find("comments", "id", String.valueOf(r.param("commentId")));
             if (to == null) throw new ApiServer.Refusal("404", "no such comment");
             JsonObject c = comment(st, r, me, "CT013");
@@ -97,14 +97,14 @@ final class VideoRoutes {
         });
         s.on("GET", "/video/security/reportReason/list/{product}", r -> st.all("reportReasons"));
         s.on("POST", "/video/security/reports", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject o = new JsonObject();
             o.addProperty("mediaId", me);
             for (String k : new String[]{"contentId", "contentType", "reportReason", "reportedMediaId", "reportedPgcId", "reportType"}) o.addProperty(k, r.param(k));
             return st.add("reports", o);
         });
         s.on("POST", "/video/security/blacklist", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String other = other(r);
             List<JsonObject> had = st.where("blacklist", b -> Routes.text(b, "mediaId").equals(me) && Routes.text(b, "blackMediaId").equals(other));
             if (r.intParam("behaviorCode", 1) == 1) {
@@ -186,12 +186,6 @@ final class VideoRoutes {
     private static String other(ApiServer.Req r) {
         String m = r.param("blackMediaId");
         return m == null || m.isEmpty() ? r.param("blackPgcId") : m;
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 
     private static JsonObject pair(String me, String id) {

@@ -22,10 +22,10 @@ final class WalletRoutes {
 
     static void register(ApiServer s) {
         Store st = s.store;
-        s.on("GET", "/video/marketing/account/info", r -> wallet(st, signedIn(st, r)));
-        s.on("GET", "/video/marketing/account/check-withdraw", r -> wallet(st, signedIn(st, r)).get("money").getAsLong() >= MIN);
+        s.on("GET", "/video/marketing/account/info", r -> wallet(st, SearchRoutes.signedIn(st, r)));
+        s.on("GET", "/video/marketing/account/check-withdraw", r -> wallet(st, SearchRoutes.signedIn(st, r)).get("money").getAsLong() >= MIN);
         s.on("GET", "/video/marketing/redpackets/list", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<JsonObject> mine = st.where("redPackets", p -> me.equals(Routes.text(p, "uid")));
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             JsonObject o = new JsonObject();
@@ -34,7 +34,7 @@ final class WalletRoutes {
             return o;
         });
         s.on("GET", "/video/marketing/redpackets/accept", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             JsonObject p = st.find("redPackets", "num", String.valueOf(r.param("num")));
             if (p == null || !me.equals(Routes.text(p, "uid"))) throw new ApiServer.Refusal("400", "红包不存在");
             if (p.get("status").getAsInt() == 1) throw new ApiServer.Refusal("400", "红包已领取");
@@ -44,7 +44,7 @@ final class WalletRoutes {
             return Routes.text(p, "num");
         });
         s.on("GET", "/video/authentication/every/openid", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             String code = r.param("code");
             if (code == null || code.isEmpty()) throw new ApiServer.Refusal("400", "微信授权失败");
             JsonObject u = st.find("users", "mediaId", me);
@@ -55,7 +55,7 @@ final class WalletRoutes {
             return o;
         });
         s.on("POST", "/video/marketing/account/withdraw", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             long money = r.json.has("money") ? r.json.get("money").getAsLong() : 0;
             JsonObject w = wallet(st, me);
             long balance = w.get("money").getAsLong();
@@ -75,7 +75,7 @@ final class WalletRoutes {
             return null;
         });
         s.on("GET", "/video/marketing/account/withdraw-list", r -> {
-            String me = signedIn(st, r);
+            String me = SearchRoutes.signedIn(st, r);
             List<JsonObject> mine = st.where("withdrawals", o -> me.equals(Routes.text(o, "uid")));
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             return Store.page(mine, r.intParam("current", 0) + 1, r.intParam("size", 20));
@@ -92,11 +92,5 @@ final class WalletRoutes {
             st.add("wallets", w);
         }
         return w;
-    }
-
-    private static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
-        String me = SearchRoutes.me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
-        return me;
     }
 }
