@@ -1,21 +1,27 @@
 package ai.talbevan.haike.ui.blackname;
 
 import ai.talbevan.haike.R;
+
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+/**
+ * Binds each holder field to its view in the row by id. Binding fails if the layout lacks one of
+ * these ids or the view has another type.
+ */
 public class BlackAdapter$BlackViewHolder_ViewBinding implements Unbinder {
   private BlackAdapter.BlackViewHolder target;
 
-  public BlackAdapter$BlackViewHolder_ViewBinding(final BlackAdapter.BlackViewHolder target, View source) {
+  public BlackAdapter$BlackViewHolder_ViewBinding(BlackAdapter.BlackViewHolder target,
+      View source) {
     this.target = target;
+
     target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
     target.iv_avatar_tag = Utils.findRequiredViewAsType(source, R.id.iv_avatar_tag, "field 'iv_avatar_tag'", ImageView.class);
     target.tv_follow_name = Utils.findRequiredViewAsType(source, R.id.tv_follow_name, "field 'tv_follow_name'", TextView.class);
@@ -29,9 +35,12 @@ public class BlackAdapter$BlackViewHolder_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     BlackAdapter.BlackViewHolder target = this.target;
+    // unbind may be called only once. The target is cleared before the fields, so a second call
+    // throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    // Nulls every field so the holder no longer keeps the row's views.
     target.iv_avatar = null;
     target.iv_avatar_tag = null;
     target.tv_follow_name = null;

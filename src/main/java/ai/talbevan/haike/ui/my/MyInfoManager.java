@@ -237,7 +237,7 @@ public class MyInfoManager {
                 baseSearchBeanList.add(0, baseSearchBean);
                 List<BaseSearchBean> baseSearchBeans = baseSearchBeanList;
                 if (baseSearchBeanList.size() > 50) {
-                    baseSearchBeans = baseSearchBeanList.subList(40, baseSearchBeanList.size());
+                    baseSearchBeans = baseSearchBeanList.subList(0, 40);
                 }
                 SPUtils.getInstance(MY_HISTORY_LIST).put(MY_HISTORY_LIST, GsonUtils.parseString(baseSearchBeans));
             }

@@ -3,47 +3,55 @@ package ai.talbevan.haike.ui.smallvideo;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.widget.CircleImageView;
 import ai.talbevan.haike.widget.RoundAngleImageView;
-import android.widget.TextView;
+
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+/**
+ * ButterKnife binding that links the holder's fields and onClickView to views in item_smallvideo.
+ */
 public class SmallVideoAdapter$SmallVideoViewHolder_ViewBinding implements Unbinder {
   private SmallVideoAdapter.SmallVideoViewHolder target;
 
-  private View viewroundAngleImageView;
-  private View viewci_photo;
-  private View viewtv_name;
+  private View imageViewClick;
 
-  public SmallVideoAdapter$SmallVideoViewHolder_ViewBinding(final SmallVideoAdapter.SmallVideoViewHolder target, View source) {
+  private View photoClick;
+
+  private View nameClick;
+
+  public SmallVideoAdapter$SmallVideoViewHolder_ViewBinding(
+      final SmallVideoAdapter.SmallVideoViewHolder target, View source) {
     this.target = target;
 
     View view;
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.roundAngleImageView, "field 'imageView'", RoundAngleImageView.class);
+    // findRequiredView throws when the id is absent from the layout. The message names the field
+    // and method that needed it.
+    target.imageView = Utils.castView(view = Utils.findRequiredView(source, R.id.roundAngleImageView, "field 'imageView' and method 'onClickView'"), R.id.roundAngleImageView, "field 'imageView'", RoundAngleImageView.class);
+    imageViewClick = view;
+    // ButterKnife's debouncing listener drops a second click in the same frame. The adapter's 1000
+    // ms check runs after it.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickView(p0);
+      }
+    });
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
     target.playCount = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'playCount'", TextView.class);
-    target.photo = Utils.findRequiredViewAsType(source, R.id.ci_photo, "field 'photo'", CircleImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'name'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.roundAngleImageView, "method 'onClickView'");
-    viewroundAngleImageView = view;
+    target.photo = Utils.castView(view = Utils.findRequiredView(source, R.id.ci_photo, "field 'photo' and method 'onClickView'"), R.id.ci_photo, "field 'photo'", CircleImageView.class);
+    photoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ci_photo, "method 'onClickView'");
-    viewci_photo = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.tv_name, "method 'onClickView'");
-    viewtv_name = view;
+    target.name = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_name, "field 'name' and method 'onClickView'"), R.id.tv_name, "field 'name'", TextView.class);
+    nameClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,6 +63,7 @@ public class SmallVideoAdapter$SmallVideoViewHolder_ViewBinding implements Unbin
   @Override
   public void unbind() {
     SmallVideoAdapter.SmallVideoViewHolder target = this.target;
+    // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -64,13 +73,12 @@ public class SmallVideoAdapter$SmallVideoViewHolder_ViewBinding implements Unbin
     target.photo = null;
     target.name = null;
 
-    viewroundAngleImageView.setOnClickListener(null);
-    viewroundAngleImageView = null;
-
-    viewci_photo.setOnClickListener(null);
-    viewci_photo = null;
-
-    viewtv_name.setOnClickListener(null);
-    viewtv_name = null;
+    // Clearing the listeners stops these views from keeping the holder reachable.
+    imageViewClick.setOnClickListener(null);
+    imageViewClick = null;
+    photoClick.setOnClickListener(null);
+    photoClick = null;
+    nameClick.setOnClickListener(null);
+    nameClick = null;
   }
 }

@@ -305,6 +305,21 @@ public class MineTest {
     }
 
     @Test
+    public void historyOverFiftyEntriesKeepsTheNewestWithTheLastWatchedFirst() throws Exception {
+        MainActivity main = start();
+        for (int i = 0; i < 50; i++) {
+            ai.talbevan.haike.bean.BaseSearchBean old = new ai.talbevan.haike.bean.BaseSearchBean();
+            old.setId("old" + i);
+            MyInfoManager.putMyHistory(old);
+        }
+        click(main.findViewById(R.id.lin_channel));
+        assertTrue(AppDriver.waitFor(() -> MyInfoManager.getMyHistoryList().size() == 40, 10000));
+        List<ai.talbevan.haike.bean.BaseSearchBean> kept = MyInfoManager.getMyHistoryList();
+        assertFalse("the video just watched comes first", kept.get(0).getId().startsWith("old"));
+        assertEquals("old49", kept.get(1).getId());
+    }
+
+    @Test
     public void notificationsFromOthersRedDotListsReplyAndReadState() throws Exception {
         add("comments", "{'id':'cm" + me + "','contentType':'CT010','relatedId':'mv" + me + "','content':'Lovely shot','mediaId':'1001','mediaName':'Lin Hai','createTime':" + System.currentTimeMillis() + "}");
         add("likes", "{'mediaId':'1002','relatedId':'mv" + me + "','time':" + System.currentTimeMillis() + "}");

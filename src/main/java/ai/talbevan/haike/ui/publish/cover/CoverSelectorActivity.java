@@ -249,8 +249,8 @@ public class CoverSelectorActivity extends BaseActivity {
 
 
     /**
-     * Opens PublishActivity directly with the cover as a Uri under "coverpath", then closes this
-     * screen.
+     * Opens PublishActivity directly with the cover's file path under "coverpath" (PublishActivity
+     * reads a String), then closes this screen.
      */
     private void cropImage(Uri uri) {
         // 跳转 视频发布页面
