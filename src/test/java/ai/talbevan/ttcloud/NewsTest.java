@@ -213,6 +213,21 @@ public class NewsTest {
         assertEquals("几点开船？", stored.get(0).get("content").getAsString());
     }
 
+    @Test
+    public void commentOnAStoryIsSentAndShown() throws Exception {
+        NewsFragment news = openNews();
+        NewsDetailActivity detail = open(news.requireActivity(), story(channel(news, 0), "码头美食节"));
+        pageFinished(detail);
+        assertTrue(waitFor(() -> screen(detail).contains("评论·0"), 10000));
+        detail.findViewById(R.id.ll_input).performClick();
+        EditText box = AppDriver.dialog(detail, "base_bottom_dialog").getDialog().findViewById(R.id.et_comment);
+        box.setText("船票在哪里买？");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue("shown", waitFor(() -> texts(detail.findViewById(R.id.rv_comments)).contains("船票在哪里买？"), 10000));
+        assertTrue(screen(detail).contains("评论·1"));
+        assertEquals("n16", server.store.find("newsComments", "content", "船票在哪里买？").get("iid").getAsString());
+    }
+
     private static WebView webView(Activity a) {
         List<View> all = new ArrayList<>();
         all.add(a.getWindow().getDecorView());

@@ -3,7 +3,11 @@ package ai.talbevan.ttcloud.sdk.presenter;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
+import ai.talbevan.ttcloud.sdk.util.ContextHolder;
 import ai.talbevan.ttcloud.sdk.util.HttpParamsManager;
+import ai.talbevan.ttcloud.sdk.util.TimeUtil;
+import ai.talbevan.ttcloud.sdk.util.ToastUtil;
+import ai.talbevan.ttcloud.sdk.view.activity.NewsDetailLKBaseActivity;
 import ai.talbevan.ttcloud.sdk.view.NewsDetailLKView;
 import ai.talbevan.ttcloud.sdk.view.base.BasePresenter;
 
@@ -67,6 +71,21 @@ public class NewsDetailLKPresenter extends BasePresenter<NewsDetailLKView>{
         if (article == null) {
             return;
         }
+        Map<String, String> maps = HttpParamsManager.getParameters();
+        maps.put("iid", article.iid);
+        maps.put("content", trim);
+        maps.put("dt", TimeUtil.getTimestamp());
 
+        mRepository.postComment(maps, new TalbeVanDataSource.PostCommentCallback() {
+            @Override
+            public void onPostCommentSuccess() {
+                getComment(article, 0, NewsDetailLKBaseActivity.REFRESH);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                ToastUtil.showShort(ContextHolder.getContext(), String.valueOf(msg));
+            }
+        });
     }
 }

@@ -61,6 +61,8 @@ public abstract class NewsDetailLKBaseActivity extends BaseActivity<NewsDetailLK
         mEditDialog.setOnClickListener(new InputDailog.OnClickListener() {
             @Override
             public void onPublishClick(Comment mComment, String content) {
+                mEditDialog.dismiss();
+                mPresenter.post(mArticle, content.trim());
             }
         });
     }
