@@ -19,7 +19,8 @@ import javax.imageio.ImageIO;
  * ({"code":0,"msg":...,"data":...}; a refusal is code 1 with its message). Channels and hot words
  * come from the app id's config, the feed pages by cursor ("time" channels) or by what a device has
  * already been served ("recommend" channels), comments thread under their first-level comment,
- * likes count once per device, and the SDK's own users register and sign in.
+ * likes count once per device, dislikes are kept per device, and the SDK's own users register and
+ * sign in.
  */
 final class NewsRoutes {
 
@@ -150,10 +151,26 @@ final class NewsRoutes {
             if (n != null) n.addProperty("view_count", String.valueOf(number(Routes.text(n, "view_count")) + 1));
             return ok(null);
         });
+        s.on("GET", BASE + "/behavior/v1/{appId}/dislike", r -> {
+            app(st, r);
+            String iid = String.valueOf(r.param("iid"));
+            if (st.find("newsItems", "iid", iid) == null) throw new ApiServer.Refusal("1", "文章不存在");
+            String who = who(r);
+            if (st.where("newsDislikes", d -> Routes.text(d, "iid").equals(iid) && Routes.text(d, "who").equals(who)).isEmpty()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("iid", iid);
+                d.addProperty("who", who);
+                st.add("newsDislikes", d);
+            }
+            return ok(null);
+        });
         users(s, st);
     }
 
-    /** The SDK's own users: a code by SMS (kept in newsSmsLog), register, sign in, sign out. */
+    /**
+     * The SDK's own users: a code by SMS (kept in newsSmsLog), register, sign in, sign out; and
+     * the host app's users, whom the host signs in to the SDK by their own uid.
+     */
     private static void users(ApiServer s, Store st) {
         s.on("GET", BASE + "/meta/v1/{appId}/user/captcha", r -> {
             app(st, r);
@@ -201,6 +218,20 @@ final class NewsRoutes {
                 if (u == null) throw new ApiServer.Refusal("1", "用户不存在");
             }
             return ok(signed(st, u));
+        });
+        s.on("GET", BASE + "/behavior/v1/{appId}/login", r -> {
+            app(st, r);
+            String uid = r.param("uid");
+            if (uid == null || uid.isEmpty()) throw new ApiServer.Refusal("1", "用户id为空");
+            JsonObject u = st.find("newsUsers", "uid", uid);
+            if (u == null) {
+                u = new JsonObject();
+                u.addProperty("uid", uid);
+                st.add("newsUsers", u);
+            }
+            u.addProperty("user_name", r.param("user_name") == null ? "" : r.param("user_name"));
+            u.addProperty("icon", r.param("icon") == null ? "" : r.param("icon"));
+            return ok(null);
         });
         s.on("POST", BASE + "/meta/v1/{appId}/user/logout", r -> {
             app(st, r);

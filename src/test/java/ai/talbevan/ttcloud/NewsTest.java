@@ -5,6 +5,7 @@ import static ai.talbevan.haike.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,17 @@ public class NewsTest {
         assertEquals("n16", server.store.find("newsComments", "content", "船票在哪里买？").get("iid").getAsString());
     }
 
+    @Test
+    public void dislikedStoryLeavesTheListAndReachesTheServer() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView rec = channel(news, 0);
+        story(rec, "海洋馆新展").findViewById(R.id.iv_dislike).performClick();
+        AppDriver.run(300);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        assertTrue(waitFor(() -> server.store.where("newsDislikes", d -> "n15".equals(d.get("iid").getAsString())).size() == 1, 10000));
+        assertNull(row(rec, "海洋馆新展"));
+    }
+
     private static WebView webView(Activity a) {
         List<View> all = new ArrayList<>();
         all.add(a.getWindow().getDecorView());
@@ -387,6 +399,27 @@ public class NewsTest {
             if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void hostAppSignsItsUserInToTheSdk() throws Exception {
+        AppDriver.start(FragmentActivity.class, null);
+        String[] answer = new String[1];
+        TalbeVan.newInstance().login("hk-501", "港口游客", "", new TalbeVan.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onFail(String msg) {
+                answer[0] = msg;
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null, 10000));
+        assertEquals("ok", answer[0]);
+        assertTrue(TalbeVan.newInstance().isLogin());
+        assertEquals("港口游客", server.store.find("newsUsers", "uid", "hk-501").get("user_name").getAsString());
     }
 
     // ---- the rules the jobs rest on ----

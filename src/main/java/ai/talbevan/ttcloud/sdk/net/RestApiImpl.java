@@ -302,9 +302,12 @@ public class RestApiImpl implements RestApi {
     @Override
     public void loginSdk(Map<String, String> param, StringCallback callback) {
         /**登陆地址*/
-        String userLoginUrl = API_BASE_URL_BEHAVIOR + API_URL_GET_COLLECT_ARTICLE_SECOND + TtCloudManager.getAppId() + "/login";
+        String baseUrl = PropertiesUtil.load(KEY_BASE_URL);
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = API_BASE_URL_BEHAVIOR;
+        }
+        String userLoginUrl = baseUrl + API_URL_GET_COLLECT_ARTICLE_SECOND + TtCloudManager.getAppId() + "/login";
 
-        // Always uses the behavior host; the baseUrl property is ignored here.
         OkGo.<String>get(userLoginUrl)
                 .params(param).execute(callback);
     }
@@ -403,8 +406,11 @@ public class RestApiImpl implements RestApi {
 
     @Override
     public void dislikeArticle(Map<String, String> param, StringCallback callback) {
-        // Always uses the behavior host, whatever the baseUrl property holds.
-        String url = API_BASE_URL_BEHAVIOR + API_URL_GET_DISLIKE_ARTICLE + TtCloudManager.getAppId() + "/dislike";
+        String baseUrl = PropertiesUtil.load(KEY_BASE_URL);
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = API_BASE_URL_BEHAVIOR;
+        }
+        String url = baseUrl + API_URL_GET_DISLIKE_ARTICLE + TtCloudManager.getAppId() + "/dislike";
         OkGo.<String>get(url).params(param).execute(callback);
     }
 
