@@ -168,8 +168,9 @@ final class NewsRoutes {
     }
 
     /**
-     * The SDK's own users: a code by SMS (kept in newsSmsLog), register, sign in, sign out; and
-     * the host app's users, whom the host signs in to the SDK by their own uid.
+     * The SDK's own users: a code by SMS (kept in newsSmsLog), register and its password step,
+     * sign in, sign out; and the host app's users, whom the host signs in to the SDK by their own
+     * uid.
      */
     private static void users(ApiServer s, Store st) {
         s.on("GET", BASE + "/meta/v1/{appId}/user/captcha", r -> {
@@ -213,11 +214,21 @@ final class NewsRoutes {
                     st.add("newsUsers", u);
                 }
             } else {
-                // the password arrives as the client sent it; the stand-in does not check it
+                // the password is compared as the client sent it, never decoded
                 u = st.find("newsUsers", "mobile", String.valueOf(r.param("mobile")));
                 if (u == null) throw new ApiServer.Refusal("1", "用户不存在");
+                if (u.has("pwd") && !Routes.text(u, "pwd").equals(r.param("pwd"))) throw new ApiServer.Refusal("1", "密码错误");
             }
             return ok(signed(st, u));
+        });
+        s.on("POST", BASE + "/meta/v1/{appId}/user/modify", r -> {
+            app(st, r);
+            JsonObject sign = first(st.where("newsSigns", x -> Routes.text(x, "sign").equals(r.param("sign"))));
+            if (sign == null || !Routes.text(sign, "uid").equals(r.param("uid"))) throw new ApiServer.Refusal("1", "请先登录");
+            String pwd = r.param("pwd");
+            if (pwd == null || pwd.isEmpty()) throw new ApiServer.Refusal("1", "密码不能为空");
+            st.find("newsUsers", "uid", Routes.text(sign, "uid")).addProperty("pwd", pwd);
+            return ok(null);
         });
         s.on("GET", BASE + "/behavior/v1/{appId}/login", r -> {
             app(st, r);

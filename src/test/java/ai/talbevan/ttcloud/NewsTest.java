@@ -422,6 +422,23 @@ public class NewsTest {
         assertEquals("港口游客", server.store.find("newsUsers", "uid", "hk-501").get("user_name").getAsString());
     }
 
+    @Test
+    public void registerEndsWithThePasswordStep() throws Exception {
+        ai.talbevan.botbrainlogin.view.activity.RegisterActivity register = AppDriver.start(ai.talbevan.botbrainlogin.view.activity.RegisterActivity.class, null);
+        ((EditText) register.findViewById(R.id.et_name)).setText("渔港新人");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13900007777");
+        register.findViewById(R.id.tv_code).performClick();
+        assertTrue("code sent", waitFor(() -> server.store.find("newsSmsLog", "mobile", "13900007777") != null, 10000));
+        ((EditText) register.findViewById(R.id.et_code)).setText(server.store.find("newsSmsLog", "mobile", "13900007777").get("code").getAsString());
+        register.findViewById(R.id.btn_next).performClick();
+        assertTrue("password step", waitFor(() -> register.findViewById(R.id.et_pwd) != null, 10000));
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("harbor-pass");
+        register.findViewById(R.id.btn_done).performClick();
+        assertTrue("registered", waitFor(register::isFinishing, 10000));
+        assertEquals("注册成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("harbor-pass", server.store.find("newsUsers", "mobile", "13900007777").get("pwd").getAsString());
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
