@@ -2,6 +2,7 @@ package ai.talbevan.haike;
 
 import ai.talbevan.haike.ui.main.MainActivity;
 
+import android.app.Activity;
 import android.view.View;
 
 import java.io.File;
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start runner (README): starts the stand-in server, launches the app from its launcher
  * activity, accepts the consent dialog, prints what the main screen shows and draws it to
- * target/start-screen.png. Not a test: surefire runs it only when named (-Dtest=StartApp).
+ * target/start-screen.png. With -Dhaike.start=<activity class> it starts that screen instead.
+ * Not a test: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server at " + AppDriver.server().baseUrl());
+        String start = System.getProperty("haike.start");
+        View screen = start == null ? mainScreen() : screen(Class.forName(start).asSubclass(Activity.class));
+        System.out.println("server calls: " + AppDriver.server().log);
+        File png = new File("target/start-screen.png");
+        AppDriver.png(screen, png);
+        System.out.println("screen drawn to " + png.getAbsolutePath());
+    }
+
+    private static View mainScreen() throws Exception {
         MainActivity main = AppDriver.launchToConsent();
         View consent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         System.out.println("consent dialog: " + AppDriver.texts(consent));
@@ -31,9 +42,13 @@ public class StartApp {
         AppDriver.run(3000);
         View screen = main.getWindow().getDecorView();
         System.out.println("main screen: " + AppDriver.texts(screen));
-        System.out.println("server calls: " + AppDriver.server().log);
-        File png = new File("target/start-screen.png");
-        AppDriver.png(screen, png);
-        System.out.println("screen drawn to " + png.getAbsolutePath());
+        return screen;
+    }
+
+    private static View screen(Class<? extends Activity> type) {
+        View screen = AppDriver.start(type, null).getWindow().getDecorView();
+        AppDriver.run(5000);
+        System.out.println(type.getSimpleName() + ": " + AppDriver.texts(screen));
+        return screen;
     }
 }
