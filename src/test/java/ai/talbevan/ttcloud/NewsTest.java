@@ -5,6 +5,7 @@ import static ai.talbevan.haike.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,32 @@ public class NewsTest {
         assertEquals("几点开船？", stored.get(0).get("content").getAsString());
     }
 
+    @Test
+    public void commentOnAStoryIsSentAndShown() throws Exception {
+        NewsFragment news = openNews();
+        NewsDetailActivity detail = open(news.requireActivity(), story(channel(news, 0), "码头美食节"));
+        pageFinished(detail);
+        assertTrue(waitFor(() -> screen(detail).contains("评论·0"), 10000));
+        detail.findViewById(R.id.ll_input).performClick();
+        EditText box = AppDriver.dialog(detail, "base_bottom_dialog").getDialog().findViewById(R.id.et_comment);
+        box.setText("船票在哪里买？");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue("shown", waitFor(() -> texts(detail.findViewById(R.id.rv_comments)).contains("船票在哪里买？"), 10000));
+        assertTrue(screen(detail).contains("评论·1"));
+        assertEquals("n16", server.store.find("newsComments", "content", "船票在哪里买？").get("iid").getAsString());
+    }
+
+    @Test
+    public void dislikedStoryLeavesTheListAndReachesTheServer() throws Exception {
+        NewsFragment news = openNews();
+        RecyclerView rec = channel(news, 0);
+        story(rec, "海洋馆新展").findViewById(R.id.iv_dislike).performClick();
+        AppDriver.run(300);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        assertTrue(waitFor(() -> server.store.where("newsDislikes", d -> "n15".equals(d.get("iid").getAsString())).size() == 1, 10000));
+        assertNull(row(rec, "海洋馆新展"));
+    }
+
     private static WebView webView(Activity a) {
         List<View> all = new ArrayList<>();
         all.add(a.getWindow().getDecorView());
@@ -372,6 +399,44 @@ public class NewsTest {
             if (v instanceof ViewGroup) for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) all.add(((ViewGroup) v).getChildAt(j));
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void hostAppSignsItsUserInToTheSdk() throws Exception {
+        AppDriver.start(FragmentActivity.class, null);
+        String[] answer = new String[1];
+        TalbeVan.newInstance().login("hk-501", "港口游客", "", new TalbeVan.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onFail(String msg) {
+                answer[0] = msg;
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null, 10000));
+        assertEquals("ok", answer[0]);
+        assertTrue(TalbeVan.newInstance().isLogin());
+        assertEquals("港口游客", server.store.find("newsUsers", "uid", "hk-501").get("user_name").getAsString());
+    }
+
+    @Test
+    public void registerEndsWithThePasswordStep() throws Exception {
+        ai.talbevan.botbrainlogin.view.activity.RegisterActivity register = AppDriver.start(ai.talbevan.botbrainlogin.view.activity.RegisterActivity.class, null);
+        ((EditText) register.findViewById(R.id.et_name)).setText("渔港新人");
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13900007777");
+        register.findViewById(R.id.tv_code).performClick();
+        assertTrue("code sent", waitFor(() -> server.store.find("newsSmsLog", "mobile", "13900007777") != null, 10000));
+        ((EditText) register.findViewById(R.id.et_code)).setText(server.store.find("newsSmsLog", "mobile", "13900007777").get("code").getAsString());
+        register.findViewById(R.id.btn_next).performClick();
+        assertTrue("password step", waitFor(() -> register.findViewById(R.id.et_pwd) != null, 10000));
+        ((EditText) register.findViewById(R.id.et_pwd)).setText("harbor-pass");
+        register.findViewById(R.id.btn_done).performClick();
+        assertTrue("registered", waitFor(register::isFinishing, 10000));
+        assertEquals("注册成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("harbor-pass", server.store.find("newsUsers", "mobile", "13900007777").get("pwd").getAsString());
     }
 
     // ---- the rules the jobs rest on ----
