@@ -313,7 +313,9 @@ public class NewsTest {
         all.add(a.getWindow().getDecorView());
         for (int i = 0; i < all.size(); i++) {
             View v = all.get(i);
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                // the tap reaches the view that takes it: the text or the row, tab or button holding it
+                while (!v.isClickable()) v = (View) v.getParent();
                 v.performClick();
                 AppDriver.run(500);
                 return;
@@ -424,7 +426,13 @@ public class NewsTest {
 
     @Test
     public void registerEndsWithThePasswordStep() throws Exception {
-        ai.talbevan.botbrainlogin.view.activity.RegisterActivity register = AppDriver.start(ai.talbevan.botbrainlogin.view.activity.RegisterActivity.class, null);
+        // the older main screen's "mine" tab, logged out: its header opens the SDK's log in, which offers register
+        ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);
+        tap(main, "我的");
+        assertTrue("logged out", AppDriver.shows(main, "未登录"));
+        tap(main, "未登录");
+        Activity login = AppDriver.next(main);
+        ai.talbevan.botbrainlogin.view.activity.RegisterActivity register = open(login, login.findViewById(R.id.btn_regist));
         ((EditText) register.findViewById(R.id.et_name)).setText("渔港新人");
         ((EditText) register.findViewById(R.id.et_phone)).setText("13900007777");
         register.findViewById(R.id.tv_code).performClick();
