@@ -161,15 +161,29 @@ final class VideoRoutes {
         return false;
     }
 
-    /** The home feed, newest first: videos, less those the user is not interested in, with the user's marks. */
+    /**
+     * The home feed, newest first: videos, less those the user is not interested in, with the
+     * user's marks. The app pages it by the recommendInfo of the first item: the next page and the
+     * feed's cursor (lastTime, when the feed began: a video published later waits for a new feed,
+     * so the pages do not shift).
+     */
     static JsonArray feed(Store st, ApiServer.Req r) {
         String me = SearchRoutes.me(st, r);
+        long cursor = number(r.param("lastTime"));
+        long began = cursor > 0 ? cursor : System.currentTimeMillis();
         List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
-                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null));
+                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null) && number(Routes.text(v, "releaseTimeStamp")) <= began);
         list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
         JsonArray out = new JsonArray();
-        for (com.google.gson.JsonElement v : Store.page(list, r.intParam("current", 1), r.intParam("size", 10))) {
+        int page = r.intParam("current", 1);
+        for (com.google.gson.JsonElement v : Store.page(list, page, r.intParam("size", 10))) {
             out.add(marked(st, me, v.getAsJsonObject()));
+        }
+        if (out.size() > 0) {
+            JsonObject next = new JsonObject();
+            next.addProperty("current", page + 1);
+            next.addProperty("lastTime", String.valueOf(began));
+            out.get(0).getAsJsonObject().add("recommendInfo", next);
         }
         return out;
     }
@@ -208,14 +222,15 @@ final class VideoRoutes {
 
     private static void count(Store st, String id, String key, int by) {
         JsonObject v = content(st, id);
-        if (v != null) {
-            long n = 0;
-            try {
-                n = Long.parseLong(Routes.text(v, key));
-            } catch (NumberFormatException ignored) {
-                // no count yet
-            }
-            v.addProperty(key, String.valueOf(Math.max(0, n + by)));
+        if (v != null) v.addProperty(key, String.valueOf(Math.max(0, number(Routes.text(v, key)) + by)));
+    }
+
+    /** A whole number the store or a request holds as text; 0 when there is none. */
+    static long number(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

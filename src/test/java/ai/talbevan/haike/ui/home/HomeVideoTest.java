@@ -134,6 +134,16 @@ public class HomeVideoTest {
     }
 
     @Test
+    public void swipingOnThroughTheFeedBringsItsNextPage() throws Exception {
+        openFeed();
+        RecyclerView feed = find(main.getSupportFragmentManager(), HomeFragment.class).requireView().findViewById(R.id.recycler_view);
+        feed.smoothScrollToPosition(7);
+        assertTrue("the next page", AppDriver.waitFor(() -> feed.getAdapter().getItemCount() > 10, 10000));
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        assertTrue("the oldest video ends it, not page 1 again", AppDriver.waitFor(() -> texts(feed).contains("Night market in the old town"), 5000));
+    }
+
+    @Test
     public void listModeListsTheFeedAndATapOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
         JsonObject first = video(title(openFeed()));
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
