@@ -39,8 +39,10 @@ final class ChannelRoutes {
             select.addProperty("name", "Picks");
             JsonArray picked = new JsonArray();
             String picks = channelOf(st, "youxuan");
+            // the strip shows video cards only (HaikeBetterCommendAdapter's types)
+            List<String> shown = Arrays.asList("CT003", "CT008");
             for (JsonObject v : SearchRoutes.contents(st)) {
-                if (!Routes.text(v, "contentType").equals("CT017") && inChannel(v, picks)) picked.add(v);
+                if (shown.contains(Routes.text(v, "contentType")) && inChannel(v, picks)) picked.add(v);
             }
             select.add("content", picked);
             data.add("select", select);
