@@ -174,6 +174,15 @@ public final class AppDriver {
         return main;
     }
 
+    /** Opens the main screen's "my" tab (the fourth bottom tab): its page. */
+    public static ai.talbevan.haike.ui.my.MineFragment mineTab(ai.talbevan.haike.ui.main.MainActivity main) {
+        main.findViewById(R.id.ll_mine).performClick();
+        run(1300);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof ai.talbevan.haike.ui.my.MineFragment) return (ai.talbevan.haike.ui.my.MineFragment) c;
+        throw new AssertionError("no my tab");
+    }
+
     /**
      * Waits for the next screen the app asks for (one with a component; system prompts are passed
      * over) and starts it; null when none comes.

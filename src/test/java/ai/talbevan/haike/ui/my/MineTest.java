@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -86,7 +85,7 @@ public class MineTest {
     /** From the app's start to the fourth bottom tab. */
     private static MineFragment mine(MainActivity[] main) throws Exception {
         main[0] = start();
-        return mineTab(main[0]);
+        return AppDriver.mineTab(main[0]);
     }
 
     private static MainActivity start() throws Exception {
@@ -95,14 +94,6 @@ public class MineTest {
         if (consent != null && consent.findViewById(R.id.tv_secret_agree) != null) consent.findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
         return main;
-    }
-
-    private static MineFragment mineTab(MainActivity main) {
-        click(main.findViewById(R.id.ll_mine));
-        AppDriver.run(1000);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) return (MineFragment) c;
-        throw new AssertionError("no mine tab");
     }
 
     /** A tap, then time for the screen to answer (ButterKnife takes one tap per frame). */
@@ -287,7 +278,7 @@ public class MineTest {
         MainActivity[] main = {start()};
         click(main[0].findViewById(R.id.lin_channel));
         assertTrue("the home video is in the history", AppDriver.waitFor(() -> MyInfoManager.getMyHistoryList() != null, 10000));
-        MineFragment mine = mineTab(main[0]);
+        MineFragment mine = AppDriver.mineTab(main[0]);
         List<ai.talbevan.haike.bean.BaseSearchBean> watched = MyInfoManager.getMyHistoryList();
         String title = watched.get(0).getTitle();
         click(mine.requireView().findViewById(R.id.iv_collect));

@@ -19,7 +19,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -85,10 +84,7 @@ public class ScanTest {
         MainActivity main = AppDriver.launchToConsent();
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
-        main.findViewById(R.id.ll_mine).performClick();
-        AppDriver.run(1000);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) c.requireView().findViewById(R.id.img_scan).performClick();
+        AppDriver.mineTab(main).requireView().findViewById(R.id.img_scan).performClick();
         ScanAty scanner = opened();
         assertTrue(AppDriver.waitFor(() -> texts(scanner.getWindow().getDecorView()).contains("扫一扫"), 20000));
         assertTrue("the camera is scanning", AppDriver.waitFor(() -> CaptureFragment.deliverScanResult(text), 20000));
