@@ -13,9 +13,9 @@ import java.security.SecureRandom;
  * Phone and password arrive RSA-encrypted where the app encrypts them; those values are kept and
  * compared as opaque strings, never decoded. The plain phone number is known only from the SMS
  * request (the app sends it in clear there); an SMS code then ties register/reset/modify to that
- * number. A phone login (encrypted) is tied to the account last registered or signed in from the
- * same install (the anonymousId both calls carry). The SMS gateway's stand-in writes each code it
- * "sends" to the store's "smsLog".
+ * number, and the user a register or bind makes keeps it as its mobile. A phone login (encrypted)
+ * is tied to the account last registered or signed in from the same install (the anonymousId both
+ * calls carry). The SMS gateway's stand-in writes each code it "sends" to the store's "smsLog".
  */
 final class LoginRoutes {
 
@@ -160,9 +160,8 @@ final class LoginRoutes {
         user.addProperty("mediaName", name);
         user.addProperty("name", name);
         user.addProperty("icon", icon == null ? "" : icon);
-        user.addProperty("followCount", "0");
-        user.addProperty("beFollowedCount", "0");
-        user.addProperty("videoCount", "0");
+        user.addProperty("identificationType", "0");
+        user.addProperty("mobile", mobile);
         st.add("users", user);
         JsonObject acc = new JsonObject();
         acc.addProperty("mediaId", mediaId);

@@ -202,6 +202,17 @@ public class LoginTest {
         assertEquals("852", acc.get("countryCode").getAsString());
         assertNotEquals("the password is kept encrypted", "secret1", acc.get("password").getAsString());
         assertTrue("the my tab shows the new user", myTabShows("用户" + phone.substring(phone.length() - 4)));
+
+        // someone answers the new user's comment: the notice opens
+        synchronized (server.store) {
+            server.store.add("comments", new com.google.gson.Gson().fromJson("{'id':'r" + phone + "','contentType':'CT013','relatedId':'v1','content':'Welcome!','mediaId':'1001',"
+                    + "'toMediaId':'" + acc.get("mediaId").getAsString() + "','toContent':'Hello all','createTime':" + System.currentTimeMillis() + "}", JsonObject.class));
+        }
+        AppDriver.mineTab(main).requireView().findViewById(R.id.iv_msg).performClick();
+        ai.talbevan.haike.ui.msg.MsgActivity msg = AppDriver.opened();
+        tap(msg, R.id.ll_msg_comment);
+        android.view.View notices = dialog(msg, "msg_comment").getDialog().getWindow().getDecorView();
+        assertTrue("the reply notice", waitFor(() -> texts(notices).contains("回复了我"), 10000));
     }
 
     @Test
@@ -239,7 +250,12 @@ public class LoginTest {
         String before = account(phone).get("password").getAsString();
 
         Thread.sleep(900);
-        ChangePwdActivity change = AppDriver.start(ChangePwdActivity.class, null);
+        AppDriver.mineTab(main).requireView().findViewById(R.id.tv_nick_name).performClick();
+        ai.talbevan.haike.ui.myinfo.MyInfoActivity profile = AppDriver.opened();
+        assertTrue("my profile", waitFor(() -> texts(profile.getWindow().getDecorView()).contains("用户" + phone.substring(phone.length() - 4)), 10000));
+        tap(profile, R.id.ll_my_info_change_pwd);
+        ChangePwdActivity change = AppDriver.opened();
+        assertNotNull("the account's phone opens the password change", change);
         assertTrue(texts(change.getWindow().getDecorView()).contains(phone));
         tap(change, R.id.tv_change_pwd_code);
         assertTrue(waitFor(() -> "retrieve_pwd".equals(lastSmsType(phone)), 10000));
