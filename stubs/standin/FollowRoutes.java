@@ -123,6 +123,30 @@ final class FollowRoutes {
         return users;
     }
 
+    /**
+     * A person's counts, worked out from the follows and from the videos (CT003) and small videos
+     * (CT008) others can see: how many and how often played.
+     */
+    static void counted(Store st, JsonObject u) {
+        String id = Routes.text(u, "mediaId");
+        u.addProperty("followCount", String.valueOf(st.where("follows", f -> Routes.text(f, "from").equals(id)).size()));
+        u.addProperty("beFollowedCount", String.valueOf(st.where("follows", f -> Routes.text(f, "to").equals(id)).size()));
+        long[] n = new long[4]; // videos, their plays, small videos, their plays
+        for (JsonObject v : SearchRoutes.contents(st)) {
+            int k = "CT003".equals(Routes.text(v, "contentType")) ? 0 : "CT008".equals(Routes.text(v, "contentType")) ? 2 : -1;
+            String audit = Routes.text(v, "auditStatus");
+            if (k < 0 || !id.equals(Routes.text(v, "mediaId")) && !id.equals(Routes.text(v, "pgcId")) || !audit.isEmpty() && !"AUDIT-01".equals(audit)) continue;
+            n[k]++;
+            n[k + 1] += VideoRoutes.number(Routes.text(v, "playCount"));
+        }
+        u.addProperty("videoCount", String.valueOf(n[0]));
+        u.addProperty("videoPlayCount", String.valueOf(n[1]));
+        u.addProperty("smallvideoCount", String.valueOf(n[2]));
+        u.addProperty("smallvideoPlayCount", String.valueOf(n[3]));
+        u.addProperty("totalVideoPlayCount", String.valueOf(n[1] + n[3]));
+        u.addProperty("allVideoCount", n[0] + n[2]);
+    }
+
     private static String who(ApiServer.Req r) {
         return r.param("mediaId") != null ? r.param("mediaId") : r.param("pgcId");
     }

@@ -65,10 +65,8 @@ final class SearchRoutes {
                 f.addProperty("to", who);
                 f.addProperty("time", System.currentTimeMillis());
                 st.add("follows", f);
-                count(user, "beFollowedCount", 1);
             } else if ("0".equals(r.param("type")) && had != null) {
                 st.all("follows").remove(had);
-                count(user, "beFollowedCount", -1);
             }
             JsonObject o = new JsonObject();
             o.addProperty("attentionType", relation(st, me, who));
@@ -86,13 +84,17 @@ final class SearchRoutes {
         return all;
     }
 
-    /** The users, each with its relation to the signed-in user (followType 0 none, 1, 2 each other, 3 follows me). */
+    /**
+     * The users, each with its relation to the signed-in user (followType 0 none, 1, 2 each other,
+     * 3 follows me) and its counts.
+     */
     static JsonArray withRelation(Store st, ApiServer.Req r, JsonArray users) {
         String me = me(st, r);
         JsonArray out = new JsonArray();
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             u.addProperty("followType", me == null ? "0" : relation(st, me, Routes.text(u, "mediaId")));
+            FollowRoutes.counted(st, u);
             out.add(u);
         }
         return out;

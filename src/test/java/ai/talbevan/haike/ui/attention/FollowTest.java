@@ -252,15 +252,27 @@ public class FollowTest {
     }
 
     @Test
+    public void aFollowCountsOnTheFollowersAndTheFollowedPersonsPage() throws Exception {
+        MainActivity main = followPage();
+        assertTrue(shows(main, "Mei Chen"));
+        inRow(main.findViewById(R.id.rlv_attention), "Mei Chen", R.id.iv_follow_relation).performClick();
+        assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, "1002"), 10000));
+        View count = AppDriver.mineTab(main).requireView().findViewById(R.id.tv_attention_count);
+        assertTrue("I follow one", AppDriver.waitFor(() -> "1".equals(((android.widget.TextView) count).getText().toString()), 10000));
+        count.performClick();
+        MyFollowActivity list = opened();
+        int fans;
+        synchronized (server.store) {
+            fans = server.store.where("follows", f -> "1002".equals(f.get("to").getAsString())).size();
+        }
+        assertTrue("their fans, me among them", shows(list, "粉丝 " + fans));
+    }
+
+    @Test
     public void myFansListFollowBackAndUnfollow() throws Exception {
         add("follows", "1001", me);
         add("follows", "2001", me);
-        MainActivity main = mainScreen();
-        main.findViewById(R.id.ll_mine).performClick();
-        AppDriver.run(1000);
-        MineFragment mine = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) mine = (MineFragment) c;
+        MineFragment mine = AppDriver.mineTab(mainScreen());
         mine.requireView().findViewById(R.id.tv_fans_count).performClick();
         FansActivity fans = opened();
         assertTrue(shows(fans, "Lin Hai"));

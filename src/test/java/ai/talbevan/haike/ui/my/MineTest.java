@@ -62,7 +62,7 @@ public class MineTest {
         new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
         com.blankj.utilcode.util.SPUtils.getInstance("my_history_list").clear();
         add("users", "{'mediaId':'" + me + "','mediaType':'ugc','mediaName':'Mina " + me + "','name':'Mina " + me
-                + "','signature':'Hello there','gender':'f','followCount':'4','beFollowedCount':'7'}");
+                + "','signature':'Hello there','gender':'f'}");
         add("tokens", "{'token':'tk-mine" + me + "','refreshToken':'rt-mine" + me + "','mediaId':'" + me + "'}");
         add("videos", "{'id':'mv" + me + "','contentType':'CT003','title':'My clip " + me + "','mediaId':'" + me
                 + "','mediaType':'ugc','mediaName':'Mina','playCount':'321','auditStatus':'AUDIT-01','cover':[''],'publishTime':'2020-01-01 10:00:00'}");
@@ -171,12 +171,16 @@ public class MineTest {
 
     @Test
     public void myPageShowsMyProfileCountsAndVideos() throws Exception {
+        add("follows", "{'from':'" + me + "','to':'1001'}");
+        add("follows", "{'from':'" + me + "','to':'1002'}");
+        add("follows", "{'from':'1001','to':'" + me + "'}");
         MineFragment mine = mine(new MainActivity[1]);
         View page = mine.requireView();
         assertTrue(shows(page, "Mina " + me));
         assertTrue(shows(page, "Hello there"));
-        assertEquals("4", ((android.widget.TextView) page.findViewById(R.id.tv_attention_count)).getText().toString());
-        assertEquals("7", ((android.widget.TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) page.findViewById(R.id.tv_attention_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("my video's plays", "321", ((android.widget.TextView) page.findViewById(R.id.tv_play_count)).getText().toString());
         RecyclerView grid = page.findViewById(R.id.recycler);
         assertTrue("my video in the grid", AppDriver.waitFor(() -> grid.getAdapter().getItemCount() > 0
                 && ("My clip " + me).equals(((com.chad.library.adapter.base.BaseQuickAdapter<ai.talbevan.haike.bean.BaseSearchBean, ?>) grid.getAdapter()).getData().get(0).getTitle()), 10000));
