@@ -114,6 +114,9 @@ final class VideoRoutes {
                     b.addProperty("blackMediaId", other);
                     st.add("blacklist", b);
                 }
+                // blocking ends the follows between the two, both ways
+                for (JsonObject f : st.where("follows", f -> Routes.text(f, "from").equals(me) && Routes.text(f, "to").equals(other)
+                        || Routes.text(f, "from").equals(other) && Routes.text(f, "to").equals(me))) st.all("follows").remove(f);
             } else {
                 st.all("blacklist").remove(had.isEmpty() ? null : had.get(0));
             }

@@ -269,6 +269,22 @@ public class FollowTest {
     }
 
     @Test
+    public void blockingSomeoneEndsTheFollowsBothWays() throws Exception {
+        PersonActivity person = profile("Lin Hai");
+        add("follows", me, "1001");
+        add("follows", "1001", me);
+        View share = person.findViewById(R.id.iv_share);
+        assertTrue(AppDriver.waitFor(share::isShown, 10000));
+        share.performClick();
+        AppDriver.run(500);
+        androidx.fragment.app.Fragment page = person.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("author_share")).getDialog().findViewById(R.id.tv_black).performClick();
+        AppDriver.run(500);
+        ((DialogFragment) person.getSupportFragmentManager().findFragmentByTag("send_blackname")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("no follow left either way", AppDriver.waitFor(() -> !follows(me, "1001") && !follows("1001", me), 10000));
+    }
+
+    @Test
     public void myFansListFollowBackAndUnfollow() throws Exception {
         add("follows", "1001", me);
         add("follows", "2001", me);
