@@ -11,8 +11,9 @@ import java.util.List;
 /**
  * The stand-in server's circle endpoints (J8): the circle page's tabs, hot, followed and
  * recommended circles, a circle's detail and its posts. Membership is the store's "circleMembers"
- * (circleId, mediaId), written by joining and leaving (in SearchRoutes, with the all-circle list);
- * posts are the store's "circlePosts" and any video published with a circleId.
+ * (circleId, mediaId), written by joining and leaving (in SearchRoutes, with the all-circle list),
+ * and each join call is a clock-in ("circleClockIns"); posts are the store's "circlePosts" and any
+ * video published with a circleId.
  */
 final class CircleRoutes {
 
@@ -64,18 +65,19 @@ final class CircleRoutes {
                 m -> Routes.text(m, "circleId").equals(circleId) && Routes.text(m, "mediaId").equals(mediaId)).isEmpty();
     }
 
-    /** A circle as the app reads it: its post count from the store, joined or not by this user. */
+    /** A circle as the app reads it: its post and clock-in counts from the store, joined or not by this user. */
     private static JsonObject view(Store st, JsonObject c, String me) {
         JsonObject o = c.deepCopy();
         String id = Routes.text(c, "id");
         o.addProperty("discussNum", String.valueOf(st.where("circlePosts", p -> Routes.text(p, "circleId").equals(id)).size()
                 + st.where("videos", p -> Routes.text(p, "circleId").equals(id)).size()));
         o.addProperty("isConcern", member(st, id, me) ? "1" : "0");
-        if (!o.has("clockIn")) o.addProperty("clockIn", "0");
+        o.addProperty("clockIn", String.valueOf(st.where("circleClockIns", i -> Routes.text(i, "circleId").equals(id)).size()));
         return o;
     }
 
-    private static JsonArray page(Store st, ApiServer.Req r, List<JsonObject> circles) {
+    /** A page of circles as the app reads them. */
+    static JsonArray page(Store st, ApiServer.Req r, List<JsonObject> circles) {
         String me = user(st, r);
         JsonArray out = new JsonArray();
         for (JsonElement e : Store.page(circles, r.intParam("current", 1), r.intParam("size", 10))) {

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,15 +19,7 @@ final class SearchRoutes {
         Store st = s.store;
         s.on("POST", "/video/search/circle/every/allCircle", r -> {
             String word = lower(r.param("word"));
-            String me = me(st, r);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : st.where("circles", c -> word.isEmpty() || lower(Routes.text(c, "circleName")).contains(word))) {
-                JsonObject copy = c.deepCopy();
-                copy.addProperty("isConcern", me != null && joined(st, Routes.text(c, "id"), me) != null ? "1" : "0");
-                if (!copy.has("clockIn")) copy.addProperty("clockIn", "0");
-                out.add(copy);
-            }
-            return Store.page(out, r.intParam("current", 1), r.intParam("size", 10));
+            return CircleRoutes.page(st, r, st.where("circles", c -> word.isEmpty() || lower(Routes.text(c, "circleName")).contains(word)));
         });
         s.on("POST", "/video/sns/circles/media", r -> {
             String me = signedIn(st, r);
@@ -37,6 +28,14 @@ final class SearchRoutes {
             if (circle == null) throw new ApiServer.Refusal("400", "no such circle");
             JsonObject had = joined(st, id, me);
             boolean join = "1".equals(r.param("status"));
+            if (join) {
+                // each join call is the user's clock-in at the circle
+                JsonObject in = new JsonObject();
+                in.addProperty("circleId", id);
+                in.addProperty("mediaId", me);
+                in.addProperty("time", System.currentTimeMillis());
+                st.add("circleClockIns", in);
+            }
             if (join && had == null) {
                 JsonObject j = new JsonObject();
                 j.addProperty("circleId", id);

@@ -199,10 +199,12 @@ public class CircleTest {
         CircleDetailActivity detail = started();
         View screen = detail.getWindow().getDecorView();
         assertTrue("the circle's page", shows(screen, "Weekend hikers"));
-        assertTrue(shows(screen, "3动态 | 0打卡"));
+        assertTrue("the join was a clock-in", shows(screen, "3动态 | 1打卡"));
         detail.findViewById(R.id.iv_status_top).performClick();
-        assertTrue("clocked in on the page " + texts(screen), shows(screen, "3动态 | 1打卡"));
+        assertTrue("clocked in on the page " + texts(screen), shows(screen, "3动态 | 2打卡"));
         assertTrue(member("c2", "1002"));
+        CircleDetailActivity again = AppDriver.start(CircleDetailActivity.class, detail.getIntent());
+        assertTrue("kept", shows(again.getWindow().getDecorView(), "3动态 | 2打卡"));
     }
 
     /** An answer through the app's request layer: its data, or the refusal's code. */
