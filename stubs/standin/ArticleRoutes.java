@@ -138,6 +138,8 @@ final class ArticleRoutes {
             boolean theirs = me != null && follows(st, author, me);
             v.addProperty("followType", mine && theirs ? "2" : mine ? "1" : theirs ? "3" : "0");
             if (!v.has("commentSwitch")) v.addProperty("commentSwitch", "1");
+            // a topic's participants, as its page counts them: its posts
+            if ("CT006".equals(Routes.text(v, "contentType"))) v.addProperty("contentCount", String.valueOf(posts(st, Routes.text(v, "id"), null).size()));
             if (!v.has("shareUrl")) v.addProperty("shareUrl", server.baseUrl() + "video/share/page?id=" + Routes.text(v, "id"));
             out.add(v);
         }
