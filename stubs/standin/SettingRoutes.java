@@ -12,7 +12,8 @@ import java.util.List;
  * tokens and wallet are removed). Also the scan endpoints: web sign-in and identity codes the
  * web site shows ("qrCodes": qrCode, qrType QR001 sign-in / QR002 / QR003 identity, pgcId,
  * status "waiting" until a signed-in user authorises it), teams ("teams": pgcId, name) and their
- * members ("teamMembers": pgcId, mediaId, role), joined from a team code or an invitation.
+ * members ("teamMembers": pgcId, mediaId, role: the administrators come from the seed, an
+ * invitation adds an operator); a team code is for the team's administrators.
  */
 final class SettingRoutes {
 
@@ -89,7 +90,12 @@ final class SettingRoutes {
             qr.addProperty("mediaId", me);
             return null;
         });
-        s.on("POST", "/video/media/member/admin", r -> join(st, SearchRoutes.signedIn(st, r), r.param("pgcId"), "admin"));
+        s.on("POST", "/video/media/member/admin", r -> {
+            // a team code is for the team's administrators (the seed names them)
+            JsonObject m = member(st, r.param("pgcId"), SearchRoutes.signedIn(st, r));
+            if (m == null || !"admin".equals(Routes.text(m, "role"))) throw new ApiServer.Refusal("400", "不是该海客号的管理员");
+            return null;
+        });
         s.on("POST", "/video/media/member/add", r -> join(st, SearchRoutes.signedIn(st, r), r.param("pgcId"), "operator"));
     }
 

@@ -107,18 +107,27 @@ public class ScanTest {
     }
 
     @Test
-    public void aTeamCodeJoinsTheTeamAndConfirmsTheAdministrator() throws Exception {
+    public void aTeamCodeConfirmsAnAdministrator() throws Exception {
+        synchronized (server.store) {
+            server.store.add("teamMembers", json("{pgcId:'7001',mediaId:'" + me + "',role:'admin'}"));
+        }
         String code = webCode("QR003");
         AuthorizedInviteActivity confirm = scan(code);
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("海客号管理员身份确认"));
-        synchronized (server.store) {
-            assertEquals("admin", server.store.find("teamMembers", "mediaId", me).get("role").getAsString());
-        }
         AppDriver.clicksEnabled();
         confirm.findViewById(R.id.tv_ensure).performClick();
         assertTrue(AppDriver.waitFor(() -> "authorised".equals(status(code)), 20000));
         AppDriver.run(500);
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeamCodeScannedBySomeoneNotItsAdministratorIsRefused() throws Exception {
+        String code = webCode("QR003");
+        Activity failure = scan(code);
+        assertEquals(AuthorizedFailureAty.class, failure.getClass());
+        assertTrue(texts(failure.getWindow().getDecorView()).contains("身份验证失败，请重新扫描"));
+        assertEquals("waiting", status(code));
     }
 
     @Test
