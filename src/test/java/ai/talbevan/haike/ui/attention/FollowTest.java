@@ -252,15 +252,43 @@ public class FollowTest {
     }
 
     @Test
+    public void aFollowCountsOnTheFollowersAndTheFollowedPersonsPage() throws Exception {
+        MainActivity main = followPage();
+        assertTrue(shows(main, "Mei Chen"));
+        inRow(main.findViewById(R.id.rlv_attention), "Mei Chen", R.id.iv_follow_relation).performClick();
+        assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, "1002"), 10000));
+        View count = AppDriver.mineTab(main).requireView().findViewById(R.id.tv_attention_count);
+        assertTrue("I follow one", AppDriver.waitFor(() -> "1".equals(((android.widget.TextView) count).getText().toString()), 10000));
+        count.performClick();
+        MyFollowActivity list = opened();
+        int fans;
+        synchronized (server.store) {
+            fans = server.store.where("follows", f -> "1002".equals(f.get("to").getAsString())).size();
+        }
+        assertTrue("their fans, me among them", shows(list, "粉丝 " + fans));
+    }
+
+    @Test
+    public void blockingSomeoneEndsTheFollowsBothWays() throws Exception {
+        PersonActivity person = profile("Lin Hai");
+        add("follows", me, "1001");
+        add("follows", "1001", me);
+        View share = person.findViewById(R.id.iv_share);
+        assertTrue(AppDriver.waitFor(share::isShown, 10000));
+        share.performClick();
+        AppDriver.run(500);
+        androidx.fragment.app.Fragment page = person.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("author_share")).getDialog().findViewById(R.id.tv_black).performClick();
+        AppDriver.run(500);
+        ((DialogFragment) person.getSupportFragmentManager().findFragmentByTag("send_blackname")).getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("no follow left either way", AppDriver.waitFor(() -> !follows(me, "1001") && !follows("1001", me), 10000));
+    }
+
+    @Test
     public void myFansListFollowBackAndUnfollow() throws Exception {
         add("follows", "1001", me);
         add("follows", "2001", me);
-        MainActivity main = mainScreen();
-        main.findViewById(R.id.ll_mine).performClick();
-        AppDriver.run(1000);
-        MineFragment mine = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) mine = (MineFragment) c;
+        MineFragment mine = AppDriver.mineTab(mainScreen());
         mine.requireView().findViewById(R.id.tv_fans_count).performClick();
         FansActivity fans = opened();
         assertTrue(shows(fans, "Lin Hai"));

@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -63,7 +62,7 @@ public class MineTest {
         new FirstIpManager(ApplicationProvider.getApplicationContext()).saveFirstProtocol();
         com.blankj.utilcode.util.SPUtils.getInstance("my_history_list").clear();
         add("users", "{'mediaId':'" + me + "','mediaType':'ugc','mediaName':'Mina " + me + "','name':'Mina " + me
-                + "','signature':'Hello there','gender':'f','followCount':'4','beFollowedCount':'7'}");
+                + "','signature':'Hello there','gender':'f'}");
         add("tokens", "{'token':'tk-mine" + me + "','refreshToken':'rt-mine" + me + "','mediaId':'" + me + "'}");
         add("videos", "{'id':'mv" + me + "','contentType':'CT003','title':'My clip " + me + "','mediaId':'" + me
                 + "','mediaType':'ugc','mediaName':'Mina','playCount':'321','auditStatus':'AUDIT-01','cover':[''],'publishTime':'2020-01-01 10:00:00'}");
@@ -86,7 +85,7 @@ public class MineTest {
     /** From the app's start to the fourth bottom tab. */
     private static MineFragment mine(MainActivity[] main) throws Exception {
         main[0] = start();
-        return mineTab(main[0]);
+        return AppDriver.mineTab(main[0]);
     }
 
     private static MainActivity start() throws Exception {
@@ -95,14 +94,6 @@ public class MineTest {
         if (consent != null && consent.findViewById(R.id.tv_secret_agree) != null) consent.findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
         return main;
-    }
-
-    private static MineFragment mineTab(MainActivity main) {
-        click(main.findViewById(R.id.ll_mine));
-        AppDriver.run(1000);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) return (MineFragment) c;
-        throw new AssertionError("no mine tab");
     }
 
     /** A tap, then time for the screen to answer (ButterKnife takes one tap per frame). */
@@ -180,12 +171,16 @@ public class MineTest {
 
     @Test
     public void myPageShowsMyProfileCountsAndVideos() throws Exception {
+        add("follows", "{'from':'" + me + "','to':'1001'}");
+        add("follows", "{'from':'" + me + "','to':'1002'}");
+        add("follows", "{'from':'1001','to':'" + me + "'}");
         MineFragment mine = mine(new MainActivity[1]);
         View page = mine.requireView();
         assertTrue(shows(page, "Mina " + me));
         assertTrue(shows(page, "Hello there"));
-        assertEquals("4", ((android.widget.TextView) page.findViewById(R.id.tv_attention_count)).getText().toString());
-        assertEquals("7", ((android.widget.TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) page.findViewById(R.id.tv_attention_count)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+        assertEquals("my video's plays", "321", ((android.widget.TextView) page.findViewById(R.id.tv_play_count)).getText().toString());
         RecyclerView grid = page.findViewById(R.id.recycler);
         assertTrue("my video in the grid", AppDriver.waitFor(() -> grid.getAdapter().getItemCount() > 0
                 && ("My clip " + me).equals(((com.chad.library.adapter.base.BaseQuickAdapter<ai.talbevan.haike.bean.BaseSearchBean, ?>) grid.getAdapter()).getData().get(0).getTitle()), 10000));
@@ -287,7 +282,7 @@ public class MineTest {
         MainActivity[] main = {start()};
         click(main[0].findViewById(R.id.lin_channel));
         assertTrue("the home video is in the history", AppDriver.waitFor(() -> MyInfoManager.getMyHistoryList() != null, 10000));
-        MineFragment mine = mineTab(main[0]);
+        MineFragment mine = AppDriver.mineTab(main[0]);
         List<ai.talbevan.haike.bean.BaseSearchBean> watched = MyInfoManager.getMyHistoryList();
         String title = watched.get(0).getTitle();
         click(mine.requireView().findViewById(R.id.iv_collect));

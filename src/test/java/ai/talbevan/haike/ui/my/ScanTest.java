@@ -19,7 +19,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
@@ -85,10 +84,7 @@ public class ScanTest {
         MainActivity main = AppDriver.launchToConsent();
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
         AppDriver.run(500);
-        main.findViewById(R.id.ll_mine).performClick();
-        AppDriver.run(1000);
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) if (c instanceof MineFragment) c.requireView().findViewById(R.id.img_scan).performClick();
+        AppDriver.mineTab(main).requireView().findViewById(R.id.img_scan).performClick();
         ScanAty scanner = opened();
         assertTrue(AppDriver.waitFor(() -> texts(scanner.getWindow().getDecorView()).contains("扫一扫"), 20000));
         assertTrue("the camera is scanning", AppDriver.waitFor(() -> CaptureFragment.deliverScanResult(text), 20000));
@@ -111,18 +107,27 @@ public class ScanTest {
     }
 
     @Test
-    public void aTeamCodeJoinsTheTeamAndConfirmsTheAdministrator() throws Exception {
+    public void aTeamCodeConfirmsAnAdministrator() throws Exception {
+        synchronized (server.store) {
+            server.store.add("teamMembers", json("{pgcId:'7001',mediaId:'" + me + "',role:'admin'}"));
+        }
         String code = webCode("QR003");
         AuthorizedInviteActivity confirm = scan(code);
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("海客号管理员身份确认"));
-        synchronized (server.store) {
-            assertEquals("admin", server.store.find("teamMembers", "mediaId", me).get("role").getAsString());
-        }
         AppDriver.clicksEnabled();
         confirm.findViewById(R.id.tv_ensure).performClick();
         assertTrue(AppDriver.waitFor(() -> "authorised".equals(status(code)), 20000));
         AppDriver.run(500);
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTeamCodeScannedBySomeoneNotItsAdministratorIsRefused() throws Exception {
+        String code = webCode("QR003");
+        Activity failure = scan(code);
+        assertEquals(AuthorizedFailureAty.class, failure.getClass());
+        assertTrue(texts(failure.getWindow().getDecorView()).contains("身份验证失败，请重新扫描"));
+        assertEquals("waiting", status(code));
     }
 
     @Test
