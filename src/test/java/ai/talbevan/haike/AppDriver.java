@@ -199,6 +199,21 @@ public final class AppDriver {
         return waitFor(() -> texts(screen.getWindow().getDecorView()).contains(text), 20000);
     }
 
+    /**
+     * A finger tap on the middle of the view, given to the window it shows in: the view must be
+     * on screen and big enough to be hit, and nothing above it may take the touch.
+     */
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+    }
+
     /** Waits for the dialog fragment with the tag, then lets it show. */
     public static androidx.fragment.app.DialogFragment dialog(androidx.fragment.app.FragmentActivity a, String tag) {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null, 20000);

@@ -78,6 +78,24 @@ public class ChannelTest {
         }
     }
 
+    /** Pulled down, the Recommend channel loads again, and so does the header above it. */
+    @Test
+    public void pullingTheRecommendChannelDownLoadsItAgain() throws Exception {
+        start();
+        View recommend = open("Recommend");
+        assertTrue(AppDriver.waitFor(() -> texts(recommend).contains("Notes: Cliff path"), 10000));
+        int headers = calls("/video/message/every/sy");
+        JsonObject first = AppDriver.server().store.find("videos", "id", "ot1");
+        first.addProperty("title", "Notes: Cliff path, reopened");
+        try {
+            drag(recommend.findViewById(R.id.rv_channel), 300);
+            assertTrue(AppDriver.waitFor(() -> texts(recommend).contains("Notes: Cliff path, reopened"), 10000));
+            assertTrue("the header is asked for again", calls("/video/message/every/sy") > headers);
+        } finally {
+            first.addProperty("title", "Notes: Cliff path");
+        }
+    }
+
     @Test
     public void eachChannelKindListsItsItems() throws Exception {
         start();
@@ -161,10 +179,10 @@ public class ChannelTest {
         assertTrue(AppDriver.waitFor(() -> texts(topics).contains("#Topic 1: weekend walks"), 10000));
         scrollToEnd(list);
         AppDriver.waitFor(() -> texts(topics).contains("没有更多数据了"), 10000);
-        int requests = searches();
+        int requests = calls("/video/search/every/contentSearch");
         scrollToEnd(list);
         AppDriver.run(2000);
-        assertEquals("no request after the last page", requests, searches());
+        assertEquals("no request after the last page", requests, calls("/video/search/every/contentSearch"));
     }
 
     private View start() throws Exception {
@@ -182,11 +200,22 @@ public class ChannelTest {
         while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
         tab.performClick();
         AppDriver.run(500);
+        frames();
         ViewPager pager = main.findViewById(R.id.vp_home);
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         assertEquals(title, pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         assertNotNull(f.getView());
         return f.getView();
+    }
+
+    /** Draws the screen for a while, as a phone does each frame: a pager's page change runs as it draws. */
+    private void frames() {
+        View root = main.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            AppDriver.run(50);
+            root.draw(canvas);
+        }
     }
 
     private static TextView find(View v, String text) {
@@ -205,17 +234,20 @@ public class ChannelTest {
         AppDriver.run(300);
     }
 
-    /** A finger drag down (dy > 0) or up over the view. */
+    /** A finger drag down (dy > 0) or up over the view, given to the window it shows in. */
     private static void drag(View v, int dy) {
         long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = dy > 0 ? v.getHeight() / 4f : v.getHeight() * 3 / 4f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + (dy > 0 ? v.getHeight() / 4f : v.getHeight() * 3 / 4f);
+        View window = v.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
             AppDriver.run(16);
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
         AppDriver.run(500);
     }
 
@@ -228,9 +260,9 @@ public class ChannelTest {
         return found;
     }
 
-    private static int searches() throws Exception {
+    private static int calls(String path) throws Exception {
         int n = 0;
-        for (String s : AppDriver.server().log) if (s.endsWith("/video/search/every/contentSearch")) n++;
+        for (String s : AppDriver.server().log) if (s.endsWith(path)) n++;
         return n;
     }
 }

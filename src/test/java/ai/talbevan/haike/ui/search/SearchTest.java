@@ -68,11 +68,21 @@ public class SearchTest {
 
     /** From the app's start to the search screen, through the search bar of the first tab. */
     private static SearchActivity openSearch() throws Exception {
+        return openSearch(start());
+    }
+
+    private static MainActivity start() throws Exception {
         MainActivity main = AppDriver.launchToConsent();
         // the consent dialog shows only until consent is saved
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
-        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.lin_search) != null && main.findViewById(R.id.lin_search).isShown(), 10000));
-        main.findViewById(R.id.lin_search).performClick();
+        return main;
+    }
+
+    /** Taps the search bar of the first tab, as a finger would. */
+    private static SearchActivity openSearch(MainActivity main) throws Exception {
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.lin_search) != null && main.findViewById(R.id.lin_search).isShown()
+                && main.findViewById(R.id.lin_search).getHeight() > 0, 10000));
+        AppDriver.tap(main.findViewById(R.id.lin_search));
         return nextScreen(main);
     }
 
@@ -205,11 +215,13 @@ public class SearchTest {
 
     @Test
     public void searchedWordsAreKeptNewestFirstAndCanBeCleared() throws Exception {
-        SearchActivity screen = openSearch();
+        MainActivity main = start();
+        SearchActivity screen = openSearch(main);
         search(screen, "ferry");
         search(screen, "dumpling");
         search(screen, "ferry");
-        SearchActivity again = AppDriver.start(SearchActivity.class, null);
+        // back on the first tab, the search bar opens the search screen again
+        SearchActivity again = openSearch(main);
         RecyclerView history = again.findViewById(R.id.rv_search_history);
         assertTrue(again.findViewById(R.id.ll_search_history).isShown());
         assertEquals("[ferry, dumpling]", texts(history).toString());
