@@ -142,18 +142,19 @@ public class SettingTest {
             server.store.settings().getAsJsonObject("latestVersion").addProperty("changeLog", "Faster uploads");
         }
         try {
-            int dialogs = ShadowDialog.getShownDialogs().size();
-            tap(s, R.id.tv_setting_version);
-            AppDriver.run(1500);
-            assertEquals("other channels: no update dialog", dialogs, ShadowDialog.getShownDialogs().size());
-            android.content.pm.ApplicationInfo app = shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).applicationInfo;
-            if (app.metaData == null) app.metaData = new android.os.Bundle();
-            app.metaData.putString("UMENG_CHANNEL", "Google");
+            // the app's channel (UMENG_CHANNEL in the manifest) is the Google one
             tap(s, R.id.tv_setting_version);
             assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ai.talbevan.haike.widget.VersionUpDateDialog, 20000));
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(texts(update.getWindow().getDecorView()).contains("Faster uploads"));
             assertTrue(texts(update.getWindow().getDecorView()).contains("立即更新"));
+            update.dismiss();
+            android.content.pm.ApplicationInfo app = shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).applicationInfo;
+            app.metaData.putString("UMENG_CHANNEL", "store");
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            tap(s, R.id.tv_setting_version);
+            AppDriver.run(1500);
+            assertEquals("other channels: no update dialog", dialogs, ShadowDialog.getShownDialogs().size());
         } finally {
             synchronized (server.store) {
                 server.store.settings().getAsJsonObject("latestVersion").addProperty("clientCode", 1);
@@ -173,7 +174,8 @@ public class SettingTest {
         ProtocolActivity q = opened();
         assertTrue(shows(q, "隐私政策"));
         WebView web2 = q.findViewById(R.id.wv_protocol);
-        assertTrue(AppDriver.waitFor(() -> "http://app.example/video_privacy.html".equals(shadowOf(web2).getLastLoadedUrl()), 20000));
+        // the Google channel's privacy policy
+        assertTrue(AppDriver.waitFor(() -> "http://app.example/googleplay_privacy.html".equals(shadowOf(web2).getLastLoadedUrl()), 20000));
     }
 
     @Test
