@@ -24,7 +24,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -163,7 +162,9 @@ public class SearchTest {
         assertTrue(AppDriver.waitFor(() -> listed(result, R.id.rv_search_author).equals(Arrays.asList("Harbour News")), 10000));
         assertFalse("a plain video is no video-tab type", listed(result, R.id.rv_search_video).contains("Harbour lights festival"));
 
-        ((ViewPager) result.findViewById(R.id.vp_search_result)).setCurrentItem(5);
+        View subjects = ((com.flyco.tablayout.SlidingTabLayout) result.findViewById(R.id.stl_search_result)).getTitleView(5);
+        assertEquals("专题", ((android.widget.TextView) subjects).getText().toString());
+        ((View) subjects.getParent()).performClick();
         tabLists(result, R.id.rv_topic, "CT006", "harbour");
         tabLists(result, R.id.rv_subject, "CT005", "harbour");
     }
