@@ -24,7 +24,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -68,11 +67,21 @@ public class SearchTest {
 
     /** From the app's start to the search screen, through the search bar of the first tab. */
     private static SearchActivity openSearch() throws Exception {
+        return openSearch(start());
+    }
+
+    private static MainActivity start() throws Exception {
         MainActivity main = AppDriver.launchToConsent();
         // the consent dialog shows only until consent is saved
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree).performClick();
-        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.lin_search) != null && main.findViewById(R.id.lin_search).isShown(), 10000));
-        main.findViewById(R.id.lin_search).performClick();
+        return main;
+    }
+
+    /** Taps the search bar of the first tab, as a finger would. */
+    private static SearchActivity openSearch(MainActivity main) throws Exception {
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.lin_search) != null && main.findViewById(R.id.lin_search).isShown()
+                && main.findViewById(R.id.lin_search).getHeight() > 0, 10000));
+        AppDriver.tap(main.findViewById(R.id.lin_search));
         return nextScreen(main);
     }
 
@@ -153,7 +162,9 @@ public class SearchTest {
         assertTrue(AppDriver.waitFor(() -> listed(result, R.id.rv_search_author).equals(Arrays.asList("Harbour News")), 10000));
         assertFalse("a plain video is no video-tab type", listed(result, R.id.rv_search_video).contains("Harbour lights festival"));
 
-        ((ViewPager) result.findViewById(R.id.vp_search_result)).setCurrentItem(5);
+        View subjects = ((com.flyco.tablayout.SlidingTabLayout) result.findViewById(R.id.stl_search_result)).getTitleView(5);
+        assertEquals("专题", ((android.widget.TextView) subjects).getText().toString());
+        ((View) subjects.getParent()).performClick();
         tabLists(result, R.id.rv_topic, "CT006", "harbour");
         tabLists(result, R.id.rv_subject, "CT005", "harbour");
     }
@@ -205,11 +216,13 @@ public class SearchTest {
 
     @Test
     public void searchedWordsAreKeptNewestFirstAndCanBeCleared() throws Exception {
-        SearchActivity screen = openSearch();
+        MainActivity main = start();
+        SearchActivity screen = openSearch(main);
         search(screen, "ferry");
         search(screen, "dumpling");
         search(screen, "ferry");
-        SearchActivity again = AppDriver.start(SearchActivity.class, null);
+        // back on the first tab, the search bar opens the search screen again
+        SearchActivity again = openSearch(main);
         RecyclerView history = again.findViewById(R.id.rv_search_history);
         assertTrue(again.findViewById(R.id.ll_search_history).isShown());
         assertEquals("[ferry, dumpling]", texts(history).toString());
