@@ -42,7 +42,7 @@ class RecommendChannelFragment : ChannelFragment() {
         mRecyclerView?.scrollToPosition(0)
         // In two-level state, a single tap only closes the second level and does not refresh.
         if (recommendSmartRefresh.state === RefreshState.TwoLevel) {
-            recommendSmartRefresh.findViewById<RecommendTwoLevelHeader>(R.id.header).finishTwoLevel()
+            recommendSmartRefresh.findViewById<RecommendTwoLevelHeader>(R.id.rth_header).finishTwoLevel()
         } else {
             recommendSmartRefresh.autoRefresh()
         }

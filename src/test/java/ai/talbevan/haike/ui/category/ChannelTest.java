@@ -96,6 +96,19 @@ public class ChannelTest {
         }
     }
 
+    /** With the second floor open, a tap on the home tab closes it. */
+    @Test
+    public void tappingTheHomeTabClosesTheOpenSecondFloor() throws Exception {
+        start();
+        View recommend = open("Recommend");
+        assertTrue(AppDriver.waitFor(() -> texts(recommend).contains("Notes: Cliff path"), 10000));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout floor = main.findViewById(R.id.smart_refresh);
+        drag(recommend.findViewById(R.id.rv_channel), 1500);
+        assertTrue(AppDriver.waitFor(() -> floor.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.TwoLevel, 5000));
+        AppDriver.tap(main.findViewById(R.id.lin_home));
+        assertTrue(AppDriver.waitFor(() -> floor.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.TwoLevel, 5000));
+    }
+
     @Test
     public void eachChannelKindListsItsItems() throws Exception {
         start();
