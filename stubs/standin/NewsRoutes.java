@@ -223,7 +223,7 @@ final class NewsRoutes {
         });
         s.on("POST", BASE + "/meta/v1/{appId}/user/modify", r -> {
             app(st, r);
-            JsonObject sign = first(st.where("newsSigns", x -> Routes.text(x, "sign").equals(r.param("sign"))));
+            JsonObject sign = st.find("newsSigns", "sign", r.param("sign"));
             if (sign == null || !Routes.text(sign, "uid").equals(r.param("uid"))) throw new ApiServer.Refusal("1", "请先登录");
             String pwd = r.param("pwd");
             if (pwd == null || pwd.isEmpty()) throw new ApiServer.Refusal("1", "密码不能为空");
