@@ -156,12 +156,12 @@ final class ArticleRoutes {
         return false;
     }
 
-    /** A topic's posts of the given types (comma separated; null for all). */
+    /** A topic's posts others may see, of the given types (comma separated; null for all). */
     private static List<JsonObject> posts(Store st, String topic, String types) {
         List<String> wanted = types == null || types.isEmpty() ? null : Arrays.asList(types.split(","));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : SearchRoutes.contents(st)) {
-            if (inTopic(v, String.valueOf(topic)) && (wanted == null || wanted.contains(Routes.text(v, "contentType")))) out.add(v);
+            if (Routes.approved(v) && inTopic(v, String.valueOf(topic)) && (wanted == null || wanted.contains(Routes.text(v, "contentType")))) out.add(v);
         }
         return out;
     }

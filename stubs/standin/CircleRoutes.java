@@ -69,8 +69,8 @@ final class CircleRoutes {
     private static JsonObject view(Store st, JsonObject c, String me) {
         JsonObject o = c.deepCopy();
         String id = Routes.text(c, "id");
-        o.addProperty("discussNum", String.valueOf(st.where("circlePosts", p -> Routes.text(p, "circleId").equals(id)).size()
-                + st.where("videos", p -> Routes.text(p, "circleId").equals(id)).size()));
+        o.addProperty("discussNum", String.valueOf(st.where("circlePosts", p -> Routes.text(p, "circleId").equals(id) && Routes.approved(p)).size()
+                + st.where("videos", p -> Routes.text(p, "circleId").equals(id) && Routes.approved(p)).size()));
         o.addProperty("isConcern", member(st, id, me) ? "1" : "0");
         o.addProperty("clockIn", String.valueOf(st.where("circleClockIns", i -> Routes.text(i, "circleId").equals(id)).size()));
         return o;
@@ -92,10 +92,10 @@ final class CircleRoutes {
         return circles;
     }
 
-    /** Circle posts of the asked content types. */
+    /** Circle posts others may see (no drafts, nothing not yet approved) of the asked content types. */
     private static List<JsonObject> posts(Store st, ApiServer.Req r) {
-        List<JsonObject> all = st.where("circlePosts", p -> true);
-        all.addAll(st.where("videos", v -> !Routes.text(v, "circleId").isEmpty()));
+        List<JsonObject> all = st.where("circlePosts", Routes::approved);
+        all.addAll(st.where("videos", v -> !Routes.text(v, "circleId").isEmpty() && Routes.approved(v)));
         String types = r.param("contentType");
         if (types != null && !types.isEmpty()) {
             List<String> wanted = Arrays.asList(types.split(","));

@@ -134,8 +134,7 @@ final class FollowRoutes {
         long[] n = new long[4]; // videos, their plays, small videos, their plays
         for (JsonObject v : SearchRoutes.contents(st)) {
             int k = "CT003".equals(Routes.text(v, "contentType")) ? 0 : "CT008".equals(Routes.text(v, "contentType")) ? 2 : -1;
-            String audit = Routes.text(v, "auditStatus");
-            if (k < 0 || !id.equals(Routes.text(v, "mediaId")) && !id.equals(Routes.text(v, "pgcId")) || !audit.isEmpty() && !"AUDIT-01".equals(audit)) continue;
+            if (k < 0 || !id.equals(Routes.text(v, "mediaId")) && !id.equals(Routes.text(v, "pgcId")) || !Routes.approved(v)) continue;
             n[k]++;
             n[k + 1] += VideoRoutes.number(Routes.text(v, "playCount"));
         }

@@ -75,6 +75,12 @@ final class Routes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    /** Content others may see: approved, or with no review status (the seed's); not a draft, pending or refused. */
+    static boolean approved(JsonObject v) {
+        String audit = text(v, "auditStatus");
+        return audit.isEmpty() || "AUDIT-01".equals(audit);
+    }
+
     /** The filters of a content search: ids, type, channel, author, words in the title. */
     private static boolean matches(Store st, JsonObject v, ApiServer.Req r) {
         String ids = r.param("ids");
@@ -82,7 +88,7 @@ final class Routes {
         String type = r.param("contentType");
         if (type != null && !type.isEmpty() && !java.util.Arrays.asList(type.split(",")).contains(text(v, "contentType"))) return false;
         // drafts, pending and refused contents show only in their author's own full list ("all")
-        if (!text(v, "auditStatus").isEmpty() && !"AUDIT-01".equals(text(v, "auditStatus")) && !("true".equals(r.param("all")) && text(v, "mediaId").equals(SearchRoutes.me(st, r)))) return false;
+        if (!approved(v) && !("true".equals(r.param("all")) && text(v, "mediaId").equals(SearchRoutes.me(st, r)))) return false;
         if (!LiveRoutes.ofKind(v, r.param("liveKindId"))) return false;
         String media = r.param("mediaId");
         if (media != null && !media.isEmpty() && !media.equals(text(v, "mediaId"))) return false;

@@ -251,6 +251,22 @@ public class ArticleTest {
     }
 
     @Test
+    public void aTopicNeitherCountsNorListsADraft() throws Exception {
+        synchronized (server.store) {
+            for (String[] p : new String[][]{{"td1", "Dune walk", "AUDIT-01", "9", "2026-12-20"}, {"td2", "Reef walk", "", "5", "2026-12-21"}, {"td3", "Unfinished walk", "AUDIT-03", "99", "2026-12-22"}}) {
+                server.store.add("contents", new com.google.gson.Gson().fromJson("{'id':'" + p[0] + "','contentType':'CT007','title':'" + p[1] + "','auditStatus':'" + p[2] + "','upCount':'" + p[3]
+                        + "','releaseTime':'" + p[4] + " 09:00:00','mediaId':'1002','mediaType':'ugc','relatedTopic':[{'id':'7009'}]}", JsonObject.class));
+            }
+        }
+        TopicInfoActivity topic = tap(channel("话题"), "#Topic 9: weekend walks");
+        assertTrue(AppDriver.waitFor(() -> texts(topic.getWindow().getDecorView()).contains("2人参与"), 10000));
+        RecyclerView list = topic.findViewById(R.id.rv_topic_article);
+        assertTrue(AppDriver.waitFor(() -> titles(list).equals(List.of("Reef walk", "Dune walk")), 10000));
+        click(topic.findViewById(R.id.lins_pv));
+        assertTrue("most liked first, no draft", AppDriver.waitFor(() -> titles(list).equals(List.of("Dune walk", "Reef walk")), 10000));
+    }
+
+    @Test
     public void fromATopicAnImageTextPostIsPublishedWithItsPictureAndShowsInTheTopic() throws Exception {
         View topics = channel("话题");
         AppDriver.signIn("article", "3603", "Cy Moss");
