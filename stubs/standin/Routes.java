@@ -93,6 +93,9 @@ final class Routes {
         String media = r.param("mediaId");
         if (media != null && !media.isEmpty() && !media.equals(text(v, "mediaId"))) return false;
         if (!FollowRoutes.keeps(st, v, r)) return false;
+        // the requester's blocks, either way, when the app asks to leave them out
+        String me = SearchRoutes.me(st, r);
+        if ("true".equals(r.param("filterBlackSwitch")) && me != null && (FollowRoutes.blocked(st, me, text(v, "mediaId")) || FollowRoutes.blocked(st, text(v, "mediaId"), me))) return false;
         if (!ArticleRoutes.keeps(v, r)) return false;
         if (!VideoRoutes.labelled(v, r)) return false;
         String word = r.param("word");

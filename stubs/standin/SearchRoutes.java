@@ -57,6 +57,7 @@ final class SearchRoutes {
             JsonObject user = st.find("users", "mediaId", String.valueOf(who));
             if (user == null) throw new ApiServer.Refusal("400", "no such author");
             if (me.equals(who)) throw new ApiServer.Refusal("400", "you cannot follow yourself");
+            if ("1".equals(r.param("type")) && (FollowRoutes.blocked(st, me, who) || FollowRoutes.blocked(st, who, me))) throw new ApiServer.Refusal("400", "one of you has blocked the other");
             JsonObject had = follow(st, me, who);
             if ("1".equals(r.param("type")) && had == null) {
                 JsonObject f = new JsonObject();

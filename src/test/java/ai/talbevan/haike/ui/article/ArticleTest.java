@@ -267,6 +267,24 @@ public class ArticleTest {
     }
 
     @Test
+    public void aTopicLeavesOutThePostsOfThoseTheUserBlockedOrIsBlockedBy() throws Exception {
+        synchronized (server.store) {
+            for (String[] p : new String[][]{{"tb1", "Walk by Lin", "1001"}, {"tb2", "Walk by Mei", "1002"}, {"tb3", "Walk by the studio", "2001"}}) {
+                server.store.add("contents", new com.google.gson.Gson().fromJson("{'id':'" + p[0] + "','contentType':'CT007','title':'" + p[1] + "','mediaId':'" + p[2]
+                        + "','mediaType':'ugc','releaseTime':'2026-12-20 09:00:00','relatedTopic':[{'id':'7010'}]}", JsonObject.class));
+            }
+            server.store.add("blacklist", new com.google.gson.Gson().fromJson("{'mediaId':'3604','blackMediaId':'1001'}", JsonObject.class));
+            server.store.add("blacklist", new com.google.gson.Gson().fromJson("{'mediaId':'1002','blackMediaId':'3604'}", JsonObject.class));
+        }
+        View topics = channel("话题");
+        AppDriver.signIn("article", "3604", "Dee Lo");
+        TopicInfoActivity topic = tap(topics, "#Topic 10: weekend walks");
+        RecyclerView list = topic.findViewById(R.id.rv_topic_article);
+        assertTrue(AppDriver.waitFor(() -> titles(list).contains("Walk by the studio"), 10000));
+        assertEquals(List.of("Walk by the studio"), titles(list));
+    }
+
+    @Test
     public void fromATopicAnImageTextPostIsPublishedWithItsPictureAndShowsInTheTopic() throws Exception {
         View topics = channel("话题");
         AppDriver.signIn("article", "3603", "Cy Moss");

@@ -203,6 +203,20 @@ public class FollowTest {
         assertNull(opened());
     }
 
+    @Test
+    public void aFollowIsRefusedWhenEitherHasBlockedTheOther() throws Exception {
+        add("blacklist", me, "1001");
+        add("blacklist", "1002", me);
+        MainActivity main = followPage();
+        assertTrue(shows(main, "Mei Chen"));
+        for (String name : new String[]{"Mei Chen", "Lin Hai"}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            inRow(main.findViewById(R.id.rlv_attention), name, R.id.iv_follow_relation).performClick();
+            assertTrue(name, AppDriver.waitFor(() -> "关注失败".equals(toast()), 10000));
+        }
+        assertFalse(follows(me, "1002") || follows(me, "1001"));
+    }
+
     private static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
