@@ -16,6 +16,9 @@ import java.util.stream.Collectors;
  */
 final class ChannelRoutes {
 
+    /** The video cards the picks strip (HaikeBetterCommendAdapter) and its hot list (SmallVideoAdapter) show. */
+    private static final List<String> SHOWN = Arrays.asList("CT003", "CT008");
+
     private ChannelRoutes() {
     }
 
@@ -39,10 +42,8 @@ final class ChannelRoutes {
             select.addProperty("name", "Picks");
             JsonArray picked = new JsonArray();
             String picks = channelOf(st, "youxuan");
-            // the strip shows video cards only (HaikeBetterCommendAdapter's types)
-            List<String> shown = Arrays.asList("CT003", "CT008");
             for (JsonObject v : SearchRoutes.contents(st)) {
-                if (shown.contains(Routes.text(v, "contentType")) && inChannel(v, picks)) picked.add(v);
+                if (SHOWN.contains(Routes.text(v, "contentType")) && inChannel(v, picks)) picked.add(v);
             }
             select.add("content", picked);
             data.add("select", select);
@@ -53,9 +54,8 @@ final class ChannelRoutes {
         });
         s.on("GET", "/video/emall/type/every/list", r -> st.all("commodityTypes"));
         s.on("POST", "/video/search/recommend/video/every/goods", r -> {
-            List<String> types = Arrays.asList("CT001", "CT002", "CT003", "CT008");
             List<JsonObject> hot = SearchRoutes.contents(st).stream()
-                    .filter(v -> types.contains(Routes.text(v, "contentType")))
+                    .filter(v -> SHOWN.contains(Routes.text(v, "contentType")) && Routes.approved(v))
                     .sorted(Comparator.comparingLong((JsonObject v) -> number(Routes.text(v, "playCount"))).reversed())
                     .collect(Collectors.toList());
             return Store.page(hot, r.intParam("current", 1), r.intParam("size", 10));

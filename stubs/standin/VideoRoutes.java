@@ -129,11 +129,11 @@ final class VideoRoutes {
                     || Routes.text(b, "mediaId").equals(other) && Routes.text(b, "blackMediaId").equals(me)).size();
         });
         ApiServer.Route categoryOrTopic = r -> {
-            // a category's videos (the category list screen and its detail pager), in store order
+            // a category's videos others may see (the category list screen and its detail pager), in store order
             if (r.param("relatedTopicId") != null) return ArticleRoutes.hot(st, r); // a topic's posts, most liked first
             String me = SearchRoutes.me(st, r);
             JsonArray out = new JsonArray();
-            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")))
+            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")) && Routes.approved(v))
                     .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10))) out.add(marked(st, me, v.getAsJsonObject()));
             return out;
         };
