@@ -168,18 +168,23 @@ final class VideoRoutes {
      * The home feed, newest first: videos, less those the user is not interested in, with the
      * user's marks. The app pages it by the recommendInfo of the first item: the next page and the
      * feed's cursor (lastTime, when the feed began: a video published later waits for a new feed,
-     * so the pages do not shift).
+     * so the pages do not shift). A refresh past the feed's end starts it again from its first page
+     * with a fresh cursor.
      */
     static JsonArray feed(Store st, ApiServer.Req r) {
         String me = SearchRoutes.me(st, r);
         long cursor = number(r.param("lastTime"));
-        long began = cursor > 0 ? cursor : System.currentTimeMillis();
-        List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
-                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null) && number(Routes.text(v, "releaseTimeStamp")) <= began);
-        list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
-        JsonArray out = new JsonArray();
         int page = r.intParam("current", 1);
-        for (com.google.gson.JsonElement v : Store.page(list, page, r.intParam("size", 10))) {
+        int size = r.intParam("size", 10);
+        long began = cursor > 0 ? cursor : System.currentTimeMillis();
+        List<JsonObject> list = feedVideos(st, me, began);
+        if (r.intParam("action", 0) == 0 && page > 1 && Store.page(list, page, size).size() == 0) {
+            began = System.currentTimeMillis();
+            page = 1;
+            list = feedVideos(st, me, began);
+        }
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement v : Store.page(list, page, size)) {
             out.add(marked(st, me, v.getAsJsonObject()));
         }
         if (out.size() > 0) {
@@ -189,6 +194,14 @@ final class VideoRoutes {
             out.get(0).getAsJsonObject().add("recommendInfo", next);
         }
         return out;
+    }
+
+    /** The feed's videos as of its cursor, newest first. */
+    private static List<JsonObject> feedVideos(Store st, String me, long began) {
+        List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
+                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null) && number(Routes.text(v, "releaseTimeStamp")) <= began);
+        list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
+        return list;
     }
 
     /** A content with the signed-in user's like, collect and block marks. */

@@ -144,6 +144,17 @@ public class HomeVideoTest {
     }
 
     @Test
+    public void aRefreshAfterTheFeedsEndStartsItAgainFromItsFirstPage() throws Exception {
+        String newest = title(openFeed());
+        RecyclerView feed = find(main.getSupportFragmentManager(), HomeFragment.class).requireView().findViewById(R.id.recycler_view);
+        feed.smoothScrollToPosition(7);
+        assertTrue("the last page", AppDriver.waitFor(() -> feed.getAdapter().getItemCount() > 10, 10000));
+        main.findViewById(R.id.lin_channel).performClick(); // the video tab, tapped again
+        assertTrue("the first page again", AppDriver.waitFor(() -> feed.getAdapter().getItemCount() == 10, 10000));
+        assertEquals(newest, title(page()));
+    }
+
+    @Test
     public void listModeListsTheFeedAndATapOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
         JsonObject first = video(title(openFeed()));
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
