@@ -168,14 +168,20 @@ final class VideoRoutes {
      * The home feed, newest first: videos, less those the user is not interested in, with the
      * user's marks. The app pages it by the recommendInfo of the first item: the next page and the
      * feed's cursor (lastTime, when the feed began: a video published later waits for a new feed,
-     * so the pages do not shift). A refresh past the feed's end starts it again from its first page
-     * with a fresh cursor.
+     * so the pages do not shift). The server keeps where each signed-in user's feed is: a load-more
+     * without a cursor (the detail screen opened from the feed's list) goes on from there. A
+     * refresh past the feed's end starts it again from its first page with a fresh cursor.
      */
     static JsonArray feed(Store st, ApiServer.Req r) {
         String me = SearchRoutes.me(st, r);
         long cursor = number(r.param("lastTime"));
         int page = r.intParam("current", 1);
         int size = r.intParam("size", 10);
+        JsonObject at = me == null ? null : st.find("feedPlaces", "mediaId", me);
+        if (cursor == 0 && r.intParam("action", 0) == 1 && at != null) {
+            cursor = number(Routes.text(at, "lastTime"));
+            page = (int) number(Routes.text(at, "current"));
+        }
         long began = cursor > 0 ? cursor : System.currentTimeMillis();
         List<JsonObject> list = feedVideos(st, me, began);
         if (r.intParam("action", 0) == 0 && page > 1 && Store.page(list, page, size).size() == 0) {
@@ -192,6 +198,12 @@ final class VideoRoutes {
             next.addProperty("current", page + 1);
             next.addProperty("lastTime", String.valueOf(began));
             out.get(0).getAsJsonObject().add("recommendInfo", next);
+            if (me != null) {
+                st.all("feedPlaces").remove(at);
+                JsonObject place = next.deepCopy();
+                place.addProperty("mediaId", me);
+                st.add("feedPlaces", place);
+            }
         }
         return out;
     }

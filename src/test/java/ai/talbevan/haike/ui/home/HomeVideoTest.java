@@ -155,6 +155,26 @@ public class HomeVideoTest {
     }
 
     @Test
+    public void theDetailScreenOpenedFromTheListBringsTheFeedsNextPageNotItsFirstAgain() throws Exception {
+        signIn("5111", "Scroller");
+        openFeed();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.requireView().findViewById(R.id.iv_change).performClick();
+        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
+        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0, 5000));
+        list.getChildAt(0).findViewById(R.id.tv_title).performClick();
+        VideoDetailsActivity details = AppDriver.next(main);
+        RecyclerView pager = details.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
+        String first = title(pager.getChildAt(0));
+        pager.smoothScrollToPosition(7);
+        assertTrue("the next page", AppDriver.waitFor(() -> pager.getAdapter().getItemCount() > 10, 10000));
+        pager.scrollToPosition(10);
+        assertTrue(AppDriver.waitFor(() -> pager.getLayoutManager().findViewByPosition(10) != null, 5000));
+        assertFalse("not page 1 again", first.equals(title(pager.getLayoutManager().findViewByPosition(10))));
+    }
+
+    @Test
     public void listModeListsTheFeedAndATapOpensTheDetailScreenWithTitleAuthorAndCounts() throws Exception {
         JsonObject first = video(title(openFeed()));
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
