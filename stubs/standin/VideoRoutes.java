@@ -129,11 +129,11 @@ final class VideoRoutes {
                     || Routes.text(b, "mediaId").equals(other) && Routes.text(b, "blackMediaId").equals(me)).size();
         });
         ApiServer.Route categoryOrTopic = r -> {
-            // a category's videos (the category list screen and its detail pager), in store order
+            // a category's videos others may see (the category list screen and its detail pager), in store order
             if (r.param("relatedTopicId") != null) return ArticleRoutes.hot(st, r); // a topic's posts, most liked first
             String me = SearchRoutes.me(st, r);
             JsonArray out = new JsonArray();
-            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")))
+            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")) && Routes.approved(v))
                     .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10))) out.add(marked(st, me, v.getAsJsonObject()));
             return out;
         };
@@ -168,18 +168,29 @@ final class VideoRoutes {
      * The home feed, newest first: videos, less those the user is not interested in, with the
      * user's marks. The app pages it by the recommendInfo of the first item: the next page and the
      * feed's cursor (lastTime, when the feed began: a video published later waits for a new feed,
-     * so the pages do not shift).
+     * so the pages do not shift). The server keeps where each signed-in user's feed is: a load-more
+     * without a cursor (the detail screen opened from the feed's list) goes on from there. A
+     * refresh past the feed's end starts it again from its first page with a fresh cursor.
      */
     static JsonArray feed(Store st, ApiServer.Req r) {
         String me = SearchRoutes.me(st, r);
         long cursor = number(r.param("lastTime"));
-        long began = cursor > 0 ? cursor : System.currentTimeMillis();
-        List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
-                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null) && number(Routes.text(v, "releaseTimeStamp")) <= began);
-        list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
-        JsonArray out = new JsonArray();
         int page = r.intParam("current", 1);
-        for (com.google.gson.JsonElement v : Store.page(list, page, r.intParam("size", 10))) {
+        int size = r.intParam("size", 10);
+        JsonObject at = me == null ? null : st.find("feedPlaces", "mediaId", me);
+        if (cursor == 0 && r.intParam("action", 0) == 1 && at != null) {
+            cursor = number(Routes.text(at, "lastTime"));
+            page = (int) number(Routes.text(at, "current"));
+        }
+        long began = cursor > 0 ? cursor : System.currentTimeMillis();
+        List<JsonObject> list = feedVideos(st, me, began);
+        if (r.intParam("action", 0) == 0 && page > 1 && Store.page(list, page, size).size() == 0) {
+            began = System.currentTimeMillis();
+            page = 1;
+            list = feedVideos(st, me, began);
+        }
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement v : Store.page(list, page, size)) {
             out.add(marked(st, me, v.getAsJsonObject()));
         }
         if (out.size() > 0) {
@@ -187,8 +198,22 @@ final class VideoRoutes {
             next.addProperty("current", page + 1);
             next.addProperty("lastTime", String.valueOf(began));
             out.get(0).getAsJsonObject().add("recommendInfo", next);
+            if (me != null) {
+                st.all("feedPlaces").remove(at);
+                JsonObject place = next.deepCopy();
+                place.addProperty("mediaId", me);
+                st.add("feedPlaces", place);
+            }
         }
         return out;
+    }
+
+    /** The feed's videos as of its cursor, newest first. */
+    private static List<JsonObject> feedVideos(Store st, String me, long began) {
+        List<JsonObject> list = st.where("videos", v -> "CT002".equals(Routes.text(v, "contentType"))
+                && (me == null || mark(st, "uninterested", me, Routes.text(v, "id")) == null) && number(Routes.text(v, "releaseTimeStamp")) <= began);
+        list.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
+        return list;
     }
 
     /** A content with the signed-in user's like, collect and block marks. */
