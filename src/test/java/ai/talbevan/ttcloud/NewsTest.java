@@ -150,17 +150,23 @@ public class NewsTest {
         assertEquals(16, data(latest).size());
     }
 
-    @Test
-    public void newsDetailShowsCommentsAndReplies() throws Exception {
+    /** The oldest story of the channel "最新", on its second page, opened and its page loaded. */
+    private static NewsDetailActivity oldestStory() throws Exception {
         NewsFragment news = openNews();
         RecyclerView latest = channel(news, 1);
-        // the oldest story, on the second page, then its comments
         latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
         assertTrue(waitFor(() -> data(latest).size() == 16, 10000));
         NewsDetailActivity detail = open(news.requireActivity(), story(latest, "港口新航线开通"));
         assertNotNull(detail);
-        assertTrue(shadowOf(webView(detail)).getLastLoadedUrl().endsWith("/news/view/v2/tt_haike/article/n1.html"));
         pageFinished(detail);
+        return detail;
+    }
+
+    @Test
+    public void newsDetailShowsCommentsAndReplies() throws Exception {
+        // the oldest story, on the second page, then its comments
+        NewsDetailActivity detail = oldestStory();
+        assertTrue(shadowOf(webView(detail)).getLastLoadedUrl().endsWith("/news/view/v2/tt_haike/article/n1.html"));
         assertTrue("comments", waitFor(() -> texts(detail.findViewById(R.id.rv_comments)).contains("票价多少？"), 10000));
         assertEquals("评论·2", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
         RecyclerView comments = detail.findViewById(R.id.rv_comments);
@@ -186,12 +192,7 @@ public class NewsTest {
 
     @Test
     public void replyToACommentIsPostedAndShown() throws Exception {
-        NewsFragment news = openNews();
-        RecyclerView latest = channel(news, 1);
-        latest.scrollToPosition(latest.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> data(latest).size() == 16, 10000));
-        NewsDetailActivity detail = open(news.requireActivity(), story(latest, "港口新航线开通"));
-        pageFinished(detail);
+        NewsDetailActivity detail = oldestStory();
         assertTrue(waitFor(() -> row(detail.findViewById(R.id.rv_comments), "新航线终于开了") != null, 10000));
         SecondCommentActivity replies = open(detail, row(detail.findViewById(R.id.rv_comments), "新航线终于开了"));
         assertTrue(waitFor(() -> texts(replies.getWindow().getDecorView()).contains("0条回复"), 10000));
@@ -212,6 +213,18 @@ public class NewsTest {
         List<JsonObject> stored = server.store.where("newsComments", c -> c.has("parentId") && "c1".equals(c.get("parentId").getAsString()));
         assertEquals(1, stored.size());
         assertEquals("几点开船？", stored.get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void likeAStoryOnceThenOpenAllItsComments() throws Exception {
+        NewsDetailActivity detail = oldestStory();
+        TextView count = detail.findViewById(R.id.tv_up_num);
+        assertEquals("赞", count.getText().toString());
+        likedOnce(detail.findViewById(R.id.iv_up), count, "n1", "1");
+
+        assertTrue(waitFor(() -> screen(detail).contains("查看全部评论"), 10000));
+        FirstCommentActivity all = open(detail, detail.findViewById(R.id.ll_all));
+        assertTrue("all comments", waitFor(() -> screen(all).contains("票价多少？") && screen(all).contains("新航线终于开了"), 10000));
     }
 
     @Test
@@ -372,13 +385,18 @@ public class NewsTest {
         // like: counted once on the server, a second tap is refused on the phone
         TextView count = video.findViewById(R.id.tv_up_num);
         assertEquals("2", count.getText().toString());
-        video.findViewById(R.id.ll_up).performClick();
-        assertEquals("3", count.getText().toString());
-        assertTrue(waitFor(() -> server.store.where("newsLikes", l -> "v2".equals(l.get("iid").getAsString())).size() == 1, 5000));
-        video.findViewById(R.id.ll_up).performClick();
+        likedOnce(video.findViewById(R.id.ll_up), count, "v2", "3");
+    }
+
+    /** A tap likes: the count shows the new number at once and the server counts it; a second tap is refused on the phone. */
+    private static void likedOnce(View like, TextView count, String iid, String shown) {
+        like.performClick();
+        assertEquals(shown, count.getText().toString());
+        assertTrue(waitFor(() -> server.store.where("newsLikes", l -> iid.equals(l.get("iid").getAsString())).size() == 1, 5000));
+        like.performClick();
         AppDriver.run(500);
         assertEquals("您已赞!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.store.where("newsLikes", l -> "v2".equals(l.get("iid").getAsString())).size());
+        assertEquals(1, server.store.where("newsLikes", l -> iid.equals(l.get("iid").getAsString())).size());
     }
 
     private static View first(Activity a, Class<?> type) {

@@ -27,8 +27,18 @@ public class NewsDetailLKPresenter extends BasePresenter<NewsDetailLKView>{
     /**
      * 点赞
      */
-    public void clickUp() {
-
+    public void clickUp(Article article) {
+        if (article.isUp) {
+            ToastUtil.showShort(ContextHolder.getContext(), "您已赞!");
+            return;
+        }
+        article.isUp = true;
+        mView.upArticleSucce(article);
+        Map<String, String> maps = HttpParamsManager.getParameters();
+        maps.put("dt", TimeUtil.getTimestamp());
+        maps.put("iid", article.iid);
+        mRepository.upArticle(maps, isUp -> {
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view;
 
+import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 
 import java.util.List;
@@ -11,4 +12,6 @@ public interface NewsDetailLKView {
     void loadCommentListSuccess(List<Comment> content, int totalElements);
 
     void onError();
+
+    void upArticleSucce(Article article);
 }

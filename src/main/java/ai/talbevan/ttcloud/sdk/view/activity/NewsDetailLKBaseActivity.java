@@ -5,7 +5,6 @@ import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.domain.Article;
 import ai.talbevan.ttcloud.sdk.domain.Comment;
 import ai.talbevan.ttcloud.sdk.presenter.NewsDetailLKPresenter;
-import ai.talbevan.ttcloud.sdk.util.ToastUtil;
 import ai.talbevan.ttcloud.sdk.util.TsdSPUtils;
 import ai.talbevan.ttcloud.sdk.view.NewsDetailLKView;
 import ai.talbevan.ttcloud.sdk.view.adapter.LKContentListAdapter;
@@ -85,6 +84,7 @@ public abstract class NewsDetailLKBaseActivity extends BaseActivity<NewsDetailLK
             this.finish();
         });
         iv_up = (ImageView)findViewById(R.id.iv_up);
+        iv_up.setOnClickListener(view -> mPresenter.clickUp(mArticle));
         tv_up_num = (TextView) findViewById(R.id.tv_up_num);
         tv_comment_num = (TextView) findViewById(R.id.tv_comment_num);
         findViewById(R.id.ib_share).setOnClickListener(view -> {
@@ -97,7 +97,7 @@ public abstract class NewsDetailLKBaseActivity extends BaseActivity<NewsDetailLK
         // free to be added as the footer.
         mMoreView = getLayoutInflater().inflate(R.layout.bbn_layout_all_comment, (ViewGroup) rv_comments.getParent(), false);
         mMoreView.findViewById(R.id.ll_all).setOnClickListener(view -> {
-            ToastUtil.showShort(BaseActivity.getCurrentActivity(),"跳转页面");
+            startActivity(new Intent(this, FirstCommentActivity.class).putExtra("extra_data_article", mArticle));
         });
         findViewById(R.id.ll_input).setOnClickListener(view -> {
             showInputDialog();
@@ -164,10 +164,21 @@ public abstract class NewsDetailLKBaseActivity extends BaseActivity<NewsDetailLK
         });
     }
     /**
-     * Hook for subclasses. It is empty here.
+     * The like count: 7 shows "7"; 0 shows "1" once liked, else the word "赞".
      */
     public void showData(Article article){
+        tv_up_num.setText(article.up_count > 0 ? String.valueOf(article.up_count) : article.isUp ? "1" : "赞");
+        if (article.isUp) {
+            iv_up.setImageResource(R.drawable.tsd_read_news_down_16dp);
+        }
+    }
 
+    @Override
+    public void upArticleSucce(Article article) {
+        tv_up_num.setText(String.valueOf(article.up_count + 1));
+        iv_up.setImageResource(R.drawable.tsd_read_news_down_16dp);
+        mGoodView.setImage(getResources().getDrawable(R.drawable.tsd_read_news_down_16dp));
+        mGoodView.show(iv_up);
     }
 
     @Override
