@@ -168,9 +168,9 @@ final class NewsRoutes {
     }
 
     /**
-     * The SDK's own users: a code by SMS (kept in newsSmsLog), register and its password step,
-     * sign in, sign out; and the host app's users, whom the host signs in to the SDK by their own
-     * uid.
+     * The SDK's own users: a code by SMS (kept in newsSmsLog), register and its password step, a
+     * lost password found again by SMS code, sign in, sign out; and the host app's users, whom the
+     * host signs in to the SDK by their own uid.
      */
     private static void users(ApiServer s, Store st) {
         s.on("GET", BASE + "/meta/v1/{appId}/user/captcha", r -> {
@@ -188,8 +188,7 @@ final class NewsRoutes {
             String mobile = r.param("mobile");
             String name = r.param("user_name");
             if (mobile == null || mobile.isEmpty() || name == null || name.trim().isEmpty()) throw new ApiServer.Refusal("1", "请填写手机号和昵称");
-            List<JsonObject> codes = st.where("newsSmsLog", c -> Routes.text(c, "mobile").equals(mobile));
-            if (codes.isEmpty() || !Routes.text(codes.get(codes.size() - 1), "code").equals(r.param("verify_code"))) throw new ApiServer.Refusal("1", "验证码错误");
+            code(st, mobile, r.param("verify_code"));
             if (st.find("newsUsers", "mobile", mobile) != null) throw new ApiServer.Refusal("1", "该手机号已注册");
             JsonObject u = new JsonObject();
             u.addProperty("uid", "nu" + st.newId());
@@ -197,6 +196,14 @@ final class NewsRoutes {
             u.addProperty("user_name", name.trim());
             u.addProperty("icon", "");
             return ok(signed(st, st.add("newsUsers", u)));
+        });
+        s.on("POST", BASE + "/meta/v1/{appId}/user/retrievePwd", r -> {
+            app(st, r);
+            String mobile = String.valueOf(r.param("mobile"));
+            code(st, mobile, r.param("verify_code"));
+            JsonObject u = st.find("newsUsers", "mobile", mobile);
+            if (u == null) throw new ApiServer.Refusal("1", "用户不存在");
+            return ok(signed(st, u));
         });
         s.on("POST", BASE + "/meta/v1/{appId}/user/login", r -> {
             app(st, r);
@@ -249,6 +256,12 @@ final class NewsRoutes {
             st.all("newsSigns").remove(first(st.where("newsSigns", x -> Routes.text(x, "sign").equals(r.param("sign")))));
             return ok(null);
         });
+    }
+
+    /** The code must be the last one sent to this number. */
+    private static void code(Store st, String mobile, String code) throws ApiServer.Refusal {
+        List<JsonObject> codes = st.where("newsSmsLog", c -> Routes.text(c, "mobile").equals(mobile));
+        if (codes.isEmpty() || !Routes.text(codes.get(codes.size() - 1), "code").equals(code)) throw new ApiServer.Refusal("1", "验证码错误");
     }
 
     /** The answer in the SDK's envelope, code 0. */

@@ -465,6 +465,35 @@ public class NewsTest {
         assertEquals("harbor-pass", server.store.find("newsUsers", "mobile", "13900007777").get("pwd").getAsString());
     }
 
+    @Test
+    public void lostPasswordIsSetAgainWithTheSmsCodeAndLogsIn() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);
+        tap(main, "我的");
+        tap(main, "未登录");
+        Activity login = AppDriver.next(main);
+        Activity find = open(login, login.findViewById(R.id.btn_forget_pwd));
+        ((EditText) find.findViewById(R.id.et_phone)).setText("13900006666");
+        find.findViewById(R.id.tv_code).performClick();
+        assertTrue("code sent", waitFor(() -> server.store.find("newsSmsLog", "mobile", "13900006666") != null, 10000));
+        ((EditText) find.findViewById(R.id.et_code)).setText("000000");
+        find.findViewById(R.id.btn_next).performClick();
+        assertTrue("wrong code", waitFor(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(find.findViewById(R.id.et_pwd));
+        ((EditText) find.findViewById(R.id.et_code)).setText(server.store.find("newsSmsLog", "mobile", "13900006666").get("code").getAsString());
+        find.findViewById(R.id.btn_next).performClick();
+        assertTrue("password step", waitFor(() -> find.findViewById(R.id.et_pwd) != null, 10000));
+        ((EditText) find.findViewById(R.id.et_pwd)).setText("lighthouse-2");
+        find.findViewById(R.id.btn_done).performClick();
+        assertTrue("changed", waitFor(find::isFinishing, 10000));
+
+        ((EditText) login.findViewById(R.id.et_username)).setText("13900006666");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("lighthouse-2");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 10000));
+        assertEquals("登录成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
