@@ -169,8 +169,8 @@ final class NewsRoutes {
 
     /**
      * The SDK's own users: a code by SMS (kept in newsSmsLog), register and its password step, a
-     * lost password found again by SMS code, sign in, sign out; and the host app's users, whom the
-     * host signs in to the SDK by their own uid.
+     * lost password found again by SMS code, sign in, sign out; the host app's users, whom the host
+     * signs in to the SDK by their own uid; and the content source a user adds (one per sourceNum).
      */
     private static void users(ApiServer s, Store st) {
         s.on("GET", BASE + "/meta/v1/{appId}/user/captcha", r -> {
@@ -250,6 +250,21 @@ final class NewsRoutes {
             u.addProperty("user_name", r.param("user_name") == null ? "" : r.param("user_name"));
             u.addProperty("icon", r.param("icon") == null ? "" : r.param("icon"));
             return ok(null);
+        });
+        s.on("POST", BASE + "/meta/v1/{appId}/source/add", r -> {
+            app(st, r);
+            String num = r.param("sourceNum");
+            if (num == null || num.isEmpty()) throw new ApiServer.Refusal("1", "来源编号为空");
+            JsonObject source = st.find("newsSources", "sourceNum", num);
+            if (source == null) {
+                source = st.add("newsSources", new JsonObject());
+                source.addProperty("source_id", "s" + st.newId());
+                source.addProperty("sourceNum", num);
+            }
+            for (String k : new String[]{"sourceName", "icon", "description"}) source.addProperty(k, r.param(k));
+            JsonObject data = new JsonObject();
+            data.addProperty("source_id", Routes.text(source, "source_id"));
+            return ok(data);
         });
         s.on("POST", BASE + "/meta/v1/{appId}/user/logout", r -> {
             app(st, r);

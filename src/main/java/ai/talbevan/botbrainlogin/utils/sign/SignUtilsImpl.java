@@ -2,6 +2,9 @@ package ai.talbevan.botbrainlogin.utils.sign;
 
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.net.RestApi;
+import ai.talbevan.ttcloud.sdk.util.PropertiesUtil;
+
+import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -24,7 +27,11 @@ public class SignUtilsImpl {
     public String genApiUrl(String body, String appKey, String appSecret) {
         long timestamp = System.currentTimeMillis() / 1000;
         String sign = md5(appKey + timestamp + body + appSecret);
-        return RestApi.API_BASE_URL + SOURCE_ADD_PATH + TtCloudManager.getAppId() + "/source/add"
+        String baseUrl = PropertiesUtil.load("baseUrl");
+        if (TextUtils.isEmpty(baseUrl)) {
+            baseUrl = RestApi.API_BASE_URL;
+        }
+        return baseUrl + SOURCE_ADD_PATH + TtCloudManager.getAppId() + "/source/add"
                 + "?app_key=" + appKey
                 + "&timestamp=" + timestamp
                 + "&sign=" + sign;
