@@ -330,8 +330,7 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
                     if (bean != null) {
                         CommentDialogFragment.newInstance(this, bean)
                                 .setCommentListener(() -> {
-                                    int commentCount = Integer.parseInt(bean.getCommentCount()) + 1;
-                                    bean.setCommentCount(commentCount + "");
+                                    tvCommentNum.setVisibility(View.VISIBLE);
                                     tvCommentNum.setText(bean.getCommentCount());
                                 }).show(getSupportFragmentManager(), "commodity_comment");
                     }

@@ -59,6 +59,30 @@ public class WebPagesTest {
     }
 
     @Test
+    public void oneCommentOnAProductCountsOnce() throws Exception {
+        AppDriver.signIn("web", "6401", "Ai");
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), CommodityActivity.class);
+        i.putExtra("skuNo", "SKU78");
+        CommodityActivity product = AppDriver.start(CommodityActivity.class, i);
+        Object bridge = shadowOf((WebView) product.findViewById(R.id.webview)).getJavascriptInterface("webkit");
+        bridge.getClass().getMethod("initDataCommodity", String.class, String.class, String.class, String.class, String.class, boolean.class,
+                int.class, int.class, String.class, String.class).invoke(bridge, "1001", "", "ugc", "Tea cup", "", false, 0, 0, "", "goods");
+        AppDriver.run(300);
+        product.findViewById(R.id.rl_comment).performClick();
+        androidx.fragment.app.DialogFragment comments = AppDriver.dialog(product, "commodity_comment");
+        comments.getDialog().findViewById(R.id.tv_comment).performClick();
+        AppDriver.waitFor(() -> comments.getChildFragmentManager().findFragmentByTag("soft_keyboard") != null, 5000);
+        AppDriver.run(300);
+        android.app.Dialog input = ((androidx.fragment.app.DialogFragment) comments.getChildFragmentManager().findFragmentByTag("soft_keyboard")).getDialog();
+        ((android.widget.EditText) input.findViewById(R.id.edit_text)).setText("Nice cup");
+        input.findViewById(R.id.tv_send).performClick();
+        assertTrue(AppDriver.waitFor(() -> "评论成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        android.widget.TextView count = product.findViewById(R.id.tv_comment_num);
+        assertTrue(count.isShown());
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void votePageCarriesTheUser() throws Exception {
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class);
         i.putExtra("vote_url", "https://vote.example/v.html?id=5");
