@@ -137,7 +137,12 @@ final class Routes {
             if (r.param("name") == null || r.param("mobile") == null) throw new ApiServer.Refusal("400", "name and mobile are required");
             JsonObject o = new JsonObject();
             for (String k : new String[]{"name", "mobile", "address"}) o.addProperty(k, r.param(k));
-            return st.add("awardInfo", o);
+            // the award server's own envelope: "0" is its success
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", "提交成功");
+            answer.add("data", st.add("awardInfo", o));
+            return new ApiServer.Raw(200, answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json; charset=utf-8");
         });
     }
 }

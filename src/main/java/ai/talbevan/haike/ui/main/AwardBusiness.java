@@ -115,7 +115,7 @@ public class AwardBusiness {
     }
 
     public void begin() {
-
+        activitySwitch();
     }
 
     private void showDrawAward() {

@@ -454,7 +454,12 @@ public class HomeVideoTest {
         share(page);
         dialog("video_share").findViewById(R.id.tv_wx).performClick();
         assertEquals("您的设备没有安装微信，请先安装", ShadowToast.getTextOfLatestToast());
+        shareToWeChat();
+        ai.talbevan.haike.AppManager.shareSuccess = false; // the award step is not this test's; keep it from later tests
+    }
 
+    /** With WeChat on the phone, the sheet's WeChat entry shares. */
+    private void shareToWeChat() {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -463,7 +468,37 @@ public class HomeVideoTest {
         AppDriver.run(200);
         dialog("video_share").findViewById(R.id.tv_wx).performClick();
         assertTrue(AppDriver.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        ai.talbevan.haike.AppManager.shareSuccess = false; // the award step is not this test's; keep it from later tests
+    }
+
+    @Test
+    public void aShareWhileTheCampaignIsOnOpensTheDrawAndTheWinnersDetailsReachTheServer() throws Exception {
+        JsonObject campaign = server.store.settings();
+        campaign.addProperty("activitySwitch", 1);
+        campaign.getAsJsonObject("award").addProperty("award", 1);
+        try {
+            share(openFeed());
+            shareToWeChat();
+            // back from WeChat to the feed
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            assertTrue("draw", AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.kaiqi) != null, 5000));
+            AppDriver.run(1500);
+            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.kaiqi));
+            assertTrue("winner's form", AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_name) != null, 5000));
+            android.app.Dialog form = ShadowDialog.getLatestDialog();
+            ((EditText) form.findViewById(R.id.et_name)).setText("Lin");
+            ((EditText) form.findViewById(R.id.et_phone)).setText("13900001234");
+            ((EditText) form.findViewById(R.id.et_address)).setText("1 Harbour Road");
+            AppDriver.tap(form.findViewById(R.id.iv_submit));
+            assertTrue("sent", AppDriver.waitFor(() -> "信息提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(!form.isShowing());
+            synchronized (server.store) {
+                assertEquals("1 Harbour Road", server.store.find("awardInfo", "mobile", "13900001234").get("address").getAsString());
+            }
+        } finally {
+            campaign.addProperty("activitySwitch", 0);
+            campaign.getAsJsonObject("award").addProperty("award", 0);
+        }
     }
 
     @Test
