@@ -177,6 +177,39 @@ public class CircleTest {
         assertFalse("only its own posts", texts(screen).contains("Noodle cart by the pier"));
     }
 
+    /** A circle holding a picture post and a short video: both rows show, with their pictures and bars. */
+    @Test
+    public void aCirclesPicturePostAndShortVideoShowAsRows() throws Exception {
+        HaiCircleFragment circles = openCircles();
+        tab(circles, "Find").performClick();
+        View find = pageOf(circles, ai.talbevan.haike.ui.circle.findcircle.FindCircleFragment.class);
+        assertTrue(shows(find, "Weekend hikers"));
+        ((View) withText(find, "Weekend hikers").getParent().getParent()).performClick();
+        CircleDetailActivity detail = started();
+        View screen = detail.getWindow().getDecorView();
+        String shortVideo = "置顶 | 【Ridge trail at sunrise】 Ridge trail at sunrise.";
+        assertTrue("the short video, pinned first " + texts(screen), shows(screen, shortVideo));
+        View row = withText(screen, shortVideo);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        View cover = row.findViewById(R.id.image_cover);
+        assertTrue("its cover has a size", cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
+        assertTrue("its author", texts(row).contains("Lin Hai"));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("the picture post", AppDriver.waitFor(() -> rowOf(list, "Lake loop in the rain") != null, 10000));
+        View picture = rowOf(list, "Lake loop in the rain").findViewById(R.id.iv_img);
+        assertTrue("its picture has a size", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+    }
+
+    /** The row of the list that shows the text, or null. */
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void joinACircleFromFindThenSeeItFollowedAndOnItsPage() throws Exception {
         signIn("1002");
