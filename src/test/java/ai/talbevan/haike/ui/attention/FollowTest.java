@@ -227,15 +227,25 @@ public class FollowTest {
         PersonActivity person = profile("Harbour News");
         androidx.fragment.app.Fragment page = person.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         java.util.List<ai.talbevan.haike.bean.BaseSearchBean> videos = new java.util.ArrayList<>();
+        RecyclerView[] grid = new RecyclerView[1];
         boolean listed = AppDriver.waitFor(() -> {
             for (androidx.fragment.app.Fragment f : page.getChildFragmentManager().getFragments())
                 if (f instanceof ai.talbevan.haike.ui.author.video.PersonalVideoFragment && f.getView() != null)
-                    videos.addAll(((com.chad.library.adapter.base.BaseQuickAdapter<ai.talbevan.haike.bean.BaseSearchBean, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler)).getAdapter()).getData());
+                    videos.addAll(((com.chad.library.adapter.base.BaseQuickAdapter<ai.talbevan.haike.bean.BaseSearchBean, ?>) (grid[0] = f.getView().findViewById(R.id.recycler)).getAdapter()).getData());
             return !videos.isEmpty();
         }, 10000);
         assertTrue("their videos", listed);
         assertTrue(videos.stream().anyMatch(v -> "Clip: Salt flats".equals(v.getTitle())));
         assertTrue("no one else's", videos.stream().allMatch(v -> "2001".equals(v.getMediaId())));
+        // the first of them shows, with a height, under the tab strip and on the screen
+        View tabs = person.findViewById(R.id.tabLayout);
+        int[] row = new int[2];
+        int[] under = new int[2];
+        assertTrue("a video in their list", AppDriver.waitFor(() -> grid[0].getChildCount() > 0, 5000));
+        grid[0].getChildAt(0).getLocationInWindow(row);
+        tabs.getLocationInWindow(under);
+        assertTrue("their first video shows", grid[0].getChildAt(0).isShown() && grid[0].getChildAt(0).getHeight() > 0
+                && row[1] >= under[1] + tabs.getHeight() && row[1] < person.getWindow().getDecorView().getHeight());
         assertTrue(shows(person, "商品  2"));
         View goodsTab = person.findViewById(R.id.tabLayout);
         ((android.view.ViewGroup) ((android.view.ViewGroup) goodsTab).getChildAt(0)).getChildAt(1).performClick();
