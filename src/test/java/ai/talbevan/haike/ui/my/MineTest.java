@@ -195,7 +195,7 @@ public class MineTest {
         add("products", "{'skuNo':'skx" + me + "','skuName':'Old stock','salePrice':'9.00','pgcId':'" + me + "','status':'2'}");
         View page = mine(new MainActivity[1]).requireView();
         assertTrue(shows(page, "商品  1"));
-        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_page)).setCurrentItem(1);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpage)).setCurrentItem(1);
         assertTrue(shows(page, "Tea set"));
         assertFalse(texts(page).contains("Old stock"));
     }
