@@ -134,9 +134,10 @@ public class PublishTest {
         AppDriver.run(500);
         main.findViewById(R.id.iv_upload).performClick();
         CoverSelectorActivity cover = started();
-        cover.findViewById(R.id.tv_cover_crop).performClick();
-        AppDriver.clicksEnabled();
         RecyclerView frames = cover.findViewById(R.id.rv_cover_horizontal);
+        // the frames are decoded in the background: the early tap is made only while none are there
+        if (frames.getAdapter().getItemCount() == 0) cover.findViewById(R.id.tv_cover_crop).performClick();
+        AppDriver.clicksEnabled();
         assertTrue("the recording's frames", AppDriver.waitFor(() -> frames.getChildCount() > 2, 10000));
         assertFalse("no cover chosen before the frames are there", cover.isFinishing());
         frames.getChildAt(2).performClick();
