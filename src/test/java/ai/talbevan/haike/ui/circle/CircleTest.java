@@ -223,8 +223,11 @@ public class CircleTest {
         assertTrue("joined on the server", AppDriver.waitFor(() -> member("c2", "1002"), 10000));
 
         tab(circles, "Followed").performClick();
-        tab(circles, "Followed").performClick();
         View followed = pageOf(circles, ai.talbevan.haike.ui.circle.follow.FollowCircleFragment.class);
+        // a reselected tab reloads its page, once the page's own first load is over
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = followed.findViewById(R.id.refresh_layout);
+        assertTrue(AppDriver.waitFor(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None, 10000));
+        tab(circles, "Followed").performClick();
         assertTrue("followed circles " + texts(followed), shows(followed, "我的关注"));
         assertTrue("news of the followed circle " + texts(followed), shows(followed, "Packing for two days"));
 
