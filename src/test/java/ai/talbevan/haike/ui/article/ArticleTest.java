@@ -185,7 +185,10 @@ public class ArticleTest {
         assertTrue(texts(screen).toString(), shown);
 
         RecyclerView comments = article.findViewById(R.id.rv_comments);
-        click(comments.getChildAt(0).findViewById(R.id.iv_comment_reply));
+        View[] reply = new View[1];
+        assertTrue("the comment's row", AppDriver.waitFor(() -> comments.getChildCount() > 0
+                && (reply[0] = comments.getChildAt(0).findViewById(R.id.iv_comment_reply)) != null, 10000));
+        click(reply[0]);
         ((EditText) article.findViewById(R.id.et_article_comment)).setText("Thanks!");
         click(article.findViewById(R.id.iv_comment_edit_ok));
         assertTrue("reply kept", AppDriver.waitFor(() -> stored("comments", "relatedId", "oa5", "content", "Thanks!"), 10000));
