@@ -260,6 +260,7 @@ public class FollowTest {
         tabs.getLocationInWindow(under);
         assertTrue("their first video shows", grid[0].getChildAt(0).isShown() && grid[0].getChildAt(0).getHeight() > 0
                 && row[1] >= under[1] + tabs.getHeight() && row[1] < person.getWindow().getDecorView().getHeight());
+        assertEquals("its cover as wide as its cell", grid[0].getChildAt(0).getWidth(), grid[0].getChildAt(0).findViewById(R.id.iv_my_video_cover).getWidth());
         assertTrue(shows(person, "商品  2"));
         View goodsTab = person.findViewById(R.id.tabLayout);
         ((android.view.ViewGroup) ((android.view.ViewGroup) goodsTab).getChildAt(0)).getChildAt(1).performClick();
