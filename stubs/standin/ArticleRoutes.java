@@ -30,7 +30,7 @@ final class ArticleRoutes {
         server = s;
         s.on("GET", "/video/sns/topics/every/{id}", r -> {
             JsonObject t = topic(st, r.param("id"));
-            if (t == null) throw new ApiServer.Refusal("404", "no such topic");
+            if (t == null) throw new ApiServer.Refusal("404", "话题不存在");
             JsonObject o = new JsonObject();
             o.addProperty("topicId", Routes.text(t, "id"));
             o.addProperty("title", Routes.text(t, "title"));
@@ -45,7 +45,7 @@ final class ArticleRoutes {
         });
         s.on("GET", "/video/share/page", r -> {
             JsonObject v = content(st, r.param("id"));
-            if (v == null) throw new ApiServer.Refusal("404", "no such content");
+            if (v == null) throw new ApiServer.Refusal("404", "内容不存在");
             StringBuilder html = new StringBuilder("<html><body><h1>").append(Routes.text(v, "title")).append("</h1>");
             if (v.has("cover")) for (JsonElement c : v.getAsJsonArray("cover")) html.append("<img src=\"").append(c.getAsString()).append("\"/>");
             byte[] page = html.append("<p>").append(Routes.text(v, "summary")).append("</p></body></html>").toString().getBytes(StandardCharsets.UTF_8);
@@ -53,17 +53,17 @@ final class ArticleRoutes {
         });
         s.on("POST", "/video/sns/contents", r -> {
             String me = SearchRoutes.me(st, r);
-            if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
+            if (me == null) throw new ApiServer.Refusal("400", "请先登录");
             String text = r.param("content") == null ? "" : r.param("content").trim();
             JsonArray files = r.json.has("fileList") && r.json.get("fileList").isJsonArray() ? r.json.getAsJsonArray("fileList") : new JsonArray();
             JsonArray cover = new JsonArray();
             for (JsonElement f : files) if (!f.isJsonNull() && !f.getAsString().isEmpty()) cover.add(f.getAsString());
-            if (text.isEmpty() && cover.size() == 0) throw new ApiServer.Refusal("400", "the post is empty");
+            if (text.isEmpty() && cover.size() == 0) throw new ApiServer.Refusal("400", "请输入内容或添加图片");
             JsonArray topics = new JsonArray();
             if (r.json.has("topicList") && r.json.get("topicList").isJsonArray()) {
                 for (JsonElement e : r.json.getAsJsonArray("topicList")) {
                     JsonObject t = topic(st, Routes.text(e.getAsJsonObject(), "topicId"));
-                    if (t == null) throw new ApiServer.Refusal("400", "no such topic");
+                    if (t == null) throw new ApiServer.Refusal("400", "话题不存在");
                     JsonObject rel = new JsonObject();
                     rel.addProperty("id", Routes.text(t, "id"));
                     rel.addProperty("title", Routes.text(t, "title"));

@@ -34,7 +34,7 @@ final class CircleRoutes {
         });
         s.on("GET", "/video/sns/circles/every/{id}", r -> {
             JsonObject c = st.find("circles", "id", r.param("id"));
-            if (c == null) throw new ApiServer.Refusal("404", "no such circle");
+            if (c == null) throw new ApiServer.Refusal("404", "圈子不存在");
             return view(st, c, user(st, r));
         });
         s.on("POST", "/video/search/circle/every/contentList", r -> {

@@ -52,7 +52,7 @@ final class FollowRoutes {
         s.on("POST", "/video/media/mobileBook", r -> {
             String me = SearchRoutes.signedIn(st, r);
             JsonElement list = com.google.gson.JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
-            if (!list.isJsonArray()) throw new ApiServer.Refusal("400", "a list of contacts is expected");
+            if (!list.isJsonArray()) throw new ApiServer.Refusal("400", "通讯录格式错误");
             st.all("contactBooks").remove(st.find("contactBooks", "mediaId", me));
             JsonObject book = new JsonObject();
             book.addProperty("mediaId", me);
@@ -96,7 +96,7 @@ final class FollowRoutes {
         s.on("POST", "/video/sns/rongCloud/count", r -> {
             String me = SearchRoutes.signedIn(st, r);
             String other = r.param("toMediaId") != null ? r.param("toMediaId") : r.param("toPgcId");
-            if (blocked(st, other, me)) throw new ApiServer.Refusal("400", "you are on their blacklist");
+            if (blocked(st, other, me)) throw new ApiServer.Refusal("400", "你已被对方拉黑");
             JsonObject c = new JsonObject();
             c.addProperty("from", me);
             c.addProperty("to", other);

@@ -45,7 +45,7 @@ final class LiveRoutes {
         s.on("POST", "/video/message/subrecords", r -> {
             String me = SearchRoutes.signedIn(st, r);
             String id = String.valueOf(r.param("contentCode"));
-            if (room(st, id) == null) throw new ApiServer.Refusal("404", "no such live");
+            if (room(st, id) == null) throw new ApiServer.Refusal("404", "直播不存在");
             JsonObject had = reminder(st, me, id);
             String status = r.param("status");
             if ("1".equals(status)) {
@@ -59,7 +59,7 @@ final class LiveRoutes {
             } else if ("2".equals(status)) {
                 st.all("liveReminders").remove(had);
             } else {
-                throw new ApiServer.Refusal("400", "status must be 1 (book) or 2 (cancel)");
+                throw new ApiServer.Refusal("400", "预约状态错误");
             }
             JsonObject o = new JsonObject();
             o.addProperty("status", reminder(st, me, id) != null ? "1" : "0");
@@ -77,7 +77,7 @@ final class LiveRoutes {
             String type = Routes.text(r.json, "barrageType");
             String live = Routes.text(r.json, "liveId");
             JsonObject room = room(st, live);
-            if (room == null) throw new ApiServer.Refusal("404", "no such live");
+            if (room == null) throw new ApiServer.Refusal("404", "直播不存在");
             String me = SearchRoutes.me(st, r);
             JsonObject m = r.json.deepCopy();
             m.addProperty("id", "lmsg" + st.newId());
@@ -89,10 +89,10 @@ final class LiveRoutes {
                         && "10".equals(Routes.text(x, "barrageType"))).size() + 1);
                 m.addProperty("barrageContent", online.toString());
             } else {
-                if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
+                if (me == null) throw new ApiServer.Refusal("400", "请先登录");
                 boolean text = Arrays.asList("1", "2", "3").contains(type);
-                if (text && Routes.text(m, "barrageContent").trim().isEmpty()) throw new ApiServer.Refusal("400", "the message is empty");
-                if (text && "0".equals(Routes.text(room, "commentSwitch"))) throw new ApiServer.Refusal("400", "comments are off for this live");
+                if (text && Routes.text(m, "barrageContent").trim().isEmpty()) throw new ApiServer.Refusal("400", "消息内容不能为空");
+                if (text && "0".equals(Routes.text(room, "commentSwitch"))) throw new ApiServer.Refusal("400", "该直播已关闭评论");
                 JsonObject user = st.find("users", "mediaId", me);
                 m.addProperty("mediaId", me);
                 if (user != null) m.addProperty("mediaName", Routes.text(user, "mediaName"));
@@ -101,7 +101,7 @@ final class LiveRoutes {
         });
         s.on("POST", "/video/webcast/emall/every/list", r -> {
             JsonObject room = room(st, String.valueOf(r.param("liveId")));
-            if (room == null) throw new ApiServer.Refusal("404", "no such live");
+            if (room == null) throw new ApiServer.Refusal("404", "直播不存在");
             List<String> skus = new ArrayList<>();
             if (room.has("goods")) for (JsonElement g : room.getAsJsonArray("goods")) skus.add(g.getAsString());
             List<JsonObject> goods = st.where("products", p -> skus.contains(Routes.text(p, "skuNo")));
@@ -109,7 +109,7 @@ final class LiveRoutes {
         });
         s.on("POST", "/video/webcast/flash/comment/page", r -> {
             String type = r.param("flashCommentType");
-            if (type == null || type.isEmpty()) throw new ApiServer.Refusal("400", "flashCommentType is required");
+            if (type == null || type.isEmpty()) throw new ApiServer.Refusal("400", "请选择快捷评论类型");
             return st.where("flashComments", f -> type.equals(Routes.text(f, "flashCommentType")));
         });
     }

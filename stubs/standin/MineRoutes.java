@@ -33,7 +33,7 @@ final class MineRoutes {
         Store st = s.store;
         s.on("GET", "/video/media/ugc/{id}", r -> {
             JsonObject u = st.find("users", "mediaId", r.param("id"));
-            if (u == null) throw new ApiServer.Refusal("404", "no such user");
+            if (u == null) throw new ApiServer.Refusal("404", "用户不存在");
             JsonObject o = new JsonObject();
             for (String k : new String[]{"mediaId", "mediaType", "mediaName", "icon", "gender", "birthday", "address", "email", "countryCode", "auditStatus"}) {
                 if (u.has(k)) o.add(k, u.get(k));
@@ -44,12 +44,12 @@ final class MineRoutes {
         });
         s.on("POST", "/video/media/ugc/{id}", r -> {
             String me = SearchRoutes.signedIn(st, r);
-            if (!me.equals(r.param("id"))) throw new ApiServer.Refusal("403", "only your own profile can be changed");
+            if (!me.equals(r.param("id"))) throw new ApiServer.Refusal("403", "只能修改自己的资料");
             JsonObject u = st.find("users", "mediaId", me);
             String name = r.param("mediaName");
-            if (name != null && name.trim().length() < 2) throw new ApiServer.Refusal("400", "the nickname needs at least 2 characters");
+            if (name != null && name.trim().length() < 2) throw new ApiServer.Refusal("400", "昵称至少需要2个字");
             String gender = r.param("gender");
-            if (gender != null && !Arrays.asList("m", "f", "n").contains(gender)) throw new ApiServer.Refusal("400", "gender is m, f or n");
+            if (gender != null && !Arrays.asList("m", "f", "n").contains(gender)) throw new ApiServer.Refusal("400", "性别错误");
             if (name != null) {
                 u.addProperty("mediaName", name.trim());
                 u.addProperty("name", name.trim());
@@ -61,7 +61,7 @@ final class MineRoutes {
             if (r.param("birthday") != null) {
                 long birthday = Long.parseLong(r.param("birthday"));
                 LocalDate born = Instant.ofEpochMilli(birthday).atZone(ZoneId.systemDefault()).toLocalDate();
-                if (born.isAfter(LocalDate.now())) throw new ApiServer.Refusal("400", "the birthday is in the future");
+                if (born.isAfter(LocalDate.now())) throw new ApiServer.Refusal("400", "生日不能晚于今天");
                 u.addProperty("birthday", birthday);
                 u.addProperty("age", String.valueOf(Period.between(born, LocalDate.now()).getYears()));
             }

@@ -39,7 +39,7 @@ final class PublishRoutes {
                 if (p.fileName == null) continue;
                 urls.add(keep(s, st, files, ext(p.fileName), p.bytes, "picture"));
             }
-            if (urls.size() == 0) throw new ApiServer.Refusal("400", "no file was sent");
+            if (urls.size() == 0) throw new ApiServer.Refusal("400", "请选择要上传的文件");
             return urls;
         });
         s.on("GET", "/media/{name}", r -> {
@@ -69,7 +69,7 @@ final class PublishRoutes {
         s.on("POST", "/video/vod/upload/certificate/refresh", r -> {
             SearchRoutes.signedIn(st, r);
             String videoId = String.valueOf(r.param("videoId"));
-            if (st.find("vodVideos", "videoId", videoId) == null) throw new ApiServer.Refusal("404", "no such video");
+            if (st.find("vodVideos", "videoId", videoId) == null) throw new ApiServer.Refusal("404", "视频不存在");
             st.all("vodAuths").remove(st.find("vodAuths", "id", videoId));
             return auth(s, st, "video", videoId, videoAuthSeconds(st));
         });
@@ -112,7 +112,7 @@ final class PublishRoutes {
         JsonObject in = r.json;
         boolean draft = "AUDIT-03".equals(r.param("auditStatus"));
         String title = Routes.text(in, "title").trim();
-        if (title.isEmpty() && !draft) throw new ApiServer.Refusal("400", "a title is required");
+        if (title.isEmpty() && !draft) throw new ApiServer.Refusal("400", "请输入标题");
         JsonObject material = in.has("materialList") && in.getAsJsonArray("materialList").size() > 0
                 ? in.getAsJsonArray("materialList").get(0).getAsJsonObject() : new JsonObject();
 
@@ -120,8 +120,8 @@ final class PublishRoutes {
         JsonObject v;
         if (!code.isEmpty()) {
             v = st.find("videos", "id", code);
-            if (v == null) throw new ApiServer.Refusal("404", "no such content");
-            if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "only the author can edit this");
+            if (v == null) throw new ApiServer.Refusal("404", "内容不存在");
+            if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "只有作者可以编辑");
         } else {
             v = new JsonObject();
             code = "u" + st.newId();
@@ -137,7 +137,7 @@ final class PublishRoutes {
         } else if (v.has("video") && Routes.text(v.getAsJsonArray("video").get(0).getAsJsonObject(), "url").equals(Routes.text(material, "materialUrl"))) {
             url = Routes.text(material, "materialUrl");
         } else {
-            throw new ApiServer.Refusal("400", "the video has not been uploaded");
+            throw new ApiServer.Refusal("400", "视频尚未上传");
         }
         long seconds = material.has("materialSize") ? material.get("materialSize").getAsLong() : 0;
         JsonObject file = new JsonObject();

@@ -36,7 +36,7 @@ final class Routes {
         Store st = s.store;
         s.on("POST", "/video/authentication/token/refresh", r -> {
             JsonObject old = st.find("tokens", "refreshToken", String.valueOf(r.param("refreshToken")));
-            if (old == null) throw new ApiServer.Refusal("400", "refresh token is not valid");
+            if (old == null) throw new ApiServer.Refusal("400", "登录已失效，请重新登录");
             st.all("tokens").remove(old);
             return st.add("tokens", newToken(st, text(old, "mediaId")));
         });
@@ -143,7 +143,7 @@ final class Routes {
         s.on("GET", "/video/hk-service-open/open-api/v1/spring/every/flag", r -> st.settings().get("activitySwitch"));
         s.on("GET", "/video/hk-service-open/open-api/v1/spring/award", r -> st.settings().get("award"));
         s.on("POST", "/api/hw-api/commit", r -> {
-            if (r.param("name") == null || r.param("mobile") == null) throw new ApiServer.Refusal("400", "name and mobile are required");
+            if (r.param("name") == null || r.param("mobile") == null) throw new ApiServer.Refusal("400", "请填写姓名和手机号");
             JsonObject o = new JsonObject();
             for (String k : new String[]{"name", "mobile", "address"}) o.addProperty(k, r.param(k));
             // the award server's own envelope: "0" is its success

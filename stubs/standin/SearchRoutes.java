@@ -25,7 +25,7 @@ final class SearchRoutes {
             String me = signedIn(st, r);
             String id = String.valueOf(r.param("circleId"));
             JsonObject circle = st.find("circles", "id", id);
-            if (circle == null) throw new ApiServer.Refusal("400", "no such circle");
+            if (circle == null) throw new ApiServer.Refusal("400", "圈子不存在");
             JsonObject had = joined(st, id, me);
             boolean join = "1".equals(r.param("status"));
             if (join) {
@@ -55,9 +55,9 @@ final class SearchRoutes {
             String me = signedIn(st, r);
             String who = "ugc".equals(r.param("followedMediaType")) ? r.param("followedMediaId") : r.param("followedPgcId");
             JsonObject user = st.find("users", "mediaId", String.valueOf(who));
-            if (user == null) throw new ApiServer.Refusal("400", "no such author");
-            if (me.equals(who)) throw new ApiServer.Refusal("400", "you cannot follow yourself");
-            if ("1".equals(r.param("type")) && (FollowRoutes.blocked(st, me, who) || FollowRoutes.blocked(st, who, me))) throw new ApiServer.Refusal("400", "one of you has blocked the other");
+            if (user == null) throw new ApiServer.Refusal("400", "作者不存在");
+            if (me.equals(who)) throw new ApiServer.Refusal("400", "不能关注自己");
+            if ("1".equals(r.param("type")) && (FollowRoutes.blocked(st, me, who) || FollowRoutes.blocked(st, who, me))) throw new ApiServer.Refusal("400", "你们之间存在拉黑关系，无法关注");
             JsonObject had = follow(st, me, who);
             if ("1".equals(r.param("type")) && had == null) {
                 JsonObject f = new JsonObject();
@@ -125,7 +125,7 @@ final class SearchRoutes {
     /** The signed-in user's media id; a request without a known token is refused. */
     static String signedIn(Store st, ApiServer.Req r) throws ApiServer.Refusal {
         String me = me(st, r);
-        if (me == null) throw new ApiServer.Refusal("400", "please sign in first");
+        if (me == null) throw new ApiServer.Refusal("400", "请先登录");
         return me;
     }
 

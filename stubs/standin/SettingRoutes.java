@@ -24,7 +24,7 @@ final class SettingRoutes {
         Store st = s.store;
         s.on("POST", "/video/self/product/protocol/every/detailUrl", r -> {
             JsonObject p = st.find("protocolPages", "productCode", String.valueOf(r.param("productCode")));
-            if (p == null) throw new ApiServer.Refusal("400", "no protocol for this product");
+            if (p == null) throw new ApiServer.Refusal("400", "该产品没有协议");
             return p;
         });
         s.on("POST", "/video/self/feedback", r -> {
@@ -76,7 +76,7 @@ final class SettingRoutes {
 
         s.on("POST", "/video/authentication/every/scan", r -> {
             JsonObject t = st.find("tokens", "token", String.valueOf(r.param("token")));
-            if (t == null) throw new ApiServer.Refusal("400", "please sign in first");
+            if (t == null) throw new ApiServer.Refusal("400", "请先登录");
             String me = Routes.text(t, "mediaId");
             JsonObject qr = st.find("qrCodes", "qrCode", String.valueOf(r.param("qrCode")));
             if (qr == null || !Routes.text(qr, "qrType").equals(r.param("qrType")) || !Routes.text(qr, "pgcId").equals(r.param("pgcId"))) {

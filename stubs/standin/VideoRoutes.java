@@ -59,8 +59,8 @@ final class VideoRoutes {
         ApiServer.Route delete = r -> {
             String me = SearchRoutes.signedIn(st, r);
             JsonObject v = content(st, r.param("id"));
-            if (v == null) throw new ApiServer.Refusal("404", "no such content");
-            if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "only the author can delete this");
+            if (v == null) throw new ApiServer.Refusal("404", "内容不存在");
+            if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "只有作者可以删除");
             st.all("videos").remove(v);
             st.all("contents").remove(v);
             return null;
@@ -87,7 +87,7 @@ final class VideoRoutes {
         s.on("POST", "/video/comment/replies", r -> {
             String me = SearchRoutes.signedIn(st, r);
             JsonObject to = st.find("comments", "id", String.valueOf(r.param("commentId")));
-            if (to == null) throw new ApiServer.Refusal("404", "no such comment");
+            if (to == null) throw new ApiServer.Refusal("404", "评论不存在");
             JsonObject c = comment(st, r, me, "CT013");
             c.addProperty("commentId", Routes.text(to, "id"));
             c.addProperty("parentId", r.param("parentId"));
@@ -264,7 +264,7 @@ final class VideoRoutes {
 
     private static JsonObject comment(Store st, ApiServer.Req r, String me, String type) throws ApiServer.Refusal {
         String text = r.param("content");
-        if (text == null || text.trim().isEmpty()) throw new ApiServer.Refusal("400", "the comment is empty");
+        if (text == null || text.trim().isEmpty()) throw new ApiServer.Refusal("400", "评论内容不能为空");
         JsonObject user = st.find("users", "mediaId", me);
         JsonObject c = new JsonObject();
         c.addProperty("id", "c" + st.newId());

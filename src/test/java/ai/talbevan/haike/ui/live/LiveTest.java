@@ -209,7 +209,7 @@ public class LiveTest {
         okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.baseUrl() + "video/webcast/barrage/every/send")
                 .header("access_token", "tk-live-1002")
                 .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "{\"liveId\":\"lr1\",\"barrageType\":\"1\",\"barrageContent\":\" \"}")).build()).execute();
-        assertTrue(r.body().string().contains("the message is empty"));
+        assertTrue(r.body().string().contains("消息内容不能为空"));
         assertEquals(before, server.store.all("liveMessages").size());
     }
 
