@@ -3,10 +3,12 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * The stand-in server's settings endpoints: the product's protocol pages ("protocolPages"),
+ * The stand-in server's settings endpoints: the product's protocol pages ("protocolPages": each
+ * page's title and text, served as a plain page on the stand-in's own port, whose address it hands),
  * feedback (kept in "feedback"), the user's blacklist page (entries kept by VideoRoutes),
  * cancelling the account with an SMS code sent for "login" to its phone (the account, its user,
  * tokens and wallet are removed). Also the scan endpoints: web sign-in and identity codes the
@@ -25,7 +27,17 @@ final class SettingRoutes {
         s.on("POST", "/video/self/product/protocol/every/detailUrl", r -> {
             JsonObject p = st.find("protocolPages", "productCode", String.valueOf(r.param("productCode")));
             if (p == null) throw new ApiServer.Refusal("400", "该产品没有协议");
-            return p;
+            JsonObject urls = new JsonObject();
+            for (String k : p.keySet()) if (p.get(k).isJsonObject()) urls.addProperty(k, s.baseUrl() + "video/protocol/page/" + Routes.text(p, "productCode") + "/" + k);
+            return urls;
+        });
+        s.on("GET", "/video/protocol/page/{productCode}/{name}", r -> {
+            JsonObject p = st.find("protocolPages", "productCode", r.param("productCode"));
+            JsonElement page = p == null ? null : p.get(r.param("name"));
+            if (page == null || !page.isJsonObject()) throw new ApiServer.Refusal("404", "协议不存在");
+            JsonObject o = page.getAsJsonObject();
+            String html = "<html><body><h1>" + Routes.text(o, "title") + "</h1><p>" + Routes.text(o, "text") + "</p></body></html>";
+            return new ApiServer.Raw(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
         s.on("POST", "/video/self/feedback", r -> {
             String me = SearchRoutes.signedIn(st, r);

@@ -169,13 +169,23 @@ public class SettingTest {
         ProtocolActivity p = opened();
         assertTrue(shows(p, "用户协议"));
         WebView web = p.findViewById(R.id.wv_protocol);
-        assertTrue(AppDriver.waitFor(() -> "http://app.example/video_agreement.html".equals(shadowOf(web).getLastLoadedUrl()), 20000));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 20000));
+        assertTrue(served(shadowOf(web).getLastLoadedUrl()).contains("海客视频用户协议"));
         tap(s, R.id.tv_privacy);
         ProtocolActivity q = opened();
         assertTrue(shows(q, "隐私政策"));
         WebView web2 = q.findViewById(R.id.wv_protocol);
         // the Google channel's privacy policy
-        assertTrue(AppDriver.waitFor(() -> "http://app.example/googleplay_privacy.html".equals(shadowOf(web2).getLastLoadedUrl()), 20000));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web2).getLastLoadedUrl() != null, 20000));
+        assertTrue(served(shadowOf(web2).getLastLoadedUrl()).contains("海客视频隐私政策（Google Play 版）"));
+    }
+
+    /** The page at an address the app loaded, as the stand-in serves it from its own port. */
+    private String served(String url) throws Exception {
+        assertTrue(url, url.startsWith(server.baseUrl()));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
     }
 
     @Test
