@@ -111,6 +111,8 @@ public class ApiServer {
     }
 
     public final Store store;
+    /** Uploaded files by name, served under /media/ (PublishRoutes). */
+    final Map<String, byte[]> files = new java.util.HashMap<>();
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Entry> routes = new ArrayList<>();
     private final HttpServer server;

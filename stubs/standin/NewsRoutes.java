@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
  * ({"code":0,"msg":...,"data":...}; a refusal is code 1 with its message). Channels and hot words
  * come from the app id's config, the feed pages by cursor ("time" channels) or by what a device has
  * already been served ("recommend" channels), comments thread under their first-level comment,
- * likes count once per device, dislikes are kept per device, and the SDK's own users register and
- * sign in.
+ * likes count once per device, dislikes are kept per device, and the SDK's own users register,
+ * sign in and change their name and picture; a user's content source lists its items.
  */
 final class NewsRoutes {
 
@@ -37,6 +37,18 @@ final class NewsRoutes {
         s.on("GET", BASE + "/config/v1/{appId}", r -> ok(config(st, r)));
         s.on("GET", BASE + "/rec/v1/{appId}/feed/", r -> ok(recommend(st, r)));
         s.on("GET", BASE + "/rec/v1/{appId}/time/", r -> ok(timeline(st, r)));
+        s.on("GET", BASE + "/rec/v1/{appId}/source", r -> {
+            // the items of a source (see source/add) whose status is one of those asked ("[1,5]"), by page: st is the pages already had
+            app(st, r);
+            List<String> status = java.util.Arrays.asList(String.valueOf(r.param("status")).replaceAll("[\\[\\]\" ]", "").split(","));
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject n : newest(st, null)) {
+                if (Routes.text(n, "source_id").equals(r.param("source_id")) && status.contains(Routes.text(n, "status"))) items.add(n);
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", items(st, Store.page(items, r.intParam("st", 0) + 1, PAGE)));
+            return ok(data);
+        });
         s.on("GET", BASE + "/rec/v1/{appId}/search/", r -> {
             app(st, r);
             String word = r.param("keyword");
@@ -169,7 +181,7 @@ final class NewsRoutes {
 
     /**
      * The SDK's own users: a code by SMS (kept in newsSmsLog), register and its password step, a
-     * lost password found again by SMS code, sign in, sign out; the host app's users, whom the host
+     * lost password found again by SMS code, sign in, sign out, a name or picture changed; the host app's users, whom the host
      * signs in to the SDK by their own uid; and the content source a user adds (one per sourceNum).
      */
     private static void users(ApiServer s, Store st) {
@@ -232,10 +244,28 @@ final class NewsRoutes {
             app(st, r);
             JsonObject sign = st.find("newsSigns", "sign", r.param("sign"));
             if (sign == null || !Routes.text(sign, "uid").equals(r.param("uid"))) throw new ApiServer.Refusal("1", "请先登录");
-            String pwd = r.param("pwd");
-            if (pwd == null || pwd.isEmpty()) throw new ApiServer.Refusal("1", "密码不能为空");
-            st.find("newsUsers", "uid", Routes.text(sign, "uid")).addProperty("pwd", pwd);
+            // the user's fields the request sends: a password (register, lost password), a name, a picture
+            JsonObject u = st.find("newsUsers", "uid", Routes.text(sign, "uid"));
+            int kept = 0;
+            for (String k : new String[]{"pwd", "real_name", "icon"}) {
+                String v = r.param(k);
+                if (v == null || v.isEmpty()) continue;
+                u.addProperty(k, v);
+                kept++;
+            }
+            if (kept == 0) throw new ApiServer.Refusal("1", "资料不能为空");
             return ok(null);
+        });
+        s.on("POST", BASE + "/t/api/{appId}/files/img/upload", r -> {
+            // a picture (the SDK user's avatar) kept and served back; this service's success code is 1
+            app(st, r);
+            for (PublishRoutes.Part p : PublishRoutes.parts(r)) {
+                if (p.fileName == null) continue;
+                JsonObject data = new JsonObject();
+                data.addProperty("url", PublishRoutes.keep(s, st, s.files, PublishRoutes.ext(p.fileName), p.bytes, "avatar"));
+                return answer(1, data);
+            }
+            throw new ApiServer.Refusal("0", "请选择图片");
         });
         s.on("GET", BASE + "/behavior/v1/{appId}/login", r -> {
             app(st, r);
@@ -281,8 +311,12 @@ final class NewsRoutes {
 
     /** The answer in the SDK's envelope, code 0. */
     static ApiServer.Raw ok(JsonElement data) {
+        return answer(0, data);
+    }
+
+    private static ApiServer.Raw answer(int code, JsonElement data) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
+        o.addProperty("code", code);
         o.addProperty("msg", "success");
         o.add("data", data);
         return new ApiServer.Raw(200, new Gson().toJson(o).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -445,8 +479,7 @@ final class NewsRoutes {
         sign.addProperty("uid", Routes.text(u, "uid"));
         st.add("newsSigns", sign);
         JsonObject info = new JsonObject();
-        for (String k : new String[]{"uid", "user_name", "icon"}) info.addProperty(k, Routes.text(u, k));
-        info.addProperty("real_name", "");
+        for (String k : new String[]{"uid", "user_name", "icon", "real_name"}) info.addProperty(k, Routes.text(u, k));
         JsonObject data = new JsonObject();
         data.addProperty("sign", Routes.text(sign, "sign"));
         data.add("user_info", info);

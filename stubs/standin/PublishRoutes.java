@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,7 +29,7 @@ final class PublishRoutes {
 
     static void register(ApiServer s) {
         Store st = s.store;
-        Map<String, byte[]> files = new HashMap<>();
+        Map<String, byte[]> files = s.files;
 
         s.on("POST", "/video/material/materials", r -> {
             SearchRoutes.signedIn(st, r);
@@ -285,7 +284,7 @@ final class PublishRoutes {
     }
 
     /** Keeps a file's bytes and lists it in the store's "media"; its address on this server. */
-    private static String keep(ApiServer s, Store st, Map<String, byte[]> files, String ext, byte[] bytes, String kind) {
+    static String keep(ApiServer s, Store st, Map<String, byte[]> files, String ext, byte[] bytes, String kind) {
         String name = "f" + st.newId() + "." + ext;
         files.put(name, bytes);
         JsonObject m = new JsonObject();
@@ -297,20 +296,20 @@ final class PublishRoutes {
         return Routes.text(m, "url");
     }
 
-    private static String ext(String fileName) {
+    static String ext(String fileName) {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 || dot == fileName.length() - 1 ? "jpg" : fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
     /** One part of a multipart form. */
-    private static final class Part {
+    static final class Part {
         String name;
         String fileName;
         byte[] bytes;
     }
 
     /** The parts of a multipart/form-data body, read from its raw bytes. */
-    private static List<Part> parts(ApiServer.Req r) {
+    static List<Part> parts(ApiServer.Req r) {
         List<Part> out = new ArrayList<>();
         byte[] b = r.bytes;
         int lineEnd = indexOf(b, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);

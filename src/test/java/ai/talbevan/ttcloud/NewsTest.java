@@ -494,6 +494,36 @@ public class NewsTest {
         assertEquals("登录成功!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** The older main screen's mine tab, signed in through the SDK's log in. */
+    private static ai.talbevan.haike.MainActivity olderMineTab(String phone, String pwd) throws Exception {
+        ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);
+        tap(main, "我的");
+        tap(main, "未登录");
+        Activity login = AppDriver.next(main);
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue("logged in", waitFor(login::isFinishing, 10000));
+        return main;
+    }
+
+    @Test
+    public void aChangedNameIsKeptAndShownAfterANewLogIn() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        ai.talbevan.haike.MainActivity main = olderMineTab("13900008888", "net-mender");
+        assertTrue(AppDriver.shows(main, "补网匠"));
+        Activity info = open(main, main.findViewById(ai.talbevan.haike.R.id.stv_edit));
+        Activity edit = open(info, info.findViewById(ai.talbevan.haike.R.id.st_name));
+        ((EditText) edit.findViewById(ai.talbevan.haike.R.id.et_name)).setText("渔网修补匠");
+        edit.findViewById(ai.talbevan.haike.R.id.ib_save).performClick();
+        assertTrue("saved", waitFor(edit::isFinishing, 10000));
+        assertTrue(AppDriver.shows(main, "渔网修补匠"));
+        assertEquals("渔网修补匠", server.store.find("newsUsers", "uid", "nu2").get("real_name").getAsString());
+
+        TalbeVan.newInstance().logout();
+        assertTrue(AppDriver.shows(olderMineTab("13900008888", "net-mender"), "渔网修补匠"));
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test
