@@ -111,11 +111,9 @@ def dropUnknownAttrs = { String text ->
     text.replaceAll(/\s+android:(\w+)="[^"]*"/) { all, name -> knownAndroidAttrs.contains(name) ? all : '' }
         .replace('"@id/', '"@+id/')   // aapt v1 takes no forward reference to an id
 }
-// material-dialogs is built on the old support library, whose resources are not here
-def skipRes = ['com.afollestad.material-dialogs:core']
 libs.eachWithIndex { lib, i ->
     def res = new File(lib.dir, 'res')
-    if (!res.exists() || !res.list() || lib.id in skipRes) return
+    if (!res.exists() || !res.list()) return
     def out = new File(fixedRoot, String.format('%03d-%s', i, lib.id.replace(':', '_')))
     out.deleteDir()
     res.eachFileRecurse(groovy.io.FileType.FILES) { f ->
