@@ -164,6 +164,19 @@ final class NewsRoutes {
             }
             return ok(null);
         });
+        s.on("GET", BASE + "/meta/v1/{appId}/feedback/log", r -> {
+            app(st, r);
+            String content = r.param("content");
+            if (content == null || content.trim().isEmpty()) throw new ApiServer.Refusal("1", "反馈内容不能为空");
+            JsonObject f = new JsonObject();
+            for (String k : new String[]{"content", "contact", "type", "name", "imgs", "uid", "guid"}) f.addProperty(k, r.param(k));
+            st.add("newsFeedback", f);
+            return ok(null);
+        });
+        // the upload SDK's licence key: as every licence server here, it refuses
+        s.on("GET", BASE + "/ks3/init", r -> {
+            throw new ApiServer.Refusal("1", "未授权");
+        });
         users(s, st);
     }
 

@@ -434,8 +434,8 @@ public class RestApiImpl implements RestApi {
 
     @Override
     public void haikeFeedBack(Map<String, String> param, StringCallback callback) {
-        // Fixed host; the baseUrl property is not consulted.
-        String url = "https://api.news-partner.example/meta/v1/" + TtCloudManager.getAppId() + "/feedback/log";
+        String baseUrl = PropertiesUtil.load(KEY_BASE_URL);
+        String url = (TextUtils.isEmpty(baseUrl) ? "https://api.news-partner.example" : baseUrl) + "/meta/v1/" + TtCloudManager.getAppId() + "/feedback/log";
         OkGo.<String>get(url).params(param).execute(callback);
     }
 
@@ -518,7 +518,8 @@ public class RestApiImpl implements RestApi {
     }
 
     public void getKs3Key(StringCallback callback) {
-        OkGo.<String>get("https://api.news-partner.example/ks3/init?plt=android")
+        String baseUrl = PropertiesUtil.load(KEY_BASE_URL);
+        OkGo.<String>get((TextUtils.isEmpty(baseUrl) ? "https://api.news-partner.example" : baseUrl) + "/ks3/init?plt=android")
                 .execute(callback);
     }
 
