@@ -539,4 +539,34 @@ public class NewsTest {
         assertEquals("赞", out.get(0).childCommentContent);
         assertEquals(3, out.get(0).commentNum);
     }
+
+    @Test
+    public void logOutFromTheOlderMineTabSignsOut() throws Exception {
+        ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);
+        tap(main, "我的");
+        tap(main, "未登录");
+        Activity login = AppDriver.next(main);
+        JsonObject user = server.store.find("newsUsers", "mobile", "13900006666");
+        ((EditText) login.findViewById(R.id.et_username)).setText("13900006666");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(user.get("pwd").getAsString());
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue("logged in", AppDriver.shows(main, "退出登录"));
+        String sign = ai.talbevan.ttcloud.sdk.util.ContextHolder.getUser().getSign();
+        assertNotNull(server.store.find("newsSigns", "sign", sign));
+
+        // signed in, a feedback sent from the tab reaches the server as the user's
+        tap(main, "意见反馈");
+        Activity feedback = AppDriver.next(main);
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("夜间模式看不清");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText("13900006666");
+        feedback.findViewById(R.id.ib_commit).performClick();
+        assertTrue("feedback sent", waitFor(feedback::isFinishing, 10000));
+        assertEquals(user.get("uid"), server.store.find("newsFeedback", "content", "夜间模式看不清").get("uid"));
+
+        tap(main, "退出登录");
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue("logged out", AppDriver.shows(main, "未登录"));
+        assertFalse(TalbeVan.newInstance().isLogin());
+        assertNull(server.store.find("newsSigns", "sign", sign));
+    }
 }
