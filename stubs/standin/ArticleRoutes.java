@@ -134,9 +134,7 @@ final class ArticleRoutes {
             }
             JsonObject v = VideoRoutes.marked(st, me, e.getAsJsonObject());
             String author = "ugc".equals(Routes.text(v, "mediaType")) || Routes.text(v, "pgcId").isEmpty() ? Routes.text(v, "mediaId") : Routes.text(v, "pgcId");
-            boolean mine = me != null && follows(st, me, author);
-            boolean theirs = me != null && follows(st, author, me);
-            v.addProperty("followType", mine && theirs ? "2" : mine ? "1" : theirs ? "3" : "0");
+            v.addProperty("followType", me == null ? "0" : SearchRoutes.relation(st, me, author));
             if (!v.has("commentSwitch")) v.addProperty("commentSwitch", "1");
             // a topic's participants, as its page counts them: its posts
             if ("CT006".equals(Routes.text(v, "contentType"))) v.addProperty("contentCount", String.valueOf(posts(st, Routes.text(v, "id"), null).size()));
@@ -144,10 +142,6 @@ final class ArticleRoutes {
             out.add(v);
         }
         return out;
-    }
-
-    private static boolean follows(Store st, String from, String to) {
-        return !st.where("follows", f -> Routes.text(f, "from").equals(from) && Routes.text(f, "to").equals(to)).isEmpty();
     }
 
     private static boolean inTopic(JsonObject v, String topic) {

@@ -50,7 +50,7 @@ final class CircleRoutes {
                 if (top == 2) posts.removeIf(p -> "1".equals(Routes.text(p, "squareTop")));
             }
             posts.sort(order(r.param("sort")));
-            return Store.page(posts, r.intParam("current", 1), r.intParam("size", 10));
+            return ArticleRoutes.marked(st, r, Store.page(posts, r.intParam("current", 1), r.intParam("size", 10)));
         });
     }
 

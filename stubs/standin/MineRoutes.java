@@ -78,9 +78,9 @@ final class MineRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (int i = mine.size() - 1; i >= 0; i--) {
                 JsonObject v = content(st, Routes.text(mine.get(i), "relatedId"));
-                if (v != null) out.add(VideoRoutes.marked(st, me, v));
+                if (v != null) out.add(v);
             }
-            return Store.page(out, r.intParam("current", 1), r.intParam("size", 10));
+            return ArticleRoutes.marked(st, r, Store.page(out, r.intParam("current", 1), r.intParam("size", 10)));
         });
         s.on("DELETE", "/video/self/selfCollection/{ids}", r -> {
             String me = SearchRoutes.signedIn(st, r);

@@ -68,7 +68,12 @@ final class Routes {
         s.on("POST", "/video/search/recommend/every/videoSearch", r -> VideoRoutes.feed(st, r));
         s.on("POST", "/video/column/adverts/positions/channel/every/materials", r ->
                 st.where("recommendOps", o -> o.get("relationChannelCode").getAsString().equals(r.param("relationChannelCode"))));
-        s.on("POST", "/video/search/every/contentSearch", r -> ArticleRoutes.marked(st, r, LiveRoutes.marked(st, r, Store.page(ArticleRoutes.ordered(r, SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList())), r.intParam("current", 1), r.intParam("size", 10)))));
+        s.on("POST", "/video/search/every/contentSearch", r -> {
+            JsonArray page = ArticleRoutes.marked(st, r, LiveRoutes.marked(st, r, Store.page(ArticleRoutes.ordered(r, SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList())), r.intParam("current", 1), r.intParam("size", 10))));
+            // a detail page's lookup (only those send breakingReturnSwitch) of an id the store does not hold, or of none
+            if (r.json.has("breakingReturnSwitch") && (r.param("ids") == null || r.param("ids").isEmpty() || page.size() == 0)) throw new ApiServer.Refusal("404", "内容不存在");
+            return page;
+        });
     }
 
     static String text(JsonObject o, String key) {

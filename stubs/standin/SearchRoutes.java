@@ -77,10 +77,11 @@ final class SearchRoutes {
         });
     }
 
-    /** Content items searched by contentSearch: the videos and the other content types. */
+    /** Content items searched by contentSearch: the videos, the other content types and the circle posts. */
     static List<JsonObject> contents(Store st) {
         List<JsonObject> all = st.where("videos", v -> true);
         all.addAll(st.where("contents", v -> true));
+        all.addAll(st.where("circlePosts", v -> true));
         return all;
     }
 
@@ -100,7 +101,7 @@ final class SearchRoutes {
         return out;
     }
 
-    private static String relation(Store st, String me, String other) {
+    static String relation(Store st, String me, String other) {
         boolean mine = follow(st, me, other) != null;
         boolean theirs = follow(st, other, me) != null;
         return mine && theirs ? "2" : mine ? "1" : theirs ? "3" : "0";

@@ -63,6 +63,7 @@ final class VideoRoutes {
             if (!Routes.text(v, "mediaId").equals(me)) throw new ApiServer.Refusal("403", "only the author can delete this");
             st.all("videos").remove(v);
             st.all("contents").remove(v);
+            st.all("circlePosts").remove(v);
             return null;
         };
         s.on("DELETE", "/video/content/publish/info/{id}", delete);
@@ -131,11 +132,8 @@ final class VideoRoutes {
         ApiServer.Route categoryOrTopic = r -> {
             // a category's videos others may see (the category list screen and its detail pager), in store order
             if (r.param("relatedTopicId") != null) return ArticleRoutes.hot(st, r); // a topic's posts, most liked first
-            String me = SearchRoutes.me(st, r);
-            JsonArray out = new JsonArray();
-            for (com.google.gson.JsonElement v : Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")) && Routes.approved(v))
-                    .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10))) out.add(marked(st, me, v.getAsJsonObject()));
-            return out;
+            return ArticleRoutes.marked(st, r, Store.page(SearchRoutes.contents(st).stream().filter(v -> inCategory(v, r.param("typeId")) && Routes.approved(v))
+                    .collect(java.util.stream.Collectors.toList()), r.intParam("current", 1), r.intParam("size", 10)));
         };
         s.on("POST", "/video/search/every/hotTopicRecommendSearch", categoryOrTopic);
         s.on("POST", "/video/eery/list", categoryOrTopic);
@@ -147,7 +145,7 @@ final class VideoRoutes {
                     : country != null && !country.isEmpty() && country.equals(Routes.text(v, "countryCode")));
             near.sort((a, b) -> Routes.text(b, "publishTime").compareTo(Routes.text(a, "publishTime")));
             JsonObject o = new JsonObject();
-            o.add("items", Store.page(near, r.intParam("pageNum", 1), r.intParam("pageSize", 10)));
+            o.add("items", ArticleRoutes.marked(st, r, Store.page(near, r.intParam("pageNum", 1), r.intParam("pageSize", 10))));
             return o;
         });
     }
@@ -189,10 +187,7 @@ final class VideoRoutes {
             page = 1;
             list = feedVideos(st, me, began);
         }
-        JsonArray out = new JsonArray();
-        for (com.google.gson.JsonElement v : Store.page(list, page, size)) {
-            out.add(marked(st, me, v.getAsJsonObject()));
-        }
+        JsonArray out = ArticleRoutes.marked(st, r, Store.page(list, page, size));
         if (out.size() > 0) {
             JsonObject next = new JsonObject();
             next.addProperty("current", page + 1);
@@ -216,7 +211,7 @@ final class VideoRoutes {
         return list;
     }
 
-    /** A content with the signed-in user's like, collect and block marks. */
+    /** A content with the signed-in user's like and collect marks (ArticleRoutes.marked, which every list goes through, adds the rest). */
     static JsonObject marked(Store st, String me, JsonObject v) {
         JsonObject o = v.deepCopy();
         String id = Routes.text(v, "id");

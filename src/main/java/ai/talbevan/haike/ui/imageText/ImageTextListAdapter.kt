@@ -22,9 +22,10 @@ class ImageTextListAdapter : BaseBindingAdapter<BaseSearchBean.ImageTextBean, It
         // originMediaName takes priority. mediaName is used only when it is null.
         binding.tvSource.text = newsBean.originMediaName ?: newsBean.mediaName
         binding.root.setOnClickListener {
-            // The detail page gets a new bean that carries only the content type, code and share
-            // URL.
+            // The detail page gets a new bean that carries the content type, code (also as the id
+            // the page looks up) and share URL.
             val bean = BaseSearchBean()
+            bean.id = newsBean.contentCode
             bean.contentType = newsBean.contentType
             bean.contentCode = newsBean.contentCode
             bean.shareUrl = newsBean.shareUrl

@@ -177,9 +177,10 @@ public class CircleTest {
         assertFalse("only its own posts", texts(screen).contains("Noodle cart by the pier"));
     }
 
-    /** A circle holding a picture post and a short video: both rows show, with their pictures and bars. */
+    /** A circle holding a picture post and a short video: both rows show, with their pictures and bars; a like counts and stays. */
     @Test
-    public void aCirclesPicturePostAndShortVideoShowAsRows() throws Exception {
+    public void aCirclesPicturePostAndShortVideoShowAsRowsAndALikeOnOneStays() throws Exception {
+        signIn("1001");
         HaiCircleFragment circles = openCircles();
         tab(circles, "Find").performClick();
         View find = pageOf(circles, ai.talbevan.haike.ui.circle.findcircle.FindCircleFragment.class);
@@ -189,9 +190,8 @@ public class CircleTest {
         View screen = detail.getWindow().getDecorView();
         String shortVideo = "置顶 | 【Ridge trail at sunrise】 Ridge trail at sunrise.";
         assertTrue("the short video, pinned first " + texts(screen), shows(screen, shortVideo));
-        View row = withText(screen, shortVideo);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerView list = postsOf(screen, shortVideo);
+        View row = rowOf(list, shortVideo);
         View cover = row.findViewById(R.id.image_cover);
         assertTrue("its cover has a size", cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
         assertTrue("its author", texts(row).contains("Lin Hai"));
@@ -200,6 +200,26 @@ public class CircleTest {
         assertTrue("the picture post", AppDriver.waitFor(() -> rowOf(list, "Lake loop in the rain") != null, 10000));
         View picture = rowOf(list, "Lake loop in the rain").findViewById(R.id.iv_img);
         assertTrue("its picture has a size", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+
+        com.google.gson.JsonObject post = server.store.find("circlePosts", "id", "cp10");
+        String liked = String.valueOf(Integer.parseInt(post.get("upCount").getAsString()) + 1);
+        rowOf(list, "Lake loop in the rain").findViewById(R.id.ll_like).performClick();
+        assertTrue("the like counts", AppDriver.waitFor(() -> liked.equals(post.get("upCount").getAsString()), 10000));
+        View again = AppDriver.start(CircleDetailActivity.class, detail.getIntent()).getWindow().getDecorView();
+        assertTrue(shows(again, shortVideo));
+        RecyclerView posts = postsOf(again, shortVideo);
+        posts.scrollToPosition(posts.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.waitFor(() -> rowOf(posts, "Lake loop in the rain") != null, 10000));
+        TextView like = rowOf(posts, "Lake loop in the rain").findViewById(R.id.tv_like);
+        assertEquals("shown liked when the page opens again", liked, like.getText().toString());
+        assertEquals(android.graphics.Color.parseColor("#FF3E35"), like.getCurrentTextColor());
+    }
+
+    /** The list of posts that shows the text. */
+    private static RecyclerView postsOf(View screen, String text) {
+        View row = withText(screen, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return (RecyclerView) row.getParent();
     }
 
     /** The row of the list that shows the text, or null. */

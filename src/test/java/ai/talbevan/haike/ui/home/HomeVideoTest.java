@@ -258,6 +258,25 @@ public class HomeVideoTest {
     }
 
     @Test
+    public void followTheAuthorFromTheFeedThenEndItFromTheTitleSheet() throws Exception {
+        signIn("5112", "Fan");
+        View page = openFeed();
+        String author = video(title(page)).get("mediaId").getAsString();
+        java.util.function.BooleanSupplier follows = () -> {
+            synchronized (server.store) {
+                return !server.store.where("follows", f -> "5112".equals(f.get("from").getAsString()) && author.equals(f.get("to").getAsString())).isEmpty();
+            }
+        };
+        page.findViewById(R.id.iv_attention).performClick();
+        assertTrue("the follow is stored", AppDriver.waitFor(follows, 5000));
+        AppDriver.run(1500); // the feed's item takes the new relation a second later
+        page().findViewById(R.id.tv_title).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialog("video_detail") != null && texts(dialog("video_detail")).contains("已关注"), 5000));
+        dialog("video_detail").findViewById(R.id.tv_attention).performClick();
+        assertTrue("a second tap ends it", AppDriver.waitFor(() -> !follows.getAsBoolean(), 5000));
+    }
+
+    @Test
     public void collectAndUncollectFromTheShareSheet() throws Exception {
         signIn("5102", "Collector");
         View page = openFeed();
