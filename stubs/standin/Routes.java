@@ -70,8 +70,10 @@ final class Routes {
                 st.where("recommendOps", o -> o.get("relationChannelCode").getAsString().equals(r.param("relationChannelCode"))));
         s.on("POST", "/video/search/every/contentSearch", r -> {
             JsonArray page = ArticleRoutes.marked(st, r, LiveRoutes.marked(st, r, Store.page(ArticleRoutes.ordered(r, SearchRoutes.contents(st).stream().filter(v -> matches(st, v, r)).collect(java.util.stream.Collectors.toList())), r.intParam("current", 1), r.intParam("size", 10))));
-            // a detail page's lookup (only those send breakingReturnSwitch) of an id the store does not hold, or of none
-            if (r.json.has("breakingReturnSwitch") && (r.param("ids") == null || r.param("ids").isEmpty() || page.size() == 0)) throw new ApiServer.Refusal("404", "内容不存在");
+            // a detail page's lookup (only those send breakingReturnSwitch) of an id the store does not hold, or of none;
+            // a live room's page takes no rooms as a room that is gone, and closes
+            if (r.json.has("breakingReturnSwitch") && !"CT017".equals(r.param("contentType"))
+                    && (r.param("ids") == null || r.param("ids").isEmpty() || page.size() == 0)) throw new ApiServer.Refusal("404", "内容不存在");
             return page;
         });
     }
