@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -15,8 +16,9 @@ import java.util.List;
  * Articles, image-text posts and topics (J6, J7): a topic's header, its posts by popularity (for
  * VideoRoutes' hotTopicRecommendSearch) and newest first (a content search by relatedTopicId), the
  * editors' (CMS) contents, publishing an image-text post into its topics (its pictures are
- * uploaded through PublishRoutes), the image-text page itself, and the signed-in user's marks
- * (like, collect, follow) and the comment switch on what a content search returns.
+ * uploaded through PublishRoutes), the image-text page itself with its related image-texts, and the
+ * signed-in user's marks (like, collect, follow) and the comment switch on what a content search
+ * returns.
  */
 final class ArticleRoutes {
 
@@ -138,8 +140,33 @@ final class ArticleRoutes {
             if (!v.has("commentSwitch")) v.addProperty("commentSwitch", "1");
             // a topic's participants, as its page counts them: its posts
             if ("CT006".equals(Routes.text(v, "contentType"))) v.addProperty("contentCount", String.valueOf(posts(st, Routes.text(v, "id"), null).size()));
-            if (!v.has("shareUrl")) v.addProperty("shareUrl", server.baseUrl() + "video/share/page?id=" + Routes.text(v, "id"));
+            v.addProperty("shareUrl", shareUrl(v));
+            // an image-text's page (only detail lookups send breakingReturnSwitch) lists related ones beneath it
+            if ("CT001".equals(Routes.text(v, "contentType")) && r.json.has("breakingReturnSwitch")) v.add("relatedNews", related(st, v));
             out.add(v);
+        }
+        return out;
+    }
+
+    private static String shareUrl(JsonObject v) {
+        return v.has("shareUrl") ? Routes.text(v, "shareUrl") : server.baseUrl() + "video/share/page?id=" + Routes.text(v, "id");
+    }
+
+    /** Up to 3 other image-texts others may see, its author's first, newest first, as a related item shows them. */
+    private static JsonArray related(Store st, JsonObject v) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : SearchRoutes.contents(st)) {
+            if (Routes.approved(o) && "CT001".equals(Routes.text(o, "contentType")) && !Routes.text(o, "id").equals(Routes.text(v, "id"))) list.add(o);
+        }
+        list.sort(Comparator.comparing((JsonObject o) -> !Routes.text(o, "mediaId").equals(Routes.text(v, "mediaId")))
+                .thenComparing(o -> Routes.text(o, "releaseTime"), Comparator.reverseOrder()));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : list.subList(0, Math.min(3, list.size()))) {
+            JsonObject n = new JsonObject();
+            for (String k : new String[]{"contentType", "title", "mediaName", "originMediaName", "cover"}) if (o.has(k)) n.add(k, o.get(k));
+            n.addProperty("contentCode", Routes.text(o, "id")); // the id its page looks up
+            n.addProperty("shareUrl", shareUrl(o));
+            out.add(n);
         }
         return out;
     }

@@ -234,6 +234,22 @@ public class ArticleTest {
     }
 
     @Test
+    public void aRelatedImageTextUnderAnImageTextOpensItsOwnPage() throws Exception {
+        ImageTextActivity post = tap(channel("Outdoors"), "Notes: Cliff path");
+        RecyclerView related = post.findViewById(R.id.rv_list);
+        assertTrue("related image-texts", AppDriver.waitFor(() -> related.getChildCount() > 0, 10000));
+        assertEquals("Photo: Pine ridge", ((TextView) related.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        click(related.getChildAt(0));
+        ImageTextActivity own = AppDriver.opened();
+        assertEquals("ot2", own.getIntent().getStringExtra("imagetext_id"));
+        android.webkit.WebView web = own.findViewById(R.id.wv_image_text);
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 10000));
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue("its own page", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>Photo: Pine ridge</h1>"));
+        }
+    }
+
+    @Test
     public void aTopicShowsItsHeaderAndPostsNewestFirstPagesAndSortsByPopularity() throws Exception {
         TopicInfoActivity topic = tap(channel("话题"), "#Topic 1: weekend walks");
         View screen = topic.getWindow().getDecorView();
