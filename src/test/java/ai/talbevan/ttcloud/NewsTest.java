@@ -572,14 +572,8 @@ public class NewsTest {
 
     @Test
     public void logOutFromTheOlderMineTabSignsOut() throws Exception {
-        ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);
-        tap(main, "我的");
-        tap(main, "未登录");
-        Activity login = AppDriver.next(main);
         JsonObject user = server.store.find("newsUsers", "mobile", "13900006666");
-        ((EditText) login.findViewById(R.id.et_username)).setText("13900006666");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(user.get("pwd").getAsString());
-        login.findViewById(R.id.btn_login).performClick();
+        ai.talbevan.haike.MainActivity main = olderMineTab("13900006666", user.get("pwd").getAsString());
         assertTrue("logged in", AppDriver.shows(main, "退出登录"));
         String sign = ai.talbevan.ttcloud.sdk.util.ContextHolder.getUser().getSign();
         assertNotNull(server.store.find("newsSigns", "sign", sign));
