@@ -43,7 +43,7 @@ final class ChannelRoutes {
             JsonArray picked = new JsonArray();
             String picks = channelOf(st, "youxuan");
             for (JsonObject v : SearchRoutes.contents(st)) {
-                if (SHOWN.contains(Routes.text(v, "contentType")) && inChannel(v, picks)) picked.add(v);
+                if (SHOWN.contains(Routes.text(v, "contentType")) && Routes.approved(v) && inChannel(v, picks)) picked.add(v);
             }
             select.add("content", picked);
             data.add("select", select);

@@ -155,6 +155,7 @@ public class FollowTest {
         assertTrue("recommended people", shows(main, "Mei Chen"));
         inRow(main.findViewById(R.id.rlv_attention), "Mei Chen", R.id.iv_follow_relation).performClick();
         assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, "1002"), 10000));
+        assertTrue("the follow's answer shown", AppDriver.waitFor(() -> "关注成功".equals(toast()), 10000));
 
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -282,6 +283,7 @@ public class FollowTest {
         assertTrue(shows(main, "Mei Chen"));
         inRow(main.findViewById(R.id.rlv_attention), "Mei Chen", R.id.iv_follow_relation).performClick();
         assertTrue("follow kept", AppDriver.waitFor(() -> follows(me, "1002"), 10000));
+        assertTrue("the follow's answer shown", AppDriver.waitFor(() -> "关注成功".equals(toast()), 10000));
         View count = AppDriver.mineTab(main).requireView().findViewById(R.id.tv_attention_count);
         assertTrue("I follow one", AppDriver.waitFor(() -> "1".equals(((android.widget.TextView) count).getText().toString()), 10000));
         count.performClick();

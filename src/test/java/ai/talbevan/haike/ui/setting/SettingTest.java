@@ -119,15 +119,24 @@ public class SettingTest {
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
             out.write(new byte[2048]);
         }
-        SettingActivity s = settings();
-        assertTrue(shows(s, "2.00KB"));
+        settings(); // the main screen and the Me tab, whose pictures may reach the folder meanwhile
+        SettingActivity s = cacheScreen(cache);
+        String shown = ((android.widget.TextView) s.findViewById(R.id.tv_setting_cache_total)).getText().toString();
         tap(s, R.id.ll_setting_cache);
         dialog(s, "clean_cache").getDialog().findViewById(R.id.tv_dialog_right).performClick();
         AppDriver.run(300);
-        assertFalse(texts(s.findViewById(R.id.tv_setting_cache_total).getRootView()).contains("2.00KB"));
+        assertFalse(texts(s.findViewById(R.id.tv_setting_cache_total).getRootView()).contains(shown));
         assertTrue("emptied", AppDriver.waitFor(() -> !new File(cache, "picture.0").exists(), 20000));
-        SettingActivity again = AppDriver.start(SettingActivity.class, null);
-        assertTrue(shows(again, "0K"));
+        cacheScreen(cache);
+    }
+
+    /** A new settings screen, which shows the folder's size as read just before or just after it opens. */
+    private static SettingActivity cacheScreen(File cache) throws Exception {
+        String before = ai.talbevan.haike.utils.DataCleanManager.getCacheSize(cache);
+        SettingActivity s = AppDriver.start(SettingActivity.class, null);
+        String shown = ((android.widget.TextView) s.findViewById(R.id.tv_setting_cache_total)).getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(ai.talbevan.haike.utils.DataCleanManager.getCacheSize(cache)));
+        return s;
     }
 
     @Test
