@@ -168,7 +168,7 @@ public class FindPwdFirstFragment extends SupportFragment implements View.OnClic
 
     /**
      * An empty number returns without any toast. "modify_pwd" tells the server what the code is
-     * for. The countdown starts only on success; a failure just hides the HUD.
+     * for. The countdown starts only on success; a failure shows the message and hides the HUD.
      */
     public void getVerifyCode(String phoneNum) {
         if (!checkoutPhone(phoneNum))
@@ -187,6 +187,7 @@ public class FindPwdFirstFragment extends SupportFragment implements View.OnClic
 
             @Override
             public void onFail(String msg) {
+                ToastUtil.showShort(mContext, msg);
                 hideLoading();
             }
         });
