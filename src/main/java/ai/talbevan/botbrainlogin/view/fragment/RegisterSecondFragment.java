@@ -79,7 +79,11 @@ public class RegisterSecondFragment extends SupportFragment implements View.OnCl
         String phone = registerFirstFragment.et_phone.getText().toString();
         String code = registerFirstFragment.et_code.getText().toString();
 
-        modifyPwd(et_pwd.getText().toString());
+        String pwd = et_pwd.getText().toString();
+        if (!checkoutPwd(pwd)) {
+            return;
+        }
+        modifyPwd(pwd);
     }
 
     public void modifyPwd(String pwd) {
