@@ -131,6 +131,7 @@ public class InitOkGo {
                         if (StrUtils.isNotNull(currentToken) && StrUtils.isNotNull(nowToken) && !currentToken.equals(nowToken)) {
                             //添加新的header
                             Request newRequest = getRequest(request);
+                            originalResponse.close();
                             return chain.proceed(newRequest);
                         } else if (StrUtils.setStrText(baseResponse.getCode()).equals("401") && MyInfoManager.getNowToken() != null && !TextUtils.isEmpty(MyInfoManager.getNowToken().getRefreshToken())) {
                             //刷新token
@@ -185,6 +186,7 @@ public class InitOkGo {
                             if (token != null) {
                                 Request newRequest = request.newBuilder().header("access_token", token.getToken())
                                         .build();
+                                originalResponse.close();
                                 return chain.proceed(newRequest);
                             }
                         }
