@@ -41,9 +41,11 @@ class HCircleHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
             else -> {
             }
         }
-        // A null cover skips the image load.
+        // A null cover skips the image load and clears the image view.
         if (bean.cover != null) {
             GlideUtils.load(AppManager.getContext(), bean.cover, mView.findViewById<ImageView>(R.id.iv_image), 18)
+        } else {
+            mView.findViewById<ImageView>(R.id.iv_image).setImageDrawable(null)
         }
         mView.findViewById<TextView>(R.id.tv_circle_name).text = StrUtils.setStrText(bean.circleName)
         mView.findViewById<TextView>(R.id.tv_join_num).text = StrUtils.setNumChinaString(bean.clockIn.toString()) + "打卡"
