@@ -52,11 +52,12 @@ class Img1Holder(var rootView: View, private val context: Context, private val a
             if (newsContent is BaseSearchBean) {
                 newsInfo = newsContent
                 adapter.setDivide(position, rootView.findViewById(R.id.line), rootView.findViewById(R.id.spacing), this)
-                // Only the first cover is drawn. A null or empty list skips the load.
-                newsInfo?.cover?.let {
-                    if (it.size > 0) {
-                        GlideUtils.load(context, it[0], rootView.findViewById(R.id.iv_img))
-                    }
+                // Only the first cover is drawn. A null or empty list clears the image.
+                val cover = newsInfo?.cover
+                if (cover != null && cover.size > 0) {
+                    GlideUtils.load(context, cover[0], rootView.findViewById(R.id.iv_img))
+                } else {
+                    rootView.findViewById<RoundAngleImageView>(R.id.iv_img).setImageDrawable(null)
                 }
                 when (adapter) {
                     is SquareNewsAdapter -> {

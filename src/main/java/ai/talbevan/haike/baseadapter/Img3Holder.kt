@@ -75,14 +75,17 @@ public class Img3Holder(rootView: View, private val context: Context,
             }
             adapter.setDivide(position, rootView.findViewById(R.id.line), rootView.findViewById(R.id.spacing), this)
             val info = newsInfo
-            info?.cover?.let {
-                // Images are loaded only when there are at least three covers. Covers beyond the
-                // third are ignored.
-                if (it.size >= 3) {
-                    GlideUtils.load(context, it[0], rootView.findViewById(R.id.iv_img1))
-                    GlideUtils.load(context, it[1], rootView.findViewById(R.id.iv_img2))
-                    GlideUtils.load(context, it[2], rootView.findViewById(R.id.iv_img3))
-                }
+            val covers = info?.cover
+            // Images are loaded only when there are at least three covers; otherwise the three
+            // images are cleared. Covers beyond the third are ignored.
+            if (covers != null && covers.size >= 3) {
+                GlideUtils.load(context, covers[0], rootView.findViewById(R.id.iv_img1))
+                GlideUtils.load(context, covers[1], rootView.findViewById(R.id.iv_img2))
+                GlideUtils.load(context, covers[2], rootView.findViewById(R.id.iv_img3))
+            } else {
+                rootView.findViewById<RoundAngleImageView>(R.id.iv_img1).setImageDrawable(null)
+                rootView.findViewById<RoundAngleImageView>(R.id.iv_img2).setImageDrawable(null)
+                rootView.findViewById<RoundAngleImageView>(R.id.iv_img3).setImageDrawable(null)
             }
 
             // The pinned rule depends on the adapter type. The square feed checks squareTop

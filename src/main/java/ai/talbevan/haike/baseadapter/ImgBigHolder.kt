@@ -60,8 +60,10 @@ public class ImgBigHolder(rootView: View, private val context: Context,
                 return
             }
             adapter.setDivide(position, rootView.findViewById(R.id.line), rootView.findViewById(R.id.spacing), this)
-            // Only the first cover is used. A null or empty list loads nothing.
-            newsInfo?.cover?.let { if (it.size>0) GlideUtils.load(context, it[0], rootView.findViewById(R.id.iv_img)) }
+            // Only the first cover is used. A null or empty list loads nothing and clears the image.
+            val cover = newsInfo?.cover
+            if (cover != null && cover.size > 0) GlideUtils.load(context, cover[0], rootView.findViewById(R.id.iv_img))
+            else rootView.findViewById<RoundAngleImageView>(R.id.iv_img).setImageDrawable(null)
             // The square feed pins on squareTop "ST002" and the all-circle feed pins on IsTop "1".
             // Circle and follow feeds always show the plain title.
             if (adapter is SquareNewsAdapter) {
