@@ -33,9 +33,11 @@ class SmallVideoHolder(var rootView: View, private val context: Context, private
             newsInfo = content
             adapter.setDivide(position, this.rootView.findViewById(R.id.line), this.rootView.findViewById(R.id.spacing), this)
             setContent(newsInfo)
-            // Only the first cover is loaded. A null or empty list issues no load.
+            // Only the first cover is loaded. A null or empty list issues no load and clears the image.
             if (newsInfo?.cover != null && newsInfo?.cover?.size ?: 0 > 0) {
                 GlideUtils.load(context, newsInfo?.cover?.get(0), rootView.findViewById<RoundAngleImageView>(R.id.image_cover) as ImageView)
+            } else {
+                rootView.findViewById<RoundAngleImageView>(R.id.image_cover).setImageDrawable(null)
             }
             topAndBottomFunctionBusiness?.setData(newsInfo, position)
             rootView.setOnClickListener(View.OnClickListener {
