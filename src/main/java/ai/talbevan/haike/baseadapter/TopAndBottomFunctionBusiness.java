@@ -172,10 +172,12 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
         this.position = position;
         updateLikeView();
         updateCommentView();
-        setMediaAndVIP(newsInfo, ivMedia, tvMediaName, null, ivVip, llAttention);
+        if (llAttention != null) setMediaAndVIP(newsInfo, ivMedia, tvMediaName, null, ivVip, llAttention);
         setRelateCircle(newsInfo, llCircle,imageCircle, tvCircleName);
-        showAttentionStatus();
-        setTimeAndAddress(newsInfo);
+        if (llAttention != null) {
+            showAttentionStatus();
+            setTimeAndAddress(newsInfo);
+        }
         if (bottomView == null) return;
     }
 
@@ -371,7 +373,7 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             EditTextDialogSameNew etdsn =
                     EditTextDialogSameNew.getEditTextDialogInstance().initView(context, llComment, business,newsInfo);
             etdsn.setCommentSuccessListener((bean,isSync,content,position)->{
-                newsInfo.setCommentCount(""+(Integer.parseInt(newsInfo.getCommentCount())+1));
+                newsInfo.setCommentCount(""+(parseCount(newsInfo.getCommentCount())+1));
                 updateCommentView();
             });
             etdsn.showDialog();
@@ -466,10 +468,10 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
     public void like(int wasLike, int position) {
         if (wasLike == 1) {
             newsInfo.isUp = true;
-            newsInfo.setUpCount("" + (Integer.parseInt(newsInfo.getUpCount()) + 1));
+            newsInfo.setUpCount("" + (parseCount(newsInfo.getUpCount()) + 1));
         } else {
             newsInfo.isUp = false;
-            newsInfo.setUpCount("" + (Integer.parseInt(newsInfo.getUpCount()) - 1));
+            newsInfo.setUpCount("" + (parseCount(newsInfo.getUpCount()) - 1));
         }
         if (!ivFavorite.isAnimating()) updateLikeView();
     }
@@ -500,6 +502,10 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
         } else {
             tvComment.setText("评论");
         }
+    }
+
+    private int parseCount(String count) {
+        return TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
     }
 
     @Override
