@@ -30,8 +30,8 @@ class VideoHolder(var rootView: View, private val context: Context, private val 
     private var topAndBottomFunctionBusiness: TopAndBottomFunctionBusiness? = null
     private var position: Int = 0
     /**
-     * This counts finished plays, whether paused or completed, for this holder. It is never reset
-     * on rebind, so the count carries over to whatever item is bound next.
+     * This counts finished plays, whether paused or completed, for the item bound to this holder.
+     * It is reset when a different item is bound.
      */
     private var playTimes: Int = 0
 
@@ -53,6 +53,9 @@ class VideoHolder(var rootView: View, private val context: Context, private val 
 
     override fun setData(content: WrapContent, position: Int) {
         if (content is BaseSearchBean) {
+            if (newsInfo !== content) {
+                playTimes = 0
+            }
             newsInfo = content
             adapter.setDivide(position, this.rootView.findViewById(R.id.line), this.rootView.findViewById(R.id.spacing), this)
             // Other adapter types fall through without setting the title text.
@@ -81,13 +84,13 @@ class VideoHolder(var rootView: View, private val context: Context, private val 
                 }
             }
             rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).setBaseSearchBean(newsInfo)
-            // Only the first video is used. A null list passes a null URL, while a non-null empty
-            // list throws.
-            rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).setUp(newsInfo?.video?.get(0)?.url, newsInfo?.title, 0)
-            newsInfo?.cover?.let {
-                if (it.size > 0) {
-                    GlideUtils.load(context, it[0], rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).posterImageView)
-                }
+            // Only the first video is used. A null or empty list passes a null URL.
+            rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).setUp(newsInfo?.video?.getOrNull(0)?.url, newsInfo?.title, 0)
+            val cover = newsInfo?.cover
+            if (cover != null && cover.size > 0) {
+                GlideUtils.load(context, cover[0], rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).posterImageView)
+            } else {
+                rootView.findViewById<ListVideoStdView>(R.id.jzvd_list_video).posterImageView.setImageDrawable(null)
             }
             topAndBottomFunctionBusiness?.setData(newsInfo, position)
             rootView.setOnClickListener {
