@@ -17,7 +17,7 @@ public class ChannelBean implements Serializable {
     public int channelOrder;
     public String channelCode;
     public String templateType;
-    private Gson gson;
+    private transient Gson gson;
 
     // templateType holds a JSON string describing the channel's template
     public TemplateType getTemplateTypeBean() {
