@@ -494,6 +494,13 @@ public class LiveMessageBean {
         if(updateTime!=null){
             stringBuilder.append(", updateTime='").append(updateTime).append('\'');
         }
+        if(liveName!=null){
+            stringBuilder.append(", liveName='").append(liveName).append('\'');
+        }
+        int start = "LiveMessageBean{".length();
+        if(stringBuilder.indexOf(", ", start)==start){
+            stringBuilder.delete(start, start + 2);
+        }
         // The closing brace is appended whether or not any field was printed, so the result is
         // always at least LiveMessageBean{}.
         stringBuilder.append('}');
