@@ -60,10 +60,10 @@ public class MyFollowBean extends BaseDataBean implements Serializable, Comparab
     }
 
     /**
-     * Orders larger attention_time values first. Equal times still return 1, never 0.
+     * Orders larger attention_time values first. Equal times return 0.
      */
     @Override
     public int compareTo(MyFollowBean o) {
-        return attention_time > o.attention_time ? -1 : 1;
+        return Long.compare(o.attention_time, attention_time);
     }
 }
