@@ -50,6 +50,7 @@ public class SearchHaikeHaoBean extends BaseDataBean implements MultiItemEntity 
     private String isIdentification;
     private String isPartner;
     private String gender;
+    @SerializedName(alternate = {"sign"},value = "signature")
     private String signature;
     private String createTime;
     private String updateTime;
