@@ -76,7 +76,7 @@ public class ShareBean implements Serializable {
     /**
      * Inner, non-static class, so every Author holds a reference to its ShareBean.
      */
-    public class Author {
+    public class Author implements Serializable {
         public String mediaId;
         public String pgcId;
         public String mediaType;
