@@ -16,12 +16,12 @@ public class MySection extends SectionEntity<HistoryVideo> {
 	}
 	
 	/**
-	 * Two sections are equal when their header strings match, whatever their content. Other
-	 * objects fall back to inherited equality.
+	 * Two sections are equal when their header strings match, whatever their content. Sections
+	 * without a header and other objects fall back to inherited equality.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if(obj instanceof MySection){
+		if(obj instanceof MySection && header != null){
 			MySection mySection = (MySection) obj;
 			return header.equals ( mySection.header );
 		}
