@@ -205,8 +205,11 @@ public class TransitIntent {
      * 根据广告的内容类型跳转详情页
      */
     public static void intoDetailPage(Context context, AdBean adBean) {
-        // Switching on a String throws NullPointerException when getContentType() returns null.
+        // A null bean or content type opens nothing, since a String switch would throw on null.
         // Content types not listed here open nothing.
+        if (adBean == null || adBean.getContentType() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         switch (adBean.getContentType()) {
             case "CT001":
