@@ -82,7 +82,7 @@ public class MyRaedListener implements ReadNewsActivityListener {
 			( ( ReadNewsView ) newsDetailView ).hideRightView ();
 			( ( ReadNewsView ) newsDetailView ).hideCollectView ();
 			( ( ReadNewsView ) newsDetailView ).hideCommentFunction ();
-			( ( ReadNewsView ) newsDetailView ).setToolBarBackgroundResource ( activity.getResources ().getColor ( R.color.tsd_color_187cdc ) );
+			( ( ReadNewsView ) newsDetailView ).setToolBarBackgroundResource ( R.color.tsd_color_187cdc );
 		}
 	}
 	
