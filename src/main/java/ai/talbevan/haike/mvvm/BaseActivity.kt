@@ -187,15 +187,17 @@ abstract class BaseActivity<VDB : ViewDataBinding, BVM : BaseViewModel> :
             "test",
             "=====width===" + appDisplayMetrics.widthPixels + "=====height===" + appDisplayMetrics.heightPixels
         )
+        val targetScaledDensity: Float =
+            targetDensity * (sNoncompatScaledDensity / sNoncompatDensity)
         //更改了单位
-        appDisplayMetrics.scaledDensity = targetDensity
+        appDisplayMetrics.scaledDensity = targetScaledDensity
         // Application metrics are changed as well, so views inflated with the application context
         // use the same scale.
         appDisplayMetrics.density = targetDensity
         appDisplayMetrics.densityDpi = targetDensityDpi
         //最后更改Activity单位值
         val activityDisplayMetrics: DisplayMetrics = this.resources.displayMetrics
-        activityDisplayMetrics.scaledDensity = targetDensity
+        activityDisplayMetrics.scaledDensity = targetScaledDensity
         activityDisplayMetrics.density = targetDensity
         activityDisplayMetrics.densityDpi = targetDensityDpi
     }
