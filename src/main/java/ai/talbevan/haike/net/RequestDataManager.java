@@ -556,6 +556,7 @@ public class RequestDataManager {
         }
         map.put("flashCommentType", flashCommentType);
         map.put("playStatus", 1);
+        map.put("current", pageNum);
         PostRequest<BaseResponse<List<FlashBean>>> request = OkGo.<BaseResponse<List<FlashBean>>>post(UserPersist.getbaseUrl() + API_FLASH_LIST).upJson(parseString(map));
         request.tag(tag).execute(callback);
     }
@@ -628,7 +629,7 @@ public class RequestDataManager {
         Map<String, Object> map = new HashMap<>();
         map.put("productCode", "PRD002");
         map.put("title", searchText);
-        map.put("size", 10);
+        map.put("size", size);
         map.put("current", current);
         OkGo.<BaseResponse<List<HuatiBean>>>post(UserPersist.getbaseUrl()+ URL_SEARCH_HUATI).upJson(parseString(map)).execute(callback);
     }
