@@ -50,7 +50,8 @@ public class ContentServiceRequest {
         RequestDataManager.followAuthor(relatedId, rootId, followType, followedMediaType, new OkGoJsonCallback<BaseResponse<AttentionBean>>() {
             @Override
             public void dataError(Response<BaseResponse<AttentionBean>> response) {
-                view.dismissLoading();
+                if (view != null)
+                    view.dismissLoading();
                 if (response.body() != null) {
                     ToastUtil.showShort(StrUtils.setStrText(response.body().msg));
                 }
@@ -58,7 +59,8 @@ public class ContentServiceRequest {
 
             @Override
             public void dataSuccess(Response<BaseResponse<AttentionBean>> response) {
-                view.dismissLoading();
+                if (view != null)
+                    view.dismissLoading();
                 // Only an AttentionListener receives the result. Any other ActionListener, or a
                 // response without data, gets only the dismissed loading.
                 if (actionListener instanceof AttentionListener && response.body().data != null) {
@@ -137,7 +139,8 @@ public class ContentServiceRequest {
         RequestDataManager.articleComment(commentRequestBean, view, new OkGoJsonCallback<BaseResponse<PublishCommentBean>>() {
             @Override
             public void dataError(Response<BaseResponse<PublishCommentBean>> response) {
-                view.dismissLoading();
+                if (view != null)
+                    view.dismissLoading();
                 if (response.body() != null) {
                     ToastUtil.showShort(StrUtils.setString(response.body().getMessage()));
                 }
@@ -145,7 +148,8 @@ public class ContentServiceRequest {
 
             @Override
             public void dataSuccess(Response<BaseResponse<PublishCommentBean>> response) {
-                view.dismissLoading();
+                if (view != null)
+                    view.dismissLoading();
 
                 // The success toast appears before the listener check, so it shows even when
                 // commentListener is null.
@@ -179,7 +183,8 @@ public class ContentServiceRequest {
                 , new OkGoJsonCallback<BaseResponse>() {
                     @Override
                     public void dataError(Response<BaseResponse> response) {
-                        view.dismissLoading();
+                        if (view != null)
+                            view.dismissLoading();
                         // Unlike the other handlers, a missing body still shows a toast, with
                         // empty text.
                         ToastUtil.showShort(response.body() == null ? "" : response.body().msg);
@@ -187,7 +192,8 @@ public class ContentServiceRequest {
 
                     @Override
                     public void dataSuccess(Response<BaseResponse> response) {
-                        view.dismissLoading();
+                        if (view != null)
+                            view.dismissLoading();
                         CollectListener listener = collectListener;
                         // The parameter type is already CollectListener, so this check only
                         // filters out null.
