@@ -17,6 +17,9 @@ public class ItemLiveData extends MutableLiveData<List<BaseSearchBean>> {
 
     private static ItemLiveData instance;
 
+    // List created by setItem while the stored value was null and not yet delivered.
+    private List<BaseSearchBean> pendingList;
+
     /**
      * Creation is not synchronized, so the first call is expected from a single thread.
      */
@@ -28,8 +31,11 @@ public class ItemLiveData extends MutableLiveData<List<BaseSearchBean>> {
     }
 
 
-    public void setItem(BaseSearchBean item) {
+    public synchronized void setItem(BaseSearchBean item) {
         List<BaseSearchBean> value = getValue();
+        if (value == null) {
+            value = pendingList;
+        }
         if (value != null) {
             Boolean isRepeat = false;
             BaseSearchBean item2;
@@ -50,13 +56,15 @@ public class ItemLiveData extends MutableLiveData<List<BaseSearchBean>> {
         } else {
             value = new ArrayList<>();
             value.add(item);
+            pendingList = value;
         }
         // The stored list is changed in place before posting. postValue delivers it later on the
         // main thread and may be called from any thread.
         postValue(value);
     }
 
-    public void removeAll() {
+    public synchronized void removeAll() {
+        pendingList = null;
         postValue(null);
     }
 
