@@ -296,6 +296,9 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
                 mPresenter.getArticleInfo(articleId, contentType, baseSwitch, false);
                 break;
             case R.id.tv_article_report:    //举报
+                if (mArticleInfo == null) {
+                    return;
+                }
                 if (MyInfoManager.getUserInfo() == null) {
                     goActivity(LoginActivity.class);
                 } else {
@@ -967,7 +970,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
         // list is non-empty.
         String videoPath = mBaseSearchResponse.getData().get(0).getVideo().get(0).getUrl();
         jzVideo.setUp(videoPath, "", 0, JZMediaSystem.class);
-        if (mArticleInfo.getCover() != null) {
+        if (mArticleInfo.getCover() != null && mArticleInfo.getCover().size() > 0) {
             Glide.with(mContext).load(mArticleInfo.getCover().get(0))
                     .transition(new DrawableTransitionOptions().crossFade(50))
                     .into(jzVideo.posterImageView);
@@ -1018,14 +1021,16 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
      */
     private void loadLabel() {
         articleLabels = mArticleInfo.getCategory();
+        llTag.removeAllViews();
         if (articleLabels != null && articleLabels.size() > 0) {
             tagLayout.setVisibility(View.VISIBLE);
             for (CategoryListBean labelBean : articleLabels) {
                 final TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_video_keyword, llTag, false);
-                if (StrUtils.setString(labelBean.getTitle()).contains("#")) {
-                    StrUtils.setString(labelBean.getTitle()).replaceAll("#","");
+                String title = StrUtils.setString(labelBean.getTitle());
+                if (title.contains("#")) {
+                    title = title.replaceAll("#","");
                 }
-                tv.setText(StrUtils.setString(labelBean.getTitle()));
+                tv.setText(title);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1240,10 +1245,14 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
      */
     @Override
     public void articleLikeSuccess(boolean like, boolean isComment, int position) {
-        articleLikeNumBtn.setClickable(false);
-        jzVideo.videoLikeBtn.setClickable(false);
+        if (!isComment) {
+            articleLikeNumBtn.setClickable(false);
+            jzVideo.videoLikeBtn.setClickable(false);
+        }
         UIUtils.showToast(like ? "点赞成功" : "已取消点赞");
-        mArticleInfo.setUp(like);
+        if (!isComment) {
+            mArticleInfo.setUp(like);
+        }
         //如果是评论要刷新评论信息
         if (like) {
             if (isComment) {
@@ -1377,7 +1386,8 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
     /**
      * The new row is built from the response plus replyBean, so this must run before replyBean is
      * cleared below. Replies are stored locally with content type "CT013". If the response or its
-     * data is null, the method returns after the toast with the editor still open.
+     * data is null, the method returns after the toast with the editor still open; if the reply
+     * was cancelled meanwhile (replyBean is null), it returns after the toast without a new row.
      */
     @Override
     public void replySuccess(ReplyCommentBean replyCommentBean) {
@@ -1387,6 +1397,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
         if (replyCommentBean == null) return;
         ReplyCommentBean.DataBean bean = replyCommentBean.getData();
         if (bean == null) return;
+        if (replyBean == null) return;
         commentBean.setMediaId(MyInfoManager.getUserInfo().getMediaId());
         commentBean.setMediaIcon(MyInfoManager.getUserInfo().getIcon());
         commentBean.setMediaIdentificationType(replyBean.getMediaIdentificationType());

@@ -201,6 +201,21 @@ public class ArticleTest {
         assertTrue("follow kept", AppDriver.waitFor(() -> stored("follows", "from", "3601", "to", "2001"), 10000));
     }
 
+    /** A video article with an empty cover list opens; its category "#旅行" shows as the tag "旅行". */
+    @Test
+    public void aVideoArticleWithNoCoverOpensAndShowsItsCategoryTagWithoutTheHash() throws Exception {
+        synchronized (server.store) {
+            server.store.add("contents", new com.google.gson.Gson().fromJson("{'id':'oa31','contentCode':'oa31','contentType':'CT003','title':'Article: Quiet cove','summary':'Quiet cove.',"
+                    + "'cover':[],'mediaId':'2001','mediaType':'ugc','mediaName':'Harbour Studio','releaseTime':'2026-12-20 09:00:00','channel':[{'channelId':2}],"
+                    + "'video':[{'url':'http://127.0.0.1/media/oa5.mp4','width':'1280','height':'720'}],'category':[{'id':'22','title':'#旅行'}]}", JsonObject.class));
+        }
+        ArticleInfoActivity article = tap(channel("Travel"), "Article: Quiet cove");
+        assertTrue(AppDriver.waitFor(() -> texts(article.getWindow().getDecorView()).contains("Article: Quiet cove"), 10000));
+        ViewGroup tags = article.findViewById(R.id.ll_tag);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("旅行", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
     @Test
     public void anImageTextPostFromAChannelTakesALikeACollectAndAFollowAndItsPicturesOpenLargeAndSwipe() throws Exception {
         View outdoors = channel("Outdoors");
