@@ -104,7 +104,7 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
         RequestDataManager.articleComment(commentRequestBean, mView,new OkGoJsonCallback<BaseResponse<PublishCommentBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<PublishCommentBean>> response) {
-               if (response.body().getData() == null ) {
+               if (response.body() == null || response.body().getData() == null ) {
                    mView.commentFail();
                }else {
                    PublishCommentBean data = response.body().getData();
@@ -157,7 +157,14 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
         RequestDataManager.followAuthor(followedMediaId, followedPgcId, followType, followedMediaType, new OkGoJsonCallback<BaseResponse<AttentionBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<AttentionBean>> response) {
-              mView.followSuccess(response.body().data);
+              if (mView == null) {
+                  return;
+              }
+              if (response.body() == null || response.body().data == null) {
+                  mView.followFail(followedMediaId, followedPgcId, followedMediaType, followType);
+              } else {
+                  mView.followSuccess(response.body().data);
+              }
             }
 
             @Override
@@ -165,7 +172,8 @@ public class ArticleInfoPresenter extends BasePresenter<ArticleInfoView> {
                 ToastUtil.showShort(response.body() == null ? "" : response.body().msg);
                 // The original arguments are handed back so the view can identify which author's
                 // follow request failed.
-                mView.followFail(followedMediaId, followedPgcId, followedMediaType, followType);
+                if (mView != null)
+                    mView.followFail(followedMediaId, followedPgcId, followedMediaType, followType);
             }
         });
 
