@@ -173,11 +173,12 @@ public class AttentionFragment extends BaseFragment<AttentionPresenter> implemen
 
     @Subscribe
     public void actionEventMessage(UpdateVideoActionEvent event) {
-        // A currentItem of -1 means there is no position. Otherwise that row is replaced in place.
+        // A currentItem of -1 means there is no position. Otherwise that row, if this list has it,
+        // is replaced in place.
         if(event != null &&
                 adapter != null &&
                 homeVideoBeanList != null &&
-        event.homeVideoCBean != null && event.currentItem != -1){
+        event.homeVideoCBean != null && event.currentItem >= 0 && event.currentItem < homeVideoBeanList.size()){
             homeVideoBeanList.set(event.currentItem, event.homeVideoCBean);
             adapter.notifyItemChanged(event.currentItem);
         }
@@ -223,11 +224,16 @@ public class AttentionFragment extends BaseFragment<AttentionPresenter> implemen
                 homeVideoBeanList.addAll(videoPageResponse);
                 adapter.notifyItemRangeInserted(lastVideoPosition, videoPageResponse.size());
             }
+        } else if (followVideoPageNo > 1) {
+            followVideoPageNo--;
         }
     }
     @Override
     public void followVideoFail() {
         finish();
+        if (followVideoPageNo > 1) {
+            followVideoPageNo--;
+        }
     }
 
     /**
