@@ -38,11 +38,11 @@ public class AttentionPresenter extends BasePresenter<AttentionView> {
                 ugcId = MyInfoManager.getUserInfo().getMediaId();
             }
         } else {
-            // With no user or media id, the view is told of failure, but the request below is
-            // still sent with both ids null.
+            // With no user or media id, the view is told of failure and no request is sent.
             if (mView != null) {
                 mView.followFail();
             }
+            return;
         }
         RequestDataManager.loadFollowList(ugcId, pgcId, pageNo, "",mView, new OkGoJsonCallback<BaseResponse<List<SearchHaikeHaoBean>>>() {
             @Override
