@@ -152,6 +152,9 @@ public class NoAttentionFragment extends BaseFragment<NoAttentionPresenter> impl
      */
     @Subscribe
     public void refreshRelation(RefreshRelationEvent event) {
+        if (mAdapter == null) {
+            return;
+        }
         for (SearchHaikeHaoBean discoveryItemBean:mAdapter.getData()){
             if (event != null && event.mediaType.equals(discoveryItemBean.getMediaType()) && (event.mediaId.equals(discoveryItemBean.getMediaId()) || event.pgcId.equals(discoveryItemBean.getMediaId()))) {
                 discoveryItemBean.setFollowType(event.relationType);
