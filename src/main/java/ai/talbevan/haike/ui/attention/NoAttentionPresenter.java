@@ -55,6 +55,9 @@ public class NoAttentionPresenter extends BasePresenter<NoAttentionView> {
                         if (response.body() != null) {
                             ToastUtil.showShort(StrUtils.setString(response.body().msg));
                         }
+                        if (mView == null) {
+                            return;
+                        }
                         // The follow type must be numeric text; Integer.parseInt throws
                         // NumberFormatException on null or non-digits.
                         mView.followFail(discoveryItemBean.getMediaId(), Integer.parseInt(discoveryItemBean.getFollowType()));
@@ -62,6 +65,9 @@ public class NoAttentionPresenter extends BasePresenter<NoAttentionView> {
 
                     @Override
                     public void dataSuccess(Response<BaseResponse<AttentionBean>> response) {
+                        if (mView == null) {
+                            return;
+                        }
                         // The new state comes from the response's attention type, because the bean
                         // still holds the old type until refreshRelation updates it.
                         mView.followSuccess(discoveryItemBean.getMediaId(), discoveryItemBean.getMediaType(), Integer.parseInt(response.body().data.getAttentionType()));
