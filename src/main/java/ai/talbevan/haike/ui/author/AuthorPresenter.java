@@ -65,7 +65,9 @@ class AuthorPresenter extends BasePresenter<AuthorView> {
 
             @Override
             public void dataSuccess(Response<BaseResponse<AttentionBean>> response) {
-                mView.followSuccess(userBean.getMediaId(), response.body().data.getAttentionType());
+                if (mView != null) {
+                    mView.followSuccess(userBean.getMediaId(), response.body().data.getAttentionType());
+                }
             }
 
             @Override
@@ -74,7 +76,9 @@ class AuthorPresenter extends BasePresenter<AuthorView> {
                 ToastUtil.showShort(response.body() == null ?"":response.body().msg);
                 // On failure the view gets back the follow type it started with, so it can restore
                 // the previous state.
-                mView.followFail(userBean.getMediaId(),userBean.getFollowType());
+                if (mView != null) {
+                    mView.followFail(userBean.getMediaId(),userBean.getFollowType());
+                }
             }
         });
     }
