@@ -36,6 +36,11 @@ public class BlackNameFragment extends BaseDialogFragment<BlackNamePresenter> im
     //移除黑名单
     public static final String UN_BLACK = "0000";
 
+    private static final String ARG_CODE = "sendBalckCode";
+    private static final String ARG_MEDIA_ID = "blackMediaId";
+    private static final String ARG_PGC_ID = "blackPgcId";
+    private static final String ARG_TYPE = "blackType";
+
 
     public static BlackNameFragment newInstance(int sendBalckCode,String blackMediaId,String blackPgcId,String blackType) {
         BlackNameFragment fragment = new BlackNameFragment();
@@ -43,12 +48,18 @@ public class BlackNameFragment extends BaseDialogFragment<BlackNamePresenter> im
         fragment.blackMediaId = blackMediaId;
         fragment.blackPgcId = blackPgcId;
         fragment.blackMediaType = blackType;
+        Bundle args = new Bundle();
+        args.putInt(ARG_CODE, sendBalckCode);
+        args.putString(ARG_MEDIA_ID, blackMediaId);
+        args.putString(ARG_PGC_ID, blackPgcId);
+        args.putString(ARG_TYPE, blackType);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Returns this for chaining. It must be set before a confirm succeeds, because
-     * blackNameSuccess calls the listener without a null check.
+     * Returns this for chaining. It is not kept when the system recreates the dialog; without it
+     * a successful confirm only closes the dialog.
      */
     public BlackNameFragment setBlackNameLisnter(SendBalckNameLisnter sendBalckNameLisnter){
         this.sendBalckNameLisnter = sendBalckNameLisnter;
@@ -112,6 +123,13 @@ public class BlackNameFragment extends BaseDialogFragment<BlackNamePresenter> im
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            sendBalckCode = args.getInt(ARG_CODE, sendBalckCode);
+            blackMediaId = args.getString(ARG_MEDIA_ID);
+            blackPgcId = args.getString(ARG_PGC_ID);
+            blackMediaType = args.getString(ARG_TYPE);
+        }
         if (sendBalckCode == 0){
             tv_black_explain.setText(mActivity.getString(R.string.black_explain_remove));
         }else {
@@ -121,7 +139,9 @@ public class BlackNameFragment extends BaseDialogFragment<BlackNamePresenter> im
 
     @Override
     public void blackNameSuccess() {
-        if (sendBalckCode == 1){
+        if (sendBalckNameLisnter == null){
+            // No listener to notify.
+        }else if (sendBalckCode == 1){
             // The listener gets ALREADY_BLACK after an add and UN_BLACK after a removal.
             sendBalckNameLisnter.sendBlackClick(ALREADY_BLACK);
         }else{
