@@ -43,7 +43,11 @@ public class PersonActivity extends BaseActivity {
         pgcId = getIntent().getStringExtra(PGC_ID);
         mediaType = getIntent().getStringExtra(MEDIA_TYPE);
         toVideoOrCommodity = getIntent().getStringExtra(AUTHOR_VIDEO_COMMODITY);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        } else {
+            personalFragment = (PersonalFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
     }
 
     @Override
