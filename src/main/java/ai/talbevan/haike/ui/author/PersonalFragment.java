@@ -205,6 +205,11 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
                                 if ("1001".equals(blackName)) {
                                     isBlackName = true;
                                     iv_share.setVisibility(View.GONE);
+                                    // A block of a followed author also broadcasts relation "0",
+                                    // so subscribers treat the author as unfollowed.
+                                    if (mAuthorInfo != null && !mAuthorInfo.getFollowType().equals("0") && !mAuthorInfo.getFollowType().equals("3")) {
+                                        EventBus.getDefault().post(new RefreshRelationEvent(mAuthorInfo.getMediaId(), mAuthorInfo.getMediaId(), mAuthorInfo.getMediaType(), "0"));
+                                    }
                                     EventBus.getDefault().postSticky(new SendBalckEvent(true));
                                 } else {
                                     EventBus.getDefault().postSticky(new SendBalckEvent(false));
@@ -294,6 +299,9 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (activity == null) {
+            activity = getActivity();
+        }
         if (activity instanceof PersonActivity) {
             mediaId = ((PersonActivity) activity).mediaId;
             pgcId = ((PersonActivity) activity).pgcId;
@@ -319,6 +327,7 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
     }
 
     private void addShare() {
+        mShareList.clear();
         mShareList.add("blackName");
         mShareList.add("report");
     }
@@ -534,7 +543,7 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
 
     @Override
     public void getMyInfoSuccess() {
-        mPresenter.loadAuthorInfo(mediaId, mediaType);
+        setData();
     }
 
     @Override
@@ -571,6 +580,7 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
     @Subscribe
     public void currentPageMediaId(CurrentPageMediaIdEvent event) {
         setEmptyView();
+        mAuthorInfo = null;
         if (event == null) {
             mediaId = "0";
             pgcId = "0";
@@ -602,11 +612,10 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
             }
             tv_fans_count.setText(UIUtils.getPvNum(mAuthorInfo.getBeFollowedCount()));
         }
-        // This only runs when the displayed author is the logged-in user. The follow count moves
-        // opposite to the fan-count branch above: it rises by one when the follow type is "0" or
-        // "3" and falls by one otherwise.
+        // This only runs when the displayed author is the logged-in user. The follow count rises
+        // by one when the event's relation type is neither "0" nor "3" and falls by one otherwise.
         if (event != null && MyInfoManager.getUserInfo() != null && MyInfoManager.getUserInfo().getMediaType().equals(mAuthorInfo.getMediaType()) && (MyInfoManager.getUserInfo().getMediaId().equals(mAuthorInfo.getMediaId()))) {
-            if (mAuthorInfo != null && (mAuthorInfo.getFollowType().equals("0") || mAuthorInfo.getFollowType().equals("3"))) {
+            if (!event.relationType.equals("0") && !event.relationType.equals("3")) {
                 mAuthorInfo.setFollowCount(String.valueOf(Integer.parseInt(StrUtils.setZeroString(mAuthorInfo.getFollowCount())) + 1));
             } else {
                 mAuthorInfo.setFollowCount(String.valueOf(Integer.parseInt(StrUtils.setZeroString(mAuthorInfo.getFollowCount())) - 1));
@@ -624,10 +633,8 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
     public void sendBlackName(SendBalckEvent event) {
         if (event.isSuccess) {
             ToastUtil.showShort("拉黑成功");
-            // A block also broadcasts relation "0". refreshRelation in this fragment and in any
-            // other subscriber then treats the author as unfollowed, which decrements the fan
-            // count.
-            EventBus.getDefault().post(new RefreshRelationEvent(mAuthorInfo.getMediaId(), mAuthorInfo.getMediaId(), mAuthorInfo.getMediaType(), "0"));
+            // The relation "0" broadcast for a block is posted by the blocking screen's share
+            // callback, and only when the author was followed.
             isBlackName = true;
         } else {
             isBlackName = false;
@@ -702,6 +709,7 @@ public class PersonalFragment extends BaseFragment<AuthorPresenter> implements A
                 View childAt = mAppBar.getChildAt(0);
                 mAppBarParams = (AppBarLayout.LayoutParams) childAt.getLayoutParams();
                 mAppBarParams.setScrollFlags(0);
+                childAt.setLayoutParams(mAppBarParams);
             }
         } else {
             if (mAppBar != null) {
