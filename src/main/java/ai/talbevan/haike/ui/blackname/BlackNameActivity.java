@@ -100,6 +100,7 @@ public class BlackNameActivity extends BaseActivity<BalckNamePresenter> implemen
                                 blackNameBeanList.remove(blackNameBean);
                             }
                             mAdapter.notifyDataSetChanged();
+                            setIsEmpty();
                         }
                     }).show(getSupportFragmentManager(), "remove_blackname");
                 }
@@ -173,8 +174,10 @@ public class BlackNameActivity extends BaseActivity<BalckNamePresenter> implemen
 
     @Override
     public void loadBalckNameFile(String info) {
-        // On error the entries loaded so far stay. Only the empty view and the message are
-        // updated.
+        // On error the entries loaded so far stay. The animations are finished and the empty
+        // view and the message are updated.
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         setIsEmpty();
         ToastUtil.showShort(info);
     }

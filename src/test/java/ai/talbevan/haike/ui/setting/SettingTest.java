@@ -28,6 +28,7 @@ import ai.talbevan.haike.ui.withdraw.WithDrawInputPhoneActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -238,6 +239,11 @@ public class SettingTest {
         assertTrue(AppDriver.waitFor(() -> !texts(list).contains(first), 20000));
         assertTrue(texts(list).contains(second));
         assertEquals(1, blocked("1002"));
+
+        list.getChildAt(0).findViewById(R.id.tv_remove_blackname).performClick();
+        dialog(b, "remove_blackname").getDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue("the last one removed shows the empty list's text", AppDriver.waitFor(() -> b.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 20000));
+        assertEquals(0, blocked("1002"));
     }
 
     private String name(String mediaId) {
