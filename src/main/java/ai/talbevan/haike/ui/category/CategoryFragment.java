@@ -89,7 +89,8 @@ import java.util.List;
 public class CategoryFragment extends BaseFragment<CategoryPresenter> implements CategoryView {
 
     /**
-     * Set only through newInstance. It is used for status-bar changes and passed into child pages.
+     * Set through newInstance, or taken from the host in initView after the fragment is recreated.
+     * It is used for status-bar changes and passed into child pages.
      */
     private AppCompatActivity activity;
     @BindView(R.id.stl_home)
@@ -252,6 +253,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
 
     @Override
     protected void initView() {
+        if (activity == null) {
+            activity = (AppCompatActivity) getActivity();
+        }
         // The top spacer matches the status bar height. The channel background spans the status
         // bar plus 90.5dp.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -675,10 +679,10 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
 
         dismissLoading();
         channelBeanList.clear();
-        channelBeanList.addAll(listData);
         for (int i = 0, j = listData.size(); i < j; i++) {//加载栏目
             ChannelBean channelBean = listData.get(i);
             if (channelBean.getTemplateTypeBean() != null) {
+                channelBeanList.add(channelBean);
                 TemplateType templateType = channelBean.getTemplateTypeBean();
                 // The raw templateType string on channelBean is parsed again by the template
                 // setters below.
@@ -944,7 +948,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
                 com.aliyun.svideo.common.utils.ScreenUtils.THEME_STYLE = 0;
                 cm.setSaturation(1);//全色模式
             }
-            updateTabText(positi);
+            if (positi < mFragments.size()) {
+                updateTabText(positi);
+            }
             paint.setColorFilter(new ColorMatrixColorFilter(cm));
             // The filter reaches every child view because the decor view is drawn into a hardware
             // layer with the colour-matrix paint.
