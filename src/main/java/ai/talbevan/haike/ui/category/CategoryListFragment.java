@@ -7,6 +7,7 @@ import ai.talbevan.haike.event.RefreshHomeCEvent;
 import ai.talbevan.haike.utils.JumpUtils;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,15 +45,19 @@ public class CategoryListFragment extends BaseFragment<CategorySmallVideoPresent
     private List<BaseSearchBean> lists = new ArrayList<>();
     private int currentPage = 1;
     private Activity activity;
+    private static final String ARG_TYPE_ID = "type_id";
 
     /**
-     * activity and typeId live only on this instance, not in arguments, so a fragment recreated by
-     * the system starts with activity null and typeId 0.
+     * typeId is kept in the arguments so a fragment recreated by the system keeps it; activity lives
+     * only on this instance and falls back to the host activity when null.
      */
     public static Fragment newInstance(AppCompatActivity activity, int typeId) {
         Fragment fragment = new CategoryListFragment();
         ((CategoryListFragment) fragment).activity = activity;
         ((CategoryListFragment) fragment).typeId = typeId;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE_ID, typeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,6 +73,9 @@ public class CategoryListFragment extends BaseFragment<CategorySmallVideoPresent
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (getArguments() != null) {
+            typeId = getArguments().getInt(ARG_TYPE_ID, typeId);
+        }
         srlCategoryList.setEnableLoadMore(true);
         srlCategoryList.setOnRefreshLoadMoreListener(this);
 
@@ -76,7 +84,7 @@ public class CategoryListFragment extends BaseFragment<CategorySmallVideoPresent
         gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvCategoryList.setItemAnimator(null);
         rvCategoryList.setLayoutManager(gridLayoutManager);
-        adapter = new CategoryListAdp(activity, lists);
+        adapter = new CategoryListAdp(activity != null ? activity : getActivity(), lists);
         rvCategoryList.setAdapter(adapter);
     }
 
@@ -109,6 +117,9 @@ public class CategoryListFragment extends BaseFragment<CategorySmallVideoPresent
 
     @Override
     public void fail() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         stopRefreshAndLoadMore();
     }
 
