@@ -71,7 +71,7 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
 
             @Override
             public void onFinish() {
-                codeBtn.setClickable(true);
+                codeBtn.setEnabled(true);
                 codeBtn.setText("获取验证码");
             }
         };
@@ -115,9 +115,17 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void requestVerifyCodeSuccess(String phoneNum, String countryCode) {
         //计时开始
-        codeBtn.setEnabled(true);
+        codeBtn.setEnabled(false);
         mTimer.start();
     }
 
@@ -190,9 +198,12 @@ public class ChangePwdActivity extends BaseActivity<ChangePwdPresenter> implemen
                     Log.e("tag", "preTimeMillis2==" + preTimeMillis + "  System.currentTimeMillis() - preTimeMillis==" + (System.currentTimeMillis() - preTimeMillis));
                     preTimeMillis = System.currentTimeMillis();
                     mPresenter.requestVerifyCode(ticket, randstr, phoneNum, countryCode);
+                } else {
+                    codeBtn.setEnabled(true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                codeBtn.setEnabled(true);
             }
         }
     };

@@ -259,6 +259,7 @@ public class LoginTest {
         assertTrue(texts(change.getWindow().getDecorView()).contains(phone));
         tap(change, R.id.tv_change_pwd_code);
         assertTrue(waitFor(() -> "retrieve_pwd".equals(lastSmsType(phone)), 10000));
+        assertTrue("no new code while the countdown runs", waitFor(() -> !change.findViewById(R.id.tv_change_pwd_code).isEnabled(), 10000));
         type(change, R.id.et_change_pwd_code, smsCode(phone));
         tap(change, R.id.tv_change_pwd_next);
         Dialog p = dialog(change, "change_pwd").getDialog();
