@@ -391,6 +391,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
     @Override
     public void loadRecommendFail() {
+        mAdapter.getData().clear();
         pageNum = 1;
         mPresenter.loadArticle(channelBean, pageNum);
     }
@@ -444,6 +445,9 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         }
 
         mAdapter.loadMoreFail();
+        if (pageNum > 1) {
+            pageNum--;
+        }
 
         if (mAdapter.getData().size() == 0) {
 
