@@ -103,10 +103,19 @@ public class ChannelHorizontalAdapter extends BaseMultiItemQuickAdapter<BaseSear
                     });
                 }else{
                     helper.setVisible(R.id.tv_vip_video_time_1,false);
+                    helper.setImageDrawable(R.id.iv_vip_article_img_1, null);
+                    helper.setText(R.id.tv_vip_article_title_1, "");
+                    helper.getView(R.id.iv_vip_article_img_1).setOnClickListener(null);
                 }
             }else{
                 helper.setVisible(R.id.tv_vip_video_time_0,false);
                 helper.setVisible(R.id.tv_vip_video_time_1,false);
+                helper.setImageDrawable(R.id.iv_vip_article_img_0, null);
+                helper.setImageDrawable(R.id.iv_vip_article_img_1, null);
+                helper.setText(R.id.tv_vip_article_title_0, "");
+                helper.setText(R.id.tv_vip_article_title_1, "");
+                helper.getView(R.id.iv_vip_article_img_0).setOnClickListener(null);
+                helper.getView(R.id.iv_vip_article_img_1).setOnClickListener(null);
 
             }
         }
