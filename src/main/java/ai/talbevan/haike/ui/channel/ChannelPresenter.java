@@ -32,7 +32,9 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
         RequestDataManager.loadRecommend(channelBean, mView, new OkGoJsonCallback<BaseResponse<List<RecommendBean>>>() {
             @Override
             public void dataError(Response<BaseResponse<List<RecommendBean>>> response) {
-                mView.loadRecommendFail();
+                if (mView != null) {
+                    mView.loadRecommendFail();
+                }
             }
 
             @Override
@@ -122,14 +124,18 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
             public void dataError(Response<BaseResponse<AttentionBean>> response) {
                 // The toast shows an empty message when the error has no body.
                 ToastUtil.showShort(response.body() == null ? "" : response.body().msg);
-                mView.followFail(followedMediaId,followedType);
+                if (mView != null) {
+                    mView.followFail(followedMediaId,followedType);
+                }
             }
 
             @Override
             public void dataSuccess(final Response<BaseResponse<AttentionBean>> response) {
                 // mediaType is passed as the view's type argument, together with the attentionType
                 // the server returns.
-                mView.followSuccess(followedMediaId,followedPgcId,mediaType,response.body().data.getAttentionType());
+                if (mView != null) {
+                    mView.followSuccess(followedMediaId,followedPgcId,mediaType,response.body().data.getAttentionType());
+                }
             }
         });
     }
@@ -142,13 +148,15 @@ class ChannelPresenter extends BasePresenter<ChannelView> {
         RequestDataManager.deleteMineVideo(deleteBeanList, mView, new  OkGoJsonCallback<BaseResponse>(){
             @Override
             public void dataError(Response<BaseResponse> response) {
-                ToastUtil.showShort(response.body().msg);
+                ToastUtil.showShort(response.body() == null ? "" : response.body().msg);
             }
 
             @Override
             public void dataSuccess(Response<BaseResponse> response) {
                 // The view gets back the same bean it passed in, so it can drop that item.
-                mView.deleteMyVideoSuccess(deleteBeanList);
+                if (mView != null) {
+                    mView.deleteMyVideoSuccess(deleteBeanList);
+                }
             }
         });
 
