@@ -79,7 +79,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
     private val mTitles: MutableList<String> = ArrayList()
     var pageItemPosition: Int = 0
     /**
-     * Stays -1 until a "circleFollow" channel has been loaded. It is the index within configs.
+     * Stays -1 until a "circleFollow" channel has been loaded. It is the index within the tabs.
      */
     var followCirclePosition = -1
 
@@ -154,6 +154,8 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
         // Cleared first because a login refresh can rebuild the tabs again.
         mFragments.clear()
         mTitles.clear()
+        followCirclePosition = -1
+        pageItemPosition = 0
         // A channel with a null templateTypeBean or an unknown type gets no tab.
         dismissLoading()
 
@@ -174,7 +176,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
             if (config.templateTypeBean != null) {
                 when (StrUtils.setStrText(config.templateTypeBean.templateType)) {
                     "circleFollow" -> {
-                        followCirclePosition = i
+                        followCirclePosition = mTitles.size
                         mTitles.add(config.columnName.toString())
                         mFragments.add(followCircleFragment)
                     }
@@ -187,7 +189,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
                         val mTitle = config.columnName
                         mTitles.add(mTitle.toString())
                         mFragments.add(findCircleFragment)
-                        findCirclePosition = i//发现页位置
+                        findCirclePosition = mTitles.size - 1//发现页位置
                     }
                     else -> {
                     }
