@@ -303,7 +303,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailPresenter>(), CircleDetail
                 tv_nickname.text = "  认证：${StrUtils.setStrText(circleBean.mediaName)}  发起"
             } else {
                 iv_vip.visibility = View.GONE
-                tv_nickname.text = "${circleBean.mediaName}  发起"
+                tv_nickname.text = "${StrUtils.setStrText(circleBean.mediaName)}  发起"
             }
 
             setInjoinSum(circleBean)
@@ -364,13 +364,15 @@ class CircleDetailActivity : BaseActivity<CircleDetailPresenter>(), CircleDetail
             val topicsAdapter = CircleTopicsAdapter(mContext, circleBean.topics)
             val i = ScreenUtils.dip2px(this, 12f)
             // Spacing between topic items
-            circle_recy.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                    super.getItemOffsets(outRect, view, parent, state)
-                    // Each topic row gets a 12 dp gap below it.
-                    outRect.bottom = i
-                }
-            })
+            if (circle_recy.itemDecorationCount == 0) {
+                circle_recy.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                        super.getItemOffsets(outRect, view, parent, state)
+                        // Each topic row gets a 12 dp gap below it.
+                        outRect.bottom = i
+                    }
+                })
+            }
             circle_recy.adapter = topicsAdapter
         } else {
             lin_topic.visibility = View.GONE
@@ -388,13 +390,16 @@ class CircleDetailActivity : BaseActivity<CircleDetailPresenter>(), CircleDetail
             // images is reused across reloads (for example after login), so it is emptied first to
             // avoid doubled slides.
             images.clear()
+            val shownDatas = ArrayList<BannerBean>()
             for (j in topDatas.indices) {
-                if (topDatas[j].coverUrl != null)
+                if (topDatas[j].coverUrl != null) {
                     images.add(topDatas[j].coverUrl)
+                    shownDatas.add(topDatas[j])
+                }
             }
             banner.setImages(images)
             banner.setOnBannerListener {
-                intoDetailPage(topDatas[it])
+                intoDetailPage(shownDatas[it])
             }
             // Loader, style, size and indicator are set only on the first load, and the slides are
             // refreshed on every load.
