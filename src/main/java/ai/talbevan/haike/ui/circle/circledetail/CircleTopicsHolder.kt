@@ -22,9 +22,11 @@ class CircleTopicsHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
         if (mHuatiBeanList == null || mHuatiBeanList.size <= 0) return
         val bean = mHuatiBeanList[position]
 
-        // With no cover the load is skipped, so a recycled row keeps its previous image.
+        // With no cover the load is skipped and the image is cleared, so a recycled row shows no previous image.
         if (bean.cover != null) {
             GlideUtils.load(AppManager.getContext(), bean.cover, mView.findViewById<RoundAngleImageView>(R.id.iv_image), 6)
+        } else {
+            mView.findViewById<RoundAngleImageView>(R.id.iv_image).setImageDrawable(null)
         }
         mView.findViewById<TextView>(R.id.tv_title).text = StrUtils.setStrText(bean.title)
 
