@@ -185,15 +185,15 @@ class CommonFragment : BaseFragment<CommonPresenter>(), CommonView, OnRefreshLoa
         viewModel.listLiveData.observe(this, Observer { mBaseBean ->
             Thread {
                 if (mBaseBean == null) return@Thread
-                if (mList.size > 0) {
-                    for (bean in mBaseBean) {
-                        for (i in mList.indices) {
-                            if (StrUtils.setZeroString(mList[i].id) == StrUtils.setZeroString(bean.id)) {
-                                mList[i] = bean
+                mActivity.runOnUiThread {
+                    if (mList.size > 0) {
+                        for (bean in mBaseBean) {
+                            for (i in mList.indices) {
+                                if (StrUtils.setZeroString(mList[i].id) == StrUtils.setZeroString(bean.id)) {
+                                    mList[i] = bean
+                                }
                             }
                         }
-                    }
-                    mActivity.runOnUiThread {
                         newsInfoAdapter?.notifyDataSetChanged()
                         viewModel.removeAll()
                     }
@@ -245,6 +245,9 @@ class CommonFragment : BaseFragment<CommonPresenter>(), CommonView, OnRefreshLoa
     }
 
     override fun loadDataFail() {
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1
+        }
         mRefreshLayout?.finishLoadMore(0)
         mRefreshLayout?.finishRefresh(0)
     }
