@@ -76,7 +76,7 @@ public class ScrollCircleListener extends RecyclerView.OnScrollListener {
         }
         int firstPosition = layoutManager.findFirstVisibleItemPosition();
         int lastPosition = layoutManager.findLastVisibleItemPosition();
-        for (int i = 0; i < (lastPosition - firstPosition); i++) {
+        for (int i = 0; firstPosition != RecyclerView.NO_POSITION && i <= (lastPosition - firstPosition); i++) {
             View view = layoutManager.getChildAt(i).findViewById(R.id.ll_circle);
             if (view == null) {
                 return;
