@@ -79,6 +79,8 @@ class CircleHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
 
             if (bean.cover != null) {
                 GlideUtils.load(AppManager.getContext(),bean.cover,mView.findViewById<RoundAngleImageView>(R.id.iv_cover))
+            } else {
+                mView.findViewById<RoundAngleImageView>(R.id.iv_cover).setImageDrawable(null)
             }
 
             mView.findViewById<TextView>(R.id.tv_circle_join_num).text = StrUtils.setNumChinaString(bean.discussNum) + "动态 | " + StrUtils.setNumChinaString(bean.clockIn.toString()) + "打卡"
