@@ -56,8 +56,9 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // The adapter is only built when an activity was passed to newInstance. Otherwise every
-        // circleAdapter call below does nothing.
+        // The adapter is built from the activity passed to newInstance, or from the host
+        // activity when the fragment was recreated without one.
+        if (activity == null) activity = requireActivity() as? AppCompatActivity
         circleAdapter = activity?.let { CircleAdapter(it, mAllCircleList) }
         requireView().findViewById<RecyclerView>(R.id.recycler)?.layoutManager = WrapContentLinearLayoutManager(activity)
         requireView().findViewById<RecyclerView>(R.id.recycler)?.adapter = circleAdapter
@@ -86,8 +87,10 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
             }
             return@setOnTouchListener false
         }
-        clockInAnimator = ClockInAnimator(requireActivity())
-        clockInAnimator.attach2Window()
+        if (!::clockInAnimator.isInitialized) {
+            clockInAnimator = ClockInAnimator(requireActivity())
+            clockInAnimator.attach2Window()
+        }
     }
 
     override fun setListener() {
@@ -128,8 +131,8 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore()
         if (circleList != null && circleList.isNotEmpty()) {
             mAllCircleList.addAll(circleList)
-            circleAdapter?.notifyDataSetChanged()
         }
+        circleAdapter?.notifyDataSetChanged()
 
         if (circleList != null) {
             // A page of fewer than 10 items ends paging, so load-more stops.
@@ -175,6 +178,8 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
     }
 
     override fun loadAllCircleFail(isTimeOut: Boolean) {
+        if (currtPage > 1) currtPage--
+        circleAdapter?.notifyDataSetChanged()
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore()
     }
@@ -191,6 +196,7 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         currtPage = 1
         mAllCircleList.clear()
+        circleAdapter?.notifyDataSetChanged()
         if (MyInfoManager.getUserInfo() == null) {
             mPresenter.getAllCircle(currtPage, 20)
         } else {
@@ -210,7 +216,7 @@ class FindCircleFragment : BaseFragment<FindCirclePresenter>(), FindCircleView, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshLoginInfo(event: RefreshLoginInfoEvent) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)?.autoRefresh()
     }
 
     @Subscribe
