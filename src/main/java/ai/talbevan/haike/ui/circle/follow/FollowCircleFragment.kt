@@ -151,9 +151,9 @@ class FollowCircleFragment : BaseFragment<FollowCirclePresenter>(), FollowCircle
         val viewModel: ItemViewModel = BaseViewModel.getViewModel(viewModelStore)
         viewModel.getListLiveData().observe(this, object : Observer<List<BaseSearchBean>?> {
             override fun onChanged(mBaseBean: List<BaseSearchBean>?) {
-                // The merge runs off the main thread. Rows from index 1 whose id matches an
+                // The merge runs on the main thread. Rows from index 1 whose id matches an
                 // incoming item are replaced in place, and the header is never matched.
-                Thread(Runnable {
+                mActivity.runOnUiThread(Runnable {
                     if (mBaseBean == null) {
                         return@Runnable
                     }
@@ -176,7 +176,7 @@ class FollowCircleFragment : BaseFragment<FollowCirclePresenter>(), FollowCircle
                             viewModel.removeAll()
                         })
                     }
-                }).start()
+                })
             }
         })
     }
@@ -239,6 +239,7 @@ class FollowCircleFragment : BaseFragment<FollowCirclePresenter>(), FollowCircle
      * On failure, existing rows are kept and the empty view is chosen by the timeout flag.
      */
     override fun loadSquareListFail(isTimeOut: Boolean) {
+        if (mCurrentPage > 1) mCurrentPage--
         mRefreshLayout?.finishLoadMore(0)
         mRefreshLayout?.finishRefresh(0)
         EmptyUtil.setEmpty(isTimeOut, unNetOrData, mList);
