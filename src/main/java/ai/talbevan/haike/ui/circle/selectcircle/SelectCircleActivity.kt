@@ -106,6 +106,8 @@ class SelectCircleActivity : BaseActivity<SelectCirclePresenter>(), SelectCircle
     override fun loadHotCircleFail() {
         smart_refresh_layout.finishRefresh()
         smart_refresh_layout.finishLoadMore()
+        if (currtPage > 1) currtPage--
+        circleAdapter?.notifyDataSetChanged()
     }
 
     override fun loadHotCircleSuccess(circleList: List<CircleBean>?) {
@@ -114,11 +116,11 @@ class SelectCircleActivity : BaseActivity<SelectCirclePresenter>(), SelectCircle
         if (circleList != null) {
             if (circleList.isNotEmpty()) {
                 mAllCircleList?.addAll(circleList)
-                // This is the only place the adapter is notified, so the user's circles appear
-                // together with the first hot page.
-                circleAdapter?.notifyDataSetChanged()
             }
         }
+        // New rows are shown only after the hot circle request finishes, so the user's
+        // circles appear together with the first hot page.
+        circleAdapter?.notifyDataSetChanged()
        // Pages ask for 20 items, and a page with fewer than 10 is taken as the last one.
        smart_refresh_layout.setEnableLoadMore(circleList != null&&circleList.size>=10)
     }
@@ -126,6 +128,7 @@ class SelectCircleActivity : BaseActivity<SelectCirclePresenter>(), SelectCircle
     override fun onRefresh(refreshLayout: RefreshLayout) {
         currtPage = 1
         mAllCircleList?.clear()
+        circleAdapter?.notifyDataSetChanged()
         // Guests have no circles of their own and go straight to hot circles.
         if (MyInfoManager.getUserInfo() == null) {
             mPresenter.getHotCircle(
