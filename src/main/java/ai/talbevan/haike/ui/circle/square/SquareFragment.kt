@@ -166,8 +166,8 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
         viewModel.getListLiveData().observe(this, object : Observer<List<BaseSearchBean>?> {
             override fun onChanged(mBaseBean: List<BaseSearchBean>?) {
                 val fragment: SquareFragment = this@SquareFragment
-                Thread{
-                    val finalMBaseBean = mBaseBean ?: return@Thread
+                fragment.mActivity.runOnUiThread update@{
+                    val finalMBaseBean = mBaseBean ?: return@update
                     // The first two items are the ad and hot-circle headers; only content items are replaced
                     if (fragment.mList != null && fragment.mList.size > 2) {
                         val size = fragment.mList.size
@@ -190,7 +190,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
                             }
                         })
                     }
-                }.start()
+                }
 
             }
         })
@@ -223,6 +223,7 @@ class SquareFragment : BaseFragment<SquarePresenter>(), SquareView, OnRefreshLoa
     }
 
     override fun loadSquareListFail(isTimeOut: Boolean) {
+        if (mCurrentPage > 1) mCurrentPage--
         if (mRefreshLayout != null) mRefreshLayout!!.finishLoadMore(0)
         if (mRefreshLayout != null) {
             mRefreshLayout!!.finishRefresh(0)
