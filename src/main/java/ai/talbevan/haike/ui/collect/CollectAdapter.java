@@ -59,6 +59,8 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Ba
         //封面图
         if (!UIUtils.listIsEmpty(item.getCover())) {
             GlideUtils.loadCover(mContext, item.getCover(), (ImageView) helper.getView(R.id.iv_collect_cover), 6);
+        } else {
+            helper.setImageDrawable(R.id.iv_collect_cover, null);
         }
         //标题
         helper.setText(R.id.tv_collect_title, item.getTitle());
@@ -71,7 +73,8 @@ public class CollectAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Ba
         //时长
         List<BaseSearchBean.VideoBean> videoBeans = item.getVideo();
         // The duration comes only from the first video entry. A null or empty video list leaves
-        // the label text unchanged.
+        // the label text empty.
+        helper.setText(R.id.tv_collect_video_time, "");
         if (videoBeans != null && videoBeans.size() > 0) {
             BaseSearchBean.VideoBean videoBean = videoBeans.get(0);
             if (videoBean != null) {
