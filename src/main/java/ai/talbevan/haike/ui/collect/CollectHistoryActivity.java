@@ -238,6 +238,7 @@ public class CollectHistoryActivity extends BaseActivity<CollectPresenter> imple
             MyInfoManager.deleteMyHistoryList(list, bean);
         }
         mHistoryAdapter.getData().removeAll(deleteHistoryList);
+        loadHistoryData(startPage);
         isEdit = false;
         // The parameter is the field passed in, so this empties the pending history selection.
         deleteHistoryList.clear();
@@ -379,7 +380,7 @@ public class CollectHistoryActivity extends BaseActivity<CollectPresenter> imple
         }
         if (UIUtils.listIsEmpty(mCollectAdapter.getData()) && UIUtils.listIsEmpty(taskBeans)) {
             mCollectAdapter.loadMoreEnd(true);
-            EmptyUtil.setEmpty(this, 2, rv_history, mCollectAdapter);
+            EmptyUtil.setEmpty(this, 2, rv_collect, mCollectAdapter);
         }else if (UIUtils.listIsEmpty(taskBeans)) {
             mCollectAdapter.loadMoreEnd(false);
         } else {
@@ -400,7 +401,7 @@ public class CollectHistoryActivity extends BaseActivity<CollectPresenter> imple
         // With nothing displayed, a failure shows the empty view, and tapping it retries. The
         // lambda reads pageCollectNum at tap time, after it is reset to startPage below.
         if (mCollectAdapter.getData().isEmpty()) {
-            EmptyUtil.setEmpty(this, isNetError ? 1 : 2, rv_history, mCollectAdapter)
+            EmptyUtil.setEmpty(this, isNetError ? 1 : 2, rv_collect, mCollectAdapter)
                     .setOnClickListener(v -> {
                         loadCollectData(pageCollectNum);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
