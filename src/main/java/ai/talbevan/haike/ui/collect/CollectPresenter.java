@@ -46,7 +46,7 @@ class CollectPresenter extends BasePresenter<CollectView> {
         if (mView == null) {
             return;
         }
-        if (deleteBeanList == null || deleteBeanList.size() < 0) {
+        if (deleteBeanList == null || deleteBeanList.isEmpty()) {
             return;
         }
         StringBuilder ids = new StringBuilder();
