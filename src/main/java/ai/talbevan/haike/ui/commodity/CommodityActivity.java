@@ -21,6 +21,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
 
         if (!TextUtils.isEmpty(mediaId)) {
             if (!TextUtils.isEmpty(mediaType)) {
-                productUrl = RequestDataManager.COMMODITY_URL + "productId=" + skuNo+ "&mediaId=" + mediaId + "&statusBarHeight=" + statusBarHeight + "&mediaType=" + mediaType + "&mediaName=" + mediaName;
+                productUrl = RequestDataManager.COMMODITY_URL + "productId=" + skuNo+ "&mediaId=" + mediaId + "&statusBarHeight=" + statusBarHeight + "&mediaType=" + mediaType + "&mediaName=" + Uri.encode(mediaName);
             }else{
                 productUrl = RequestDataManager.COMMODITY_URL + "productId=" + skuNo+ "&mediaId=" + mediaId + "&statusBarHeight=" + statusBarHeight ;
             }
@@ -257,7 +258,7 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
             }
         });
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     private void setWebView2() {
