@@ -45,6 +45,11 @@ public class Selector3Fragment extends BaseDialogFragment<BasePresenter> {
         dialogFragment.selector1Listener = selector1Listener;
         dialogFragment.selector2Listener = selector2Listener;
         dialogFragment.selector3Listener = selector3Listener;
+        Bundle args = new Bundle();
+        args.putString("text1", text1);
+        args.putString("text2", text2);
+        args.putString("text3", text3);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -87,6 +92,11 @@ public class Selector3Fragment extends BaseDialogFragment<BasePresenter> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Listeners cannot be restored after recreation, so a restored sheet without them is closed.
+        if (savedInstanceState != null && selector1Listener == null && selector2Listener == null && selector3Listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Full width at the bottom with a transparent window background, so only the layout's own
         // shape shows.
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -105,6 +115,12 @@ public class Selector3Fragment extends BaseDialogFragment<BasePresenter> {
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            text1 = args.getString("text1");
+            text2 = args.getString("text2");
+            text3 = args.getString("text3");
+        }
         select1Tv.setText(text1);
         select2Tv.setText(text2);
         select3Tv.setText(text3);
