@@ -72,6 +72,12 @@ public class SelectorFragment extends BaseDialogFragment<BasePresenter> {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Texts and listeners are held only in fields and are gone after the system recreates
+        // the dialog, so a recreated sheet is closed instead of shown with empty, inert rows.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // Full width at the bottom with a transparent window background.
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
