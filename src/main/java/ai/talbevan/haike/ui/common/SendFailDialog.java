@@ -208,13 +208,13 @@ public class SendFailDialog extends BaseDialogFragment {
             Constructor constructor = cls.getConstructor();
             Object dialogFragment = constructor.newInstance();
 
-            Field mDismissedField = cls.getDeclaredField(" mDismissed");
+            Field mDismissedField = cls.getDeclaredField("mDismissed");
             mDismissedField.setAccessible(true);
-            mDismissedField.set(dialogFragment, false);
+            mDismissedField.set(this, false);
 
             Field mShownByMeField = cls.getDeclaredField("mShownByMe");
             mShownByMeField.setAccessible(true);
-            mShownByMeField.set(dialogFragment, false);
+            mShownByMeField.set(this, false);
 
         } catch (Exception e) {
             e.printStackTrace();
