@@ -104,7 +104,9 @@ public class CityActivity extends ListViewActivity implements CountryView {
         } else {
             lvContent.setPullLoadEnable(false);
         }
-        mList.addAll(infos);
+        if (infos != null) {
+            mList.addAll(infos);
+        }
         // An empty result still finishes with RESULT_OK, so the caller gets an empty cityName
         // rather than a cancel.
         if (mList.size() > 0) {
