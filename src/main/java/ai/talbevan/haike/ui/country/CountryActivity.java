@@ -75,13 +75,13 @@ public class CountryActivity extends ListViewActivity implements CountryView {
             // a pick returns directly. Otherwise a name containing "中国" gets "1" and opens the
             // province page.
             if (isFromRecommend) {
-                if (infos.get(i).getCountryCnName().contains("中国")) {
+                if (city.getName().contains("中国")) {
                     city.setIsHaveChild("0");
                 } else {
                     city.setIsHaveChild("0");
                 }
             } else {
-                city.setIsHaveChild(infos.get(i).getCountryCnName().contains("中国") ? "1" : "0");
+                city.setIsHaveChild(city.getName().contains("中国") ? "1" : "0");
             }
             infoList.add(city);
         }
