@@ -77,7 +77,7 @@ public class CountryPresenter extends BasePresenter<CountryView> {
 
             @Override
             public void dataSuccess(Response<BaseResponse<List<ProvincesBean>>> response) {
-                if (response.body().getData() == null){
+                if (response.body() == null || response.body().getData() == null){
                     mView.loadInfoFail();
                 }else {
                     // Cities reuse getProvinces with the tag "city", so one view method serves
