@@ -90,6 +90,7 @@ public class CityActivity extends ListViewActivity implements CountryView {
     @Override
     public void getProvinces(List<ProvincesBean> infos, String flag) {
         lvContent.stop();
+        isRefreshing = false;
         // Page 1 replaces the list; later pages append to it.
         if (currentPage == 1) {
             mList.clear();
@@ -126,6 +127,7 @@ public class CityActivity extends ListViewActivity implements CountryView {
 
     @Override
     public void loadInfoFail() {
-
+        lvContent.stop();
+        isRefreshing = false;
     }
 }

@@ -100,7 +100,8 @@ public class ProvinceActivity extends ListViewActivity implements CountryView{
 
     @Override
     public void loadInfoFail() {
-
+        lvContent.stop();
+        isRefreshing =false;
     }
 
     @Override
@@ -117,6 +118,7 @@ public class ProvinceActivity extends ListViewActivity implements CountryView{
     public void getProvinces(List<ProvincesBean> bean, String str) {
         // Ends the header or footer animation first, whatever the result holds.
         lvContent.stop();
+        isRefreshing =false;
         // Exactly 10 items is taken as a full page, so more may follow; any other count disables
         // load-more.
         if(bean != null && bean.size() == 10){
