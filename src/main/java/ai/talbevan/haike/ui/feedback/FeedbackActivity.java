@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public  static final int IMAGE_REQUEST_CODE = 3001;
     /**
      * Set only after a successful upload. Once set, later submits send it directly and skip the
-     * upload.
+     * upload until a new picture is picked.
      */
     private String imgUrl;
     private static final int PERMISSION_REQUEST_CODE = 10001;
@@ -120,6 +120,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         if (requestCode == IMAGE_REQUEST_CODE && RESULT_OK == resultCode) {
             GlideUtils.load(mContext,data.getData().toString(),ivFeedbackImg);
             imgPath = PhoneUtils.getFilePathFromUri(this,data.getData());
+            imgUrl = null;
         }
     }
 
