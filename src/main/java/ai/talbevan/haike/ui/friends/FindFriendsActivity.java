@@ -168,9 +168,9 @@ public class FindFriendsActivity extends BaseActivity<FindFriendsPresenter> impl
 
     @Override
     protected void setListener() {
-        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadData(keyWord,startPage));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadData(keyWord.trim(),startPage));
         // currentPage already points past the last loaded page, so no increment is needed here.
-        mAdapter.setOnLoadMoreListener(() -> loadData(keyWord, currentPage), mRecyclerView);
+        mAdapter.setOnLoadMoreListener(() -> loadData(keyWord.trim(), currentPage), mRecyclerView);
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -282,7 +282,7 @@ public class FindFriendsActivity extends BaseActivity<FindFriendsPresenter> impl
         if(mAdapter.getData().isEmpty()){
             View view = EmptyUtil.setEmpty(this, isNetError ? 1 : 2, mRecyclerView, mAdapter);
             view.setOnClickListener(v -> {
-                loadData(keyWord, currentPage);
+                loadData(keyWord.trim(), currentPage);
             });
             // The retry click reads currentPage when tapped, so it reloads from startPage.
             currentPage = startPage;
