@@ -208,6 +208,7 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
     public void loadHaikeBetterSuccess(List<BaseSearchBean> mList) {
         finishAll();
         if (mAdapter == null) {
+            mRefreshLayout.setEnableLoadMore(false);
             return;
         }
         mAdapter.getData().clear();
@@ -258,6 +259,8 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
         finishAll();
         if (pageNo == 1) {
             hotPageNo = 0;
+        } else {
+            hotPageNo = pageNo - 1;
         }
         if (mAdapter.getData().size() == 0) {
             EmptyUtil.setEmpty(mActivity, timeOutException ? 1 : 2, mRecyclerView, mAdapter);
