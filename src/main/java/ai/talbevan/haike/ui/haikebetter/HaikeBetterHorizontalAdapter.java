@@ -99,7 +99,7 @@ public class HaikeBetterHorizontalAdapter extends BaseMultiItemQuickAdapter<Base
                         }
                     });
 
-                    if (item.getMediaVideos().size() > 1) {
+                    if (item.getMediaVideos().size() > 1 && item.getMediaVideos().get(1) != null) {
                         MediaVideos mediaVideos1 = item.getMediaVideos().get(1);
                         helper.setVisible(R.id.tv_vip_video_time_1, true);
 
@@ -125,14 +125,23 @@ public class HaikeBetterHorizontalAdapter extends BaseMultiItemQuickAdapter<Base
                         });
 
                     } else {
-                        // Only the time label of the second slot is hidden here; its image and
-                        // title are not changed.
+                        // The time label of the second slot is hidden and its image, title and
+                        // click listener are cleared.
                         helper.setVisible(R.id.tv_vip_video_time_1, false);
+                        ((ImageView) helper.getView(R.id.iv_vip_article_img_1)).setImageDrawable(null);
+                        helper.setText(R.id.tv_vip_article_title_1, "");
+                        helper.getView(R.id.iv_vip_article_img_1).setOnClickListener(null);
                     }
 
                 } else {
                     helper.setVisible(R.id.tv_vip_video_time_0, false);
                     helper.setVisible(R.id.tv_vip_video_time_1, false);
+                    ((ImageView) helper.getView(R.id.iv_vip_article_img_0)).setImageDrawable(null);
+                    ((ImageView) helper.getView(R.id.iv_vip_article_img_1)).setImageDrawable(null);
+                    helper.setText(R.id.tv_vip_article_title_0, "");
+                    helper.setText(R.id.tv_vip_article_title_1, "");
+                    helper.getView(R.id.iv_vip_article_img_0).setOnClickListener(null);
+                    helper.getView(R.id.iv_vip_article_img_1).setOnClickListener(null);
                 }
 
                 break;
