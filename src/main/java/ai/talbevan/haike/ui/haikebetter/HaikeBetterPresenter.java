@@ -32,12 +32,14 @@ class HaikeBetterPresenter extends BasePresenter<HaikeBetterView> {
 
             @Override
             public void dataSuccess(Response<BaseResponse<HaikeBetterBean>> response) {
-                // A success without a body or data reaches neither loadHaikeBetterSuccess nor
-                // loadHaikeBetterFail, so the view gets no callback.
+                // A success without a body or data is reported to the view through
+                // loadHaikeBetterFail.
                 if (response.body() != null && response.body().getData() != null) {
                     if (mView != null) {
                         mView.loadHaikeBetterSuccess(operateDataTransform(response.body().getData()));
                     }
+                } else if (mView != null) {
+                    mView.loadHaikeBetterFail();
                 }
             }
         });
