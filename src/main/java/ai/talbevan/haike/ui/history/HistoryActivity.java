@@ -61,6 +61,9 @@ public class HistoryActivity extends BaseActivity<HistoryPresenter> implements H
             case R.id.tv_history_edit:
                 if (isEdit) {
                     isEdit = false;
+                    for (MyHistoryBean myHistoryBean : deleteList) {
+                        myHistoryBean.isSelected = false;
+                    }
                     deleteList.clear();
                     editTv.setText("编辑");
                     deleteLayout.setVisibility(View.GONE);
