@@ -103,8 +103,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Ba
             helper.setGone(R.id.tv_history_video_time, true);
         }
         List<BaseSearchBean.VideoBean> video = item.getVideo();
-        // Only the first video's length is shown. Without videos the text keeps whatever the
-        // recycled row last held.
+        // Only the first video's length is shown. Without videos the text is cleared.
+        helper.setText(R.id.tv_history_video_time, "");
         if (video != null&&video.size()!=0) {
             BaseSearchBean.VideoBean videoBean = video.get(0);
             if(videoBean!=null)
