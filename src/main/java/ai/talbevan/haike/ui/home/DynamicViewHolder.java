@@ -151,15 +151,19 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
         UserBean loginInfo = MyInfoManager.getUserInfo();
         if (StrUtils.setString(homeVideoBean.getContentType()).equals("CT017")) {
             setLiveVisible(true,homeVideoBean);
-            // setUp runs only when a live channel exists. With an empty list the player keeps
-            // whatever source it had.
+            // setUp uses the first live channel when one exists. With an empty list the player is
+            // set up with an empty source.
             if (homeVideoBean.getLiveChannel() != null && homeVideoBean.getLiveChannel().size() > 0){
                 video.setUp(String.valueOf(homeVideoBean.getLiveChannel().get(0).getUrl()), "",0);
+            } else {
+                video.setUp("", "",0);
             }
             ((AttentionJzvdstd)video ).startButton.setVisibility(View.GONE);
         } else {
             if (homeVideoBean.getVideo() != null && homeVideoBean.getVideo().size() > 0){
                 video.setUp(String.valueOf(homeVideoBean.getVideo().get(0).getUrl()), "",0);
+            } else {
+                video.setUp("", "",0);
             }
             ((AttentionJzvdstd) video).startButton.setVisibility(View.VISIBLE);
             setLiveVisible(false,homeVideoBean);
@@ -235,6 +239,7 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
                         videoRatio = 0.5625F;
                     }
                 }
+            }
                 // -1: playback started, -2: playback completed
                 video.setStatusVideoListener(status ->{
                     if (status == -1L) {
@@ -271,7 +276,6 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
 
                     }
                 });
-            }
 
         }
 
@@ -334,6 +338,7 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            tvTime.setText(sourceTime);
         }
 
         tvComment.setText(homeVideoBean.getCommentCount());
