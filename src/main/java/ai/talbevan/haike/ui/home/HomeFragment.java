@@ -521,7 +521,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
             @Override
             public void dataError(Response<BaseResponse<HomeDisplayBean>> response) {
-
+                showPage = FULL_MODE;
+                showFullPage();
             }
         });
         // The ad request takes the screen's width divided by its height, for example 1080 / 2340 ≈
@@ -547,7 +548,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         if (mActivity instanceof MainActivity) {
             ((MainActivity) mActivity).setCanScroll(false, true);
         }
-        if (widen == 0) {
+        if (widen != 0) {
             finishRefreshOrLoad();
         } else {
             if (action == 1) {
@@ -598,6 +599,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 // rebuilds the list from scratch instead of appending.
                 if ("0".equals(lastTime)) {
                     this.homeVideoBeanList.clear();
+                    if (listAdapter != null) listAdapter.notifyDataSetChanged();
+                    if (fullAdapter != null) fullAdapter.notifyDataSetChanged();
                     currentVideoPage = 1;
                 }
             }
@@ -847,9 +850,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                             ((MainActivity) mActivity).setCanScroll(false, false);
                         }
                     } else {//黑名单无用户,设置成可左右滑动
-                        // The list is read again when the response arrives, at the same position
-                        // as the request.
-                        if (!StrUtils.isUser(homeVideoBeanList.get(position))) {
+                        // The item captured when the request was made is checked when the
+                        // response arrives.
+                        if (!StrUtils.isUser(baseSearchBean)) {
                             if (mActivity instanceof MainActivity) {
                                 if (hidden) {
                                     ((MainActivity) mActivity).setCanScroll(false, false);
