@@ -48,15 +48,15 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The first call ever keeps its page. After that, every call with a non-empty list returns
-     * POSITION_NONE, so the pager rebuilds all pages. For example, with three pages at the first
-     * notify, one page is kept and the other two are recreated.
+     * The first call, and every later call with a non-empty list, returns POSITION_NONE, so the
+     * pager rebuilds all pages. For example, with three pages at the first notify, all three
+     * pages are recreated.
      */
     @Override
     public int getItemPosition(Object object) {
         if (isFrist) {
             isFrist = false;
-            return POSITION_UNCHANGED;
+            return POSITION_NONE;
         } else {
             if (getCount() == 0) {
                 return POSITION_UNCHANGED;
