@@ -300,6 +300,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
                 lastTime = StrUtils.setZeroString(recommendInfo.getLastTime());
                 if ("0".equals(lastTime)) {
                     homeVideoBeanList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     recommendCurrent=1;
                 }
             }
@@ -333,6 +336,12 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             }
         } else {
             canLoadMore = false;
+            if (action == 1) {
+                homeLoadMoreDoing = false;
+            }
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
         }
     }
 
