@@ -145,6 +145,9 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
                     @Override
                     public void dataSuccess(Response<BaseSearchResponse> response) {
                         BaseSearchResponse body = response.body();
+                        if (body == null) {
+                            return;
+                        }
                         List<BaseSearchBean> cBeanList = body.getData();
                         if(mView != null){
                             mView.setData(cBeanList, action);
@@ -240,11 +243,14 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
 
                     @Override
                     public void dataError(Response<BaseResponse<List<BaseSearchBean>>> response) {
-                        mView.dataError(action);
+                        if(mView != null){
+                            mView.dataError(action);
+                        }
                     }
 
                     @Override
                     public void dataSuccess(Response<BaseResponse<List<BaseSearchBean>>> response) {
+                        if (mView == null || response.body() == null) return;
                         mView.setData(response.body().getData(), action);
                     }
                 });
