@@ -26,6 +26,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -65,6 +66,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
     private CommentBean replyBean;
     private BaseSearchBean homeVideoCBean;//被评论的内容
     private CommListener commentListener;
+    private SparseArray<CommentBean> likeTargets = new SparseArray<>();
 
     /**
      * Both factories set fields directly on the new instance; nothing is put in the fragment
@@ -168,6 +170,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
                     // The current state goes with the request; the success callback gets back
                     // whether the comment is now liked.
                     homeVideoC.setUp(dataBean.isIsUp());
+                    likeTargets.put(position, dataBean);
                     mPresenter.commentLike(homeVideoC, position);
                     break;
             }
@@ -245,6 +248,9 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
             });
             currentPage = 1;
         } else {
+            if (currentPage > startPage) {
+                currentPage--;
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -342,7 +348,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
         UIUtils.showToast(isLike ? "点赞成功" : "已取消点赞");
         // position is the index captured when the like was tapped. The count changes locally by
         // one, e.g. 5 becomes 6 on like and 4 on unlike, without reloading the page.
-        CommentBean mCMS5 = comments.get(position);
+        CommentBean mCMS5 = likeTargets.get(position);
         mCMS5.setIsUp(isLike);
         if (isLike) {
             mCMS5.setUpCount(mCMS5.getUpCount() + 1);
@@ -392,7 +398,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
         dataBean.setContentType("CT013");
         dataBean.setToContent(replyBean.getContent());
         dataBean.setToMediaIcon(replyBean.getMediaIcon());
-        dataBean.setToMediaIdentificationType(replyBean.getToMediaIdentificationType());
+        dataBean.setToMediaIdentificationType(replyBean.getMediaIdentificationType());
         dataBean.setToMediaName(replyBean.getMediaName());
         dataBean.setCommentId(data.getCommentId());
         dataBean.setId(data.getId());
