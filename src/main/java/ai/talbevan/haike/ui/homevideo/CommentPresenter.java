@@ -69,7 +69,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
             @Override
             public void dataSuccess(Response<BaseResponse<PublishCommentBean>> response) {
                 if (mView == null) return;
-                if (response.body().getData() == null)
+                if (response.body() == null || response.body().getData() == null)
                     mView.commentFail();
                 else {
                     PublishCommentBean publishCommentBean = response.body().getData();
