@@ -378,8 +378,12 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
                 lablseAdapter = new LablseAdapter(mActivty, homeVideoBean.getCategory());
                 recyclerLables.setAdapter(lablseAdapter);
                 recyclerLables.setLayoutManager(layoutManager1);
-                recyclerLables.addItemDecoration(new MyItemDecoration(DensityUtil.dip2px(mActivty, 10)));
+                if (recyclerLables.getItemDecorationCount() == 0) {
+                    recyclerLables.addItemDecoration(new MyItemDecoration(DensityUtil.dip2px(mActivty, 10)));
+                }
 
+            } else {
+                recyclerLables.setAdapter(null);
             }
             //话题
             StrUtils.setRelatedCircle(mActivty, homeVideoBean, llCircle, imageCircle, tvCirclename);
@@ -409,6 +413,7 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
                 ivAvatar.setVisibility(View.INVISIBLE);
                 ivAttention.setVisibility(View.INVISIBLE);
                 String title = homeVideoBean.getTitle();
+                tvTitle.setVisibility(View.VISIBLE);
                 UIUtils.setSpannableJson(mActivty, tvTitle, title);
                 jzvdStd.setIsLive(true);
                 //最大宽度限制
@@ -1015,7 +1020,7 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
             }
             this.isLike = isLike;
             homeVideoBean.setUp(isLike);
-            tvLikeNum.setText(homeVideoBean.getUpCount());
+            tvLikeNum.setText(StrUtils.setNumString(homeVideoBean.getUpCount()));
 
             // Pushes the changed bean into the activity's shared view model, so other holders of
             // the same item can pick up the like.
@@ -1039,19 +1044,21 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
                 // The bean and the row are updated one second later, so the follow animation plays
                 // before the rebind resets the button. The same delayed step tells other pages
                 // through RefreshRelationEvent.
+                final BaseSearchBean followBean = homeVideoBean;
+                final int followPosition = position;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        homeVideoBean.setFollowType(String.valueOf(data.getAttentionType()));
+                        followBean.setFollowType(String.valueOf(data.getAttentionType()));
                         if (homeView != null) {
-                            homeView.itemChanged(position, 0);
+                            homeView.itemChanged(followPosition, 0);
                         }
                         EventBus.getDefault().post(new RefreshRelationEvent(
-                                homeVideoBean.getMediaId(),
-                                homeVideoBean.getPgcId(),
-                                homeVideoBean.getMediaType(),
-                                homeVideoBean.getFollowType(),
-                                position));
+                                followBean.getMediaId(),
+                                followBean.getPgcId(),
+                                followBean.getMediaType(),
+                                followBean.getFollowType(),
+                                followPosition));
                     }
                 }, 1000);
             }
