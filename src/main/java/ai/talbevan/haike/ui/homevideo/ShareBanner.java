@@ -65,6 +65,7 @@ public class ShareBanner extends ViewPager {
         if (timer != null) {
             timer.cancel();
         }
+        mHandler.removeMessages(MSG_WHAT);
         timer = new Timer();
         timer.schedule(new WeakTimerTask(this), SEND_TIME);
         return this;
@@ -79,6 +80,7 @@ public class ShareBanner extends ViewPager {
      */
     public void stopAutoPlay() {
         isAutoPlay = false;
+        mHandler.removeMessages(MSG_WHAT);
         if (timer != null) {
             timer.cancel();
         }
