@@ -148,6 +148,15 @@ public class SoftKeyboardDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
