@@ -161,7 +161,7 @@ public class VideoTitleDetailDialogFragment extends BaseDialogFragment {
         tvAttention.setOnClickListener(v -> {
             if (MyInfoManager.getUserInfo() == null) {
                 goActivity(LoginActivity.class);
-            } else if (!homeVideoCBean.getBlack()) {
+            } else if (homeVideoCBean != null && !homeVideoCBean.getBlack()) {
                 RequestDataManager.followAuthor(homeVideoCBean.getMediaId(), homeVideoCBean.getPgcId(),
                         homeVideoCBean.getFollowType(), homeVideoCBean.getMediaType(), new OkGoJsonCallback<BaseResponse<AttentionBean>>() {
                             @Override
@@ -180,7 +180,7 @@ public class VideoTitleDetailDialogFragment extends BaseDialogFragment {
                                 followSuccess(response.body().data);
                             }
                         });
-            } else {
+            } else if (homeVideoCBean != null) {
                 ToastUtil.showShort("黑名单用户无法操作");
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
