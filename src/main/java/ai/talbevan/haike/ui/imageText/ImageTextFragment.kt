@@ -110,9 +110,8 @@ class ImageTextFragment : BaseFragment<FragmentImageTextBinding, ImageTextViewMo
                 }
             }
             // This is skipped when the comment area fits on screen or there are no comments. Here
-            // commentCount must parse as an integer, because toInt is used rather than
-            // toIntOrNull.
-            if (!isCommentSmallerScreenHigh && (baseSearchBean?.commentCount ?: "0").toInt() > 0) {
+            // a commentCount that does not parse as an integer counts as no comments.
+            if (!isCommentSmallerScreenHigh && (baseSearchBean?.commentCount?.toIntOrNull() ?: 0) > 0) {
                 binding.llBottom.imgComment.isSelected = scrollY >= allHeight
                 binding.llBottom.tvCommentNum.visibility =
                     if (scrollY < allHeight) {
@@ -163,11 +162,11 @@ class ImageTextFragment : BaseFragment<FragmentImageTextBinding, ImageTextViewMo
                     if (status == "0" || status == "3")
                         UIUtils.showToast("取消成功")
                     else UIUtils.showToast("关注成功")
+                    setAttention(status ?: "")
+                    // EventBus also delivers this to this fragment's own refreshRelation, which sends
+                    // the status back to the page.
+                    EventBus.getDefault().post(RefreshRelationEvent(baseSearchBean?.mediaId, baseSearchBean?.pgcId,baseSearchBean?.mediaType,baseSearchBean?.followType))
                 }
-                setAttention(status ?: "")
-                // EventBus also delivers this to this fragment's own refreshRelation, which sends
-                // the status back to the page.
-                EventBus.getDefault().post(RefreshRelationEvent(baseSearchBean?.mediaId, baseSearchBean?.pgcId,baseSearchBean?.mediaType,baseSearchBean?.followType))
 
             }
 
@@ -393,7 +392,7 @@ class ImageTextFragment : BaseFragment<FragmentImageTextBinding, ImageTextViewMo
                 // measured after load.
                 if (binding.llBottom.imgComment.isSelected) binding.scrollContent.scrollTo(0, 0)
                 else {
-                    if ((baseSearchBean?.commentCount ?: "0").toInt() > 0) binding.scrollContent.scrollTo(0, llCommentTitleTop)
+                    if ((baseSearchBean?.commentCount?.toIntOrNull() ?: 0) > 0) binding.scrollContent.scrollTo(0, llCommentTitleTop)
                     else {
                         ToastUtil.showShort("当前内容不支持评论")
                     }
