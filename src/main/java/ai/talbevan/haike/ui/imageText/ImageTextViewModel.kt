@@ -120,7 +120,6 @@ class ImageTextViewModel: BaseViewModel() {
     fun collect(baseSearchBean: BaseSearchBean) {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                SCStatistics.favoriteTrack(baseSearchBean)
                 val map: MutableMap<String, Any> =
                     mutableMapOf<String, Any> ()
                 // Falls back to id when contentCode is null.
