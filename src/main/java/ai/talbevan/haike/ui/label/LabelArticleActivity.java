@@ -145,6 +145,9 @@ public class LabelArticleActivity extends BaseActivity<LabelArticlePresenter> im
     @Override
     public void loadLabelArticleFail() {
         stop();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void stop() {
