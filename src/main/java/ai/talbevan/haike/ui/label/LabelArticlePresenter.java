@@ -58,10 +58,11 @@ public class LabelArticlePresenter extends BasePresenter<LabelArticleView> {
         RequestDataManager.loadLocationVideo(cityCode, countryCode, pageNum, new OkGoJsonCallback<BaseResponse<HomeVideoResponse>>() {
             @Override
             public void dataError(Response<BaseResponse<HomeVideoResponse>> response) {
-                mView.loadLabelArticleFail();
+                if (mView != null) mView.loadLabelArticleFail();
             }
             @Override
             public void dataSuccess(Response<BaseResponse<HomeVideoResponse>> response) {
+                if (mView == null) return;
                 if (response.body().data == null) {
                     mView.loadLabelArticleFail();
                 } else {
@@ -85,7 +86,7 @@ public class LabelArticlePresenter extends BasePresenter<LabelArticleView> {
 
             @Override
             public void dataSuccess(Response<BaseResponse> response) {
-                mView.deleteMyVideoSuccess(deleteBeanList);
+                if (mView != null) mView.deleteMyVideoSuccess(deleteBeanList);
             }
         });
     }
