@@ -36,7 +36,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
     private AppCompatActivity activity;
 
     /**
-     * activity is set only through this factory. A fragment created any other way has it null.
+     * activity is set through this factory, or from the host activity when the view is set up.
      */
     public static LiveFragment newInstance(AppCompatActivity mActivity) {
         LiveFragment fragment = new LiveFragment();
@@ -51,6 +51,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements LiveVie
 
     @Override
     protected void initView() {
+        if (activity == null && getActivity() instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) getActivity();
+        }
         // From KitKat on, tv_top takes the status bar's height. Below that it keeps its layout
         // size.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
