@@ -183,6 +183,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
      */
     private boolean isPlay;
     private boolean isInit;
+    private boolean isDataInit;
     @BindView(R.id.live_full_screen_loading)
     LottieAnimationView liveFullScreenLoading;
     private boolean isPause;
@@ -296,7 +297,8 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
     private void sendFlashComment() {
         if (liveDetailBean == null)
             return;
-        String url = (liveDetailBean.getCover() != null && !TextUtils.isEmpty(liveDetailBean.getCover().get(0))
+        String url = (liveDetailBean.getCover() != null && liveDetailBean.getCover().size() > 0
+                && !TextUtils.isEmpty(liveDetailBean.getCover().get(0))
                 ? liveDetailBean
                 .getCover().get(0) : null);
         // A comment switch of "0" blocks flash comments, and the dialog is not opened.
@@ -648,6 +650,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
                 ivShopRedPoint.setVisibility(View.VISIBLE);
             }
             if (entry) {
+                mHandler.removeCallbacks(mHanlderCallBack);
                 count = 4;
                 setShopLottie(500);
             }
@@ -718,7 +721,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
                     SCStatistics.videoEndLiveTrack(liveDetailBean, UIUtils.getPlayLength(jzVerticaVideo.currentTimeTextView.getText().toString()), playTimes);
                 }
             }
-        } else {
+        } else if (liveDetailBean != null) {
             // Non-replay rooms report time since the latest successful load. intoTime is reset on
             // every setDetailsData, including refreshes. For example, a load at 1000 ms and an
             // exit at 61000 ms give a span of 60000.
@@ -761,8 +764,9 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
         }
 
         // initLiveData appends tabs and fragments, and joining the chat room should happen once.
-        // Both are skipped once isInit is set.
-        if (!isInit) {
+        // Both are skipped once the first full load has run.
+        if (!isDataInit) {
+            isDataInit = true;
             initLiveData(data);
             liveRoomCommentFragment
                     .joinChartRoom(data.getId(), data.getLiveNotice(), data.getLiveNoticeSwitch(),
@@ -796,7 +800,7 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
         updateUpAndAttation(data);
 
         //模糊背景
-        if (data.getCover() != null && !TextUtils.isEmpty(data.getCover().get(0))) {
+        if (data.getCover() != null && data.getCover().size() > 0 && !TextUtils.isEmpty(data.getCover().get(0))) {
             String coverUrl = data.getCover().get(0);
             Glide.with(this)
                     .load(coverUrl)
@@ -1149,14 +1153,14 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
                 rlUpNum.setVisibility(View.VISIBLE);
                 // The local count moves by one without a refetch. For example, 10 becomes 11 on
                 // like and goes back to 10 on unlike.
-                this.liveDetailBean.setUpCount(this.liveDetailBean.getUpCount() + 1);
+                this.liveDetailBean.setUpCount((this.liveDetailBean.getUpCount() != null ? this.liveDetailBean.getUpCount() : 0) + 1);
                 ToastUtil.showShort("点赞成功");
             } else {
                 this.liveDetailBean.isUp = false;
                 likeLottie.setProgress(0.0f);
                 tvUpNum.setVisibility(View.GONE);
                 rlUpNum.setVisibility(View.GONE);
-                this.liveDetailBean.setUpCount(this.liveDetailBean.getUpCount() - 1);
+                this.liveDetailBean.setUpCount((this.liveDetailBean.getUpCount() != null ? this.liveDetailBean.getUpCount() : 0) - 1);
                 ToastUtil.showShort("已取消点赞");
             }
             setUpNum(this.liveDetailBean.getUpCount());
@@ -1209,9 +1213,12 @@ public class LiveRoomActivity extends BaseActivity<LiveRoomPresenter> implements
      * 3秒后重新加载直播信息
      */
     public void startLive() {
-        // Reloads 3 s later on a Handler for the calling thread's looper. Without a network it
+        // Reloads 3 s later on the activity's handler. Without a network it
         // shows the error layout instead.
-        new Handler().postDelayed(new Runnable() {
+        if (mHandler == null) {
+            return;
+        }
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NetCheckUtil.checkNet(LiveRoomActivity.this)) {

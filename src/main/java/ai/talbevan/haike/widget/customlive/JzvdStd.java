@@ -25,10 +25,14 @@ public abstract class JzvdStd extends cn.jzvd.JzvdStd {
 
     public JzvdStd(Context context) {
         super(context);
+        // A new live player has started nothing: the state of the last room's player, which may
+        // never have started, does not carry over.
+        Jzvd.state = STATE_IDLE;
     }
 
     public JzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
+        Jzvd.state = STATE_IDLE;
     }
 
     /**

@@ -194,6 +194,27 @@ public class LiveTest {
     }
 
     @Test
+    public void aRoomWithAnEmptyCoverListShowsAndOpensItsQuickComments() throws Exception {
+        AppDriver.signIn("live", "1002", "Mei Chen");
+        com.google.gson.JsonElement cover;
+        synchronized (server.store) {
+            cover = content("lr1").get("cover");
+            content("lr1").add("cover", new com.google.gson.JsonArray());
+        }
+        try {
+            LiveRoomActivity room = openRoom("Night market cooking live");
+            assertTrue(texts(room.getWindow().getDecorView()).contains("Harbour News"));
+            room.findViewById(R.id.iv_flash_comment).performClick();
+            DialogFragment flash = dialog(room);
+            assertTrue(AppDriver.waitFor(() -> texts(flash.getView()).contains("Encore!"), 10000));
+        } finally {
+            synchronized (server.store) {
+                content("lr1").add("cover", cover);
+            }
+        }
+    }
+
+    @Test
     public void anEmptyMessageCannotBeSentAndTheServerRefusesOne() throws Exception {
         AppDriver.signIn("live", "1002", "Mei Chen");
         LiveRoomActivity room = openRoom("Night market cooking live");
