@@ -102,6 +102,8 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentPresenter> 
     private String liveStatus;
     private boolean shouldJoinLiveRoom;
     private Product product;
+    private TextView headerView;
+    private String joinNoticeRoomId;
 
     public LiveRoomCommentFragment() {
 
@@ -182,9 +184,16 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentPresenter> 
     }
 
     private void setData(String roomId) {
+        list.clear();
+        adapter.notifyDataSetChanged();
+        if (headerView != null) {
+            listView.removeHeaderView(headerView);
+            headerView = null;
+        }
         // The notice header is added only when the switch is "1" and the text is not empty.
         if ("1".equals(liveNoticeSwitch) && !TextUtils.isEmpty(liveNotice)) {
-            listView.addHeaderView(getHeaderView());
+            headerView = getHeaderView();
+            listView.addHeaderView(headerView);
         }
         // Live or paused: the history covers types 1-6 and 10, and the last product (type 7, one
         // entry) is fetched. Otherwise only comment, flash and reply (1,2,3) are loaded. Both use
@@ -253,7 +262,8 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentPresenter> 
         if (messageContent instanceof TextMessage) {
             TextMessage textMessage = (TextMessage) messageContent;
             LiveMessageBean liveMessageBean = gson.fromJson(textMessage.getExtra(), LiveMessageBean.class);
-            // barrageType must be non-null; a switch on a null String throws NullPointerException.
+            // Messages without a bean or barrageType are skipped; a switch on a null String throws NullPointerException.
+            if (liveMessageBean == null || liveMessageBean.getBarrageType() == null) return;
             String barrageType = liveMessageBean.getBarrageType();
             switch (barrageType) {
                 case "12"://开始直播
@@ -494,14 +504,16 @@ public class LiveRoomCommentFragment extends BaseFragment<LiveCommentPresenter> 
             adapter.notifyDataSetChanged();
             handler.sendEmptyMessage(1);
         }
-        if (shouldJoinLiveRoom) {
+        if (shouldJoinLiveRoom && !roomId.equals(joinNoticeRoomId)) {
+            joinNoticeRoomId = roomId;
             sendMessage(BARRAGE_TYPE_JOIN, null);
         }
     }
 
     @Override
     public void setHistoryFail() {
-        if (shouldJoinLiveRoom) {
+        if (shouldJoinLiveRoom && !roomId.equals(joinNoticeRoomId)) {
+            joinNoticeRoomId = roomId;
             sendMessage(BARRAGE_TYPE_JOIN, null);
         }
     }
