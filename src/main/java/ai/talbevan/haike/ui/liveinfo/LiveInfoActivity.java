@@ -34,6 +34,7 @@ import android.os.Handler;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -272,7 +273,7 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
             public void onClick(View v) {
                 if (LoginManager.getLoginInfo() == null) {
                     goActivity(LoginActivity.class);
-                } else {
+                } else if (mLiveInfo != null) {
                     // Sends the current like state (1 liked, 0 not) together with type 7;
                     // liveLikeSuccess then stores the new state.
                     mPresenter.articleLike(mLiveInfo.isLike ? 1 : 0, 7, mLiveInfo.liveId, mLiveInfo.liveChannel);
@@ -358,6 +359,7 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
                 goActivity(LoginActivity.class);
             } else {
                 commentEditLayout.setVisibility(View.VISIBLE);
+                replyBean = null;
                 liveCommentTitleTv.setText("评论");
                 commentEdit.setHint("输入您的评论");
                 commentEdit.requestFocus();
@@ -469,10 +471,15 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
     public void loadLiveInfoSuccess(LiveInfoBean liveInfoBean, boolean isLogin) {
         dismissLoading();
         netErrorLayout.setVisibility(View.GONE);
+        boolean reload = isLogin && mLiveInfo != null;
         mLiveInfo = liveInfoBean;
-        // playVideo runs first because it draws the initial state overlay. loadLiveInfo must run
+        // On a first load playVideo runs first because it draws the initial state overlay. loadLiveInfo must run
         // before updateLiveState, which posts the runnable it makes sure exists.
-        playVideo();
+        if (reload) {
+            jzVideo.videoLikeBtn.setSelected(mLiveInfo.isLike);
+        } else {
+            playVideo();
+        }
         loadLiveInfo();
         // Only commentType 1 loads comments. After a login refresh (isLogin true) the method
         // returns early: it marks the user's own comments and skips reloading page 1, starting the
@@ -490,6 +497,9 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
             // Comments start at page 1.
             pageNum = startPage;
             loadData(pageNum);
+        }
+        if (reload) {
+            return;
         }
         updateLiveState();
         mPresenter.getLiveBoxInfo(liveId);
@@ -536,8 +546,9 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
             // Status 3 means not started: the first poll waits until beginTime, but never less
             // than 3000 ms. Starting 60 s from now gives a 60000 ms delay; a beginTime already
             // past gives a negative offset, so 3000 ms is used.
-            handler.postDelayed(runnable, offsetTime > UPDATE_LIVE_STATE_TIME ? offsetTime : UPDATE_LIVE_STATE_TIME);
+            postLiveStatePoll(offsetTime > UPDATE_LIVE_STATE_TIME ? offsetTime : UPDATE_LIVE_STATE_TIME);
         } else if (mLiveInfo.liveStatus != 8) {
+            handler.removeCallbacks(runnable);
             mPresenter.updateLiveState(mLiveInfo.liveId);
         }
     }
@@ -586,7 +597,7 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
         mLiveInfo.liveStatus = liveStateBean.content_status;
         // The poll reposts itself after every answer, and updateLiveStateFail does the same, so
         // the loop runs until onPause removes the callbacks.
-        handler.postDelayed(runnable, UPDATE_LIVE_STATE_TIME);
+        postLiveStatePoll(UPDATE_LIVE_STATE_TIME);
     }
 
     private void loadLiveState(LiveStateBean liveStateBean) {
@@ -658,6 +669,8 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
                 mSensorEventListener = null;
                 break;
             case 8:
+                liveStateImg.setVisibility(View.GONE);
+                liveStateTv.setVisibility(View.GONE);
                 jzVideo.liveJoinNumLayout.setVisibility(View.GONE);
                 jzVideo.pvNumTextView.setVisibility(View.VISIBLE);
                 // The shown count is pvNum times multiple, cast to long, so any fraction is
@@ -677,7 +690,14 @@ public class LiveInfoActivity extends BaseActivity<LiveInfoPresenter> implements
 
     @Override
     public void updateLiveStateFail() {
-        handler.postDelayed(runnable, UPDATE_LIVE_STATE_TIME);
+        postLiveStatePoll(UPDATE_LIVE_STATE_TIME);
+    }
+
+    private void postLiveStatePoll(long delay) {
+        handler.removeCallbacks(runnable);
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            handler.postDelayed(runnable, delay);
+        }
     }
 
     private void loadLiveInfo() {
