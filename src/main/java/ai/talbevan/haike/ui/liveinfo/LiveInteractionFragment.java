@@ -97,6 +97,15 @@ public class LiveInteractionFragment extends BaseFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LiveInfoActivity) {
+            mContext = context;
+            mActivity = (LiveInfoActivity) context;
+        }
+    }
+
+    @Override
     protected int getRootView() {
         return R.layout.fragment_live_interaction;
     }
