@@ -54,6 +54,13 @@ public class LiveBoxFragment extends BaseFragment<LiveBoxPresenter> implements L
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = (LiveInfoActivity) context;
+    }
+
+    @Override
     protected void preLoad() {
         // Registered here and unregistered in onDestroyView. Events arrive in onEventMainThread.
         JMessageClient.registerEventReceiver(this);
@@ -170,10 +177,20 @@ public class LiveBoxFragment extends BaseFragment<LiveBoxPresenter> implements L
 
     @Override
     public void loadLiveBoxHistorySuccess(List<LiveBoxBean> list, long minCreateTime, long oMinCreateTime) {
-        // A cursor of 0 means this is the first page, so any old rows are cleared before
-        // appending.
+        // A cursor of 0 means this is the first page, so rows it also contains are removed
+        // before appending; pushed rows not in the page stay.
         if (oMinCreateTime == 0){
-            mAdapter.getData().clear();
+            if (list != null) {
+                for (LiveBoxBean bean : list) {
+                    for (LiveBoxBean row : mAdapter.getData()) {
+                        if (row.id == bean.id) {
+                            mAdapter.getData().remove(row);
+                            break;
+                        }
+                    }
+                }
+            }
+            mAdapter.notifyDataSetChanged();
         }
         this.minCreateTime = minCreateTime;
         if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(list)){
