@@ -53,12 +53,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Map<Object, ViewPagerBean> titleMaps = new HashMap<>();
     private HoScrollRecyclerView hoscorll;
     private PagerChangeListener pagerChangeListener;
-    private boolean isStart;
     private String channelName;
     private int viewPagerPosition = 0;
     private Boolean hasRecommend;
     private boolean isRefresh = true;
     private HomePagerAdapter adapter;
+    private List<Fragment> pagerFragments;
 
     public ItemAdapter(FragmentActivity context, List<BaseSearchBean> liveTopList, Boolean hasRecommend) {
         this.mContext = context;
@@ -239,13 +239,15 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // setRefresh(true) is called.
         if (isRefresh) {
             adapter = new HomePagerAdapter(mContext.getSupportFragmentManager(), list1, fragments);
+            pagerFragments = fragments;
             // Tabs are linked before the adapter is set. TabLayout watches for adapter changes, so
             // the tabs are still filled in from the adapter set next.
             tabLayout.setupWithViewPager(viewpager);
             viewpager.setAdapter(adapter);
         } else {
-            if (adapter == null) {
+            if (adapter == null || viewpager.getAdapter() == null) {
                 adapter = new HomePagerAdapter(mContext.getSupportFragmentManager(), list1, fragments);
+                pagerFragments = fragments;
                 tabLayout.setupWithViewPager(viewpager);
                 viewpager.setAdapter(adapter);
             }
@@ -263,7 +265,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onPageSelected(int position) {
                 //当页面切换后，还要加载相应的数据
                 if (pagerChangeListener != null) {
-                    pagerChangeListener.pagerChange(fragments, position);
+                    pagerChangeListener.pagerChange(pagerFragments, position);
                 }
             }
 
@@ -303,10 +305,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titleMaps.put(listViewPager.get(i), content.get(i));
         }
         banner.setImages(listViewPager);
-        // Banner styling is applied once per adapter. Later binds only swap the images and
+        // Banner styling is applied once per holder. Later binds only swap the images and
         // restart.
-        if (!isStart) {
-            isStart = true;
+        if (!viewHolder.isStart) {
+            viewHolder.isStart = true;
             BannerViewPager viewPager = banner.getViewPager();
             ScreenUtils.setImageHeightWidth(mContext, viewPager, (float) 16 / (float) 9);
             //设置图片加载器
@@ -396,6 +398,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     static class BannerHolder extends RecyclerView.ViewHolder {
         Banner banner;
+        boolean isStart;
 
         public BannerHolder(View itemView) {
             super(itemView);
