@@ -191,7 +191,7 @@ public class LiveChannelFragment extends BaseFragment<LiveChannelPresenter>
                 // Treats this dispatch as a return to the top: the scroll sum and the background
                 // alpha restart.
                 totalScrollRange = 0;
-                categoryFragment.changeLiveChannelBgAlpha(1);   //透明度开始
+                if (categoryFragment != null) categoryFragment.changeLiveChannelBgAlpha(1);   //透明度开始
 
             }
         });
@@ -212,9 +212,9 @@ public class LiveChannelFragment extends BaseFragment<LiveChannelPresenter>
                 totalScrollRange = totalScrollRange + dy;
                 if (totalScrollRange < 150) {
                     float change = 1 - totalScrollRange / 150;
-                    categoryFragment.changeLiveChannelBgAlpha(change);
+                    if (categoryFragment != null) categoryFragment.changeLiveChannelBgAlpha(change);
                 } else {
-                    categoryFragment.changeLiveChannelBgAlpha(0);
+                    if (categoryFragment != null) categoryFragment.changeLiveChannelBgAlpha(0);
                 }
                 if(lastItem!=null)
                 {
