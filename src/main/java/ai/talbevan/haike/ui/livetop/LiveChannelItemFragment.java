@@ -12,6 +12,7 @@ import ai.talbevan.haike.widget.newrecyclerview.WrapContentGridLayoutManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,21 +46,29 @@ public class LiveChannelItemFragment extends BaseFragment<LiveListPresenter> imp
     private PullRefreshRecyclerView rv_top;
 
     /**
-     * Arguments are kept in fields rather than a Bundle; position is accepted but not stored.
+     * Arguments are kept in a Bundle and restored in creatView; position is accepted but not stored.
      */
     public static LiveChannelItemFragment newInstance(Activity mContext, String liveKindId, String isFixed, int position, Boolean hasRecommend) {
 
         LiveChannelItemFragment f = new LiveChannelItemFragment();
-        f.liveKindId = liveKindId;
-        f.isFixed = isFixed;
-        f.mContext = mContext;
-        f.hasRecommend = hasRecommend;
+        Bundle args = new Bundle();
+        args.putString("liveKindId", liveKindId);
+        args.putString("isFixed", isFixed);
+        args.putSerializable("hasRecommend", hasRecommend);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     protected void creatView(View view) {
         // Computes height, which initView later passes to setMaxY.
+        mContext = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            liveKindId = args.getString("liveKindId");
+            isFixed = args.getString("isFixed");
+            hasRecommend = (Boolean) args.getSerializable("hasRecommend");
+        }
         super.creatView(view);
         setMaxHight(view);
     }
@@ -146,8 +155,8 @@ public class LiveChannelItemFragment extends BaseFragment<LiveListPresenter> imp
 
 
     public void loadMoreData() {
-        // pageNum stays advanced even when the request fails; the next load-more asks for the
-        // following page.
+        // pageNum is stepped back in loadLiveListFail when the request fails, so the same page is
+        // asked for again.
         pageNum++;
         if (StrUtils.setString(isFixed).equals("2")) {
             mPresenter.getRecommendLive(pageNum);
@@ -176,6 +185,9 @@ public class LiveChannelItemFragment extends BaseFragment<LiveListPresenter> imp
     @Override
     public void loadLiveListFail() {
         mRecyclerView.stopLoadMore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -203,10 +215,11 @@ public class LiveChannelItemFragment extends BaseFragment<LiveListPresenter> imp
             }
 
         } else {
+            int start = mAdapter.getItemCount();
             if (list != null && list.size() > 0) {
                 mList.addAll(list);
+                mAdapter.notifyItemRangeInserted(start, list.size());
             }
-            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount(), list.size());
         }
         // A page of 10 or more items keeps load-more on; fewer items are treated as the last page.
         if (list != null && list.size() >= 10) {
