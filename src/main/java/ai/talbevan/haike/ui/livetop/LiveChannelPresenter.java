@@ -42,9 +42,12 @@ class LiveChannelPresenter extends BasePresenter<LiveChannelView> {
             @Override
             public void dataSuccess(Response<BaseResponse<LiveChannelBean>> response) {
                 BaseResponse<LiveChannelBean> body = response.body();
-                // A missing body or data ends here silently; the view gets neither success nor
-                // failure.
+                // A missing body or data is reported to the view as a failure that is not a
+                // timeout.
                 if (body == null || body.getData() == null) {
+                    if (mView != null) {
+                        mView.loadHaikeBetterFail(false);
+                    }
                     return;
                 }
 
@@ -102,7 +105,7 @@ class LiveChannelPresenter extends BasePresenter<LiveChannelView> {
             public void dataSuccess(Response<BaseResponse<List<BaseSearchBean>>> response) {
                 BaseResponse<List<BaseSearchBean>> body = response.body();
 
-                // Unlike the header load, missing data here is reported as a failure.
+                // As with the header load, missing data here is reported as a failure.
                 if (body.data == null) {
                     if (mView != null) {
                         mView.loadLiveListFail();
