@@ -59,8 +59,8 @@ public class ShopItemAdapter extends RecyclerView.Adapter<ShopItemAdapter.ItemSh
             holder.tvTitle.setText(StrUtils.setString(shopBean.getSkuName()));
             holder.tvPrice.setText("\uffe5 " + StrUtils.setString(shopBean.getSalePrice()));
             holder.originPrice.setText("\uffe5" + StrUtils.setString(shopBean.getOriPrice()));
-            // setFlags replaces the paint's flags with strike-through alone.
-            holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the paint's existing flags.
+            holder.originPrice.getPaint().setFlags(holder.originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.linRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
