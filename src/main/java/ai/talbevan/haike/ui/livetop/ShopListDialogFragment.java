@@ -48,18 +48,24 @@ public class ShopListDialogFragment extends BaseDialogFragment<ShopListPresenter
     private List<ShopBean> shops = new ArrayList<>();
 
     /**
-     * context and liveId are kept in fields, not in a Bundle.
+     * context is kept in a field; liveId is kept in a field and in the arguments Bundle.
      */
     public static ShopListDialogFragment newInstance(Context context,String liveId) {
         ShopListDialogFragment shopListDialogFragment = new ShopListDialogFragment();
         shopListDialogFragment.context = context;
         shopListDialogFragment.liveId = liveId;
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        shopListDialogFragment.setArguments(args);
         return shopListDialogFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            liveId = getArguments().getString("liveId");
+        }
         // setStyle takes effect only before the dialog is created, so it belongs in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
     }
