@@ -148,7 +148,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             if (tokenInfoBean.getCode() == 200) {
                                 mView.getTokenSuccess(StrUtils.setString(tokenInfoBean.getToken()));
                             } else {
-                                mView.getTokenSuccess(StrUtils.setString(tokenInfoBean.getToken()));
+                                mView.getTokenFail(StrUtils.setString(tokenInfoBean.getErrorMessage()));
                             }
                         }
                     }
