@@ -60,6 +60,7 @@ public class AwardBusiness {
     private ImageView kaiqi;
     private ImageView bainian;
     private boolean allowSubmit;
+    private AnimatorSet animatorSet;
 
     public AwardBusiness(FragmentActivity context) {
         this.context = context;
@@ -124,7 +125,7 @@ public class AwardBusiness {
             return;
         }
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // Dialogs are built once and reused. Later calls only reset state and show them again.
         if (prizeDialog == null) {
             AlertDialog.Builder prizeBuilder = new AlertDialog.Builder(context);
@@ -390,7 +391,7 @@ public class AwardBusiness {
                                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                             Uri.fromFile(new File(imgFile.getPath()))));
                                     context.runOnUiThread(() -> Toast.makeText(context, "已保存", Toast.LENGTH_SHORT).show());
-                                });
+                                }, throwable -> context.runOnUiThread(() -> Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show()));
                     }
                 });
 
@@ -410,7 +411,7 @@ public class AwardBusiness {
                 fos.write(bytes, 0, len);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (fis != null) {
