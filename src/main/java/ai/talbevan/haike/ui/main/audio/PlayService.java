@@ -139,19 +139,26 @@ public class PlayService extends Service implements IMediaPlayer.OnPreparedListe
     public int play(BaseSearchBean bean) {
         try {
             if (mMediaPlayer == null) {
-                mMediaPlayer = new MediaPlayer();
+                initPlayer();
             }
             // reset() returns the player to the idle state, which setDataSource requires even when
             // the player was already used.
             mMediaPlayer.reset();
             if (bean != null && VideoUtil.getPendantAudioUrl(bean) != null) {
                 mMediaPlayer.setDataSource(VideoUtil.getPendantAudioUrl(bean));//1.setDataSource
-                // prepare() is synchronous and blocks the calling thread until the source is
-                // ready.
-                mMediaPlayer.prepare();//2.prepare
+                // prepareAsync() returns at once; playback starts when the source is ready.
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        start();
+                        mAudioManager.requestAudioFocus(PlayService.this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                    }
+                });
+                mMediaPlayer.prepareAsync();//2.prepare
                 if (mListener != null) {
                     mListener.onChange(bean);
                 }
+                return mPlayingPosition;
 
             }
             start();
@@ -213,7 +220,7 @@ public class PlayService extends Service implements IMediaPlayer.OnPreparedListe
         isPlaying = true;
         isComplete = false;
         if (mMediaPlayer == null) {
-            mMediaPlayer = new MediaPlayer();
+            initPlayer();
         }
         mMediaPlayer.start();
     }
@@ -377,12 +384,6 @@ public class PlayService extends Service implements IMediaPlayer.OnPreparedListe
                     if (playListener != null) {
                         playListener.playState(false);
                     }
-                    if (mListener != null) {
-                        mListener.onPlayerPause();
-                    }
-                    if (mStateListener != null) {
-                        mStateListener.onPlayerPause();
-                    }
                     pause();
                 }
                 break;
@@ -416,6 +417,7 @@ public class PlayService extends Service implements IMediaPlayer.OnPreparedListe
      */
     public void stop() {
         pause();
+        mAudioManager.abandonAudioFocus(this);
         if (mMediaPlayer != null) {
             mMediaPlayer.reset();
             mMediaPlayer.release();
@@ -454,6 +456,11 @@ public class PlayService extends Service implements IMediaPlayer.OnPreparedListe
      * restricted, so startForegroundService is used there.
      */
     public void onDestroy() {
+        tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         super.onDestroy();
         Intent intent = new Intent(this, PlayService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
