@@ -221,7 +221,7 @@ public class MoreFragment extends BaseDialogFragment<MorePresenter> implements M
         mArticleInfo.setUp(isLike);
         setLike(isLike);
         UIUtils.showToast(mArticleInfo.getUp() ? "点赞成功" : "已取消点赞");
-        tv_collect.setClickable(true);
+        tv_like.setClickable(true);
         dismissAllowingStateLoss();
     }
 
@@ -337,6 +337,7 @@ public class MoreFragment extends BaseDialogFragment<MorePresenter> implements M
                 break;
             case R.id.tv_copy:
                 // Copying is allowed only for content that ToastShow treats as approved.
+                if (shareBean.article == null) break;
                 if (!ToastShow(shareBean.article)) {
                     ToastUtil.showShort("审核通过后可进行此操作");
                     return;
