@@ -34,11 +34,10 @@ class MorePresenter extends BasePresenter<MoreView> {
 
             @Override
             public void dataSuccess(Response<BaseSearchResponse> response) {
-                // A null list reports failure. An empty list, or a null first item, calls neither
-                // loadArticleInfoSuccess nor loadArticleInfoFail.
-                if(response.body().data == null){
+                // A null or empty list, or a null first item, reports failure.
+                if(response.body().data == null || response.body().data.size() == 0 || response.body().data.get(0) == null){
                     mView.loadArticleInfoFail();
-                } else if (response.body().data != null && response.body().data.size() > 0 && response.body().data.get(0) != null) {
+                } else {
                     mView.loadArticleInfoSuccess(response.body().data.get(0));
                 }
             }
