@@ -374,8 +374,8 @@ public class MoreShareFragment extends BaseDialogFragment<MorePresenter> impleme
                     UIUtils.showToast("您的设备没有安装微信，请先安装");
                     return;
                 }
-                // WeChat friend uses the ToastShow rule, not the "1" rule used by moments, weibo,
-                // QQ and Qzone.
+                // WeChat friend uses the ToastShow rule, which accepts "1" like moments, weibo,
+                // QQ and Qzone, and also "AUDIT-01".
                 if (!ToastShow(shareBean.article)) {
                     ToastUtil.showShort("审核通过后可进行此操作");
                     return;
@@ -468,9 +468,8 @@ public class MoreShareFragment extends BaseDialogFragment<MorePresenter> impleme
 
     /**
      * Returns true for a null article, a null or empty status, or a status exactly equal to
-     * "AUDIT-01"; any other status returns false. For example, "1" returns false here, while the
-     * inline checks in the weibo, moments, QQ and Qzone cases let "1" through. So the copy and
-     * WeChat-friend buttons follow a different rule from the other share buttons.
+     * "1" or "AUDIT-01"; any other status returns false. Like the inline checks in the weibo,
+     * moments, QQ and Qzone cases, "1" is let through here.
      */
     private Boolean ToastShow(ShareBean.Article article) {
         String status = null;
@@ -479,7 +478,7 @@ public class MoreShareFragment extends BaseDialogFragment<MorePresenter> impleme
         } else {
             status = article.checkedStatus;
         }
-        if (status != null && !status.equals("") && !status.equals("AUDIT-01")) {
+        if (status != null && !status.equals("") && !status.equals("1") && !status.equals("AUDIT-01")) {
             return false;
         } else {
             return true;
