@@ -64,6 +64,8 @@ public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MessageCountBea
                     // number throws NumberFormatException.
                     if (!TextUtils.isEmpty(item.getSourceVideoLength())){
                         helper.setText(R.id.tv_msg_comment_article_video_time, UIUtils.getPublishTime(Long.parseLong(item.getSourceVideoLength())));
+                    }else {
+                        helper.setText(R.id.tv_msg_comment_article_video_time, "");
                     }
                 }else {
                     helper.setText(R.id.tv_msg_comment_tag,"回复了我");
