@@ -60,7 +60,7 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MessageLikeCountBe
                     // Each branch shows exactly one of the three containers because holders are
                     // reused. Content types not listed here set no visibility or tag text and keep
                     // what a recycled holder last showed.
-                    if (item.getSourceContentType().equals("CT003") || item.getSourceContentType().equals("CT008")) {
+                    if ("CT003".equals(item.getSourceContentType()) || "CT008".equals(item.getSourceContentType())) {
                         helper.setText(R.id.tv_msg_like_tag, "赞了我的视频");
                         helper.setGone(R.id.ll_msg_like_comment, false);
                         helper.setGone(R.id.ll_msg_like_article, true);
@@ -72,11 +72,13 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MessageLikeCountBe
                         // the item.
                         helper.setText(R.id.tv_msg_like_article_name, MyInfoManager.getUserInfo().getName());
                         // The length string must parse as a long. When it is absent, the length
-                        // text is not reset.
+                        // text is cleared.
                         if (item.getSourceVideoLength() != null) {
                             helper.setText(R.id.tv_msg_like_article_video_time, UIUtils.getLiveLength(Long.parseLong(item.getSourceVideoLength())));
+                        } else {
+                            helper.setText(R.id.tv_msg_like_article_video_time, "");
                         }
-                    } else if (item.getSourceContentType().equals("CT006")) {
+                    } else if ("CT006".equals(item.getSourceContentType())) {
                         helper.setText(R.id.tv_msg_like_tag, "赞了我参与的该话题内容");
                         helper.setGone(R.id.ll_msg_like_comment, false);
                         helper.setGone(R.id.ll_msg_like_article, false);
