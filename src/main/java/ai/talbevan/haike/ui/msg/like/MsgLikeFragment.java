@@ -185,7 +185,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
      * 进入作者主页
      */
     private void intoAuthor(String fromMediaId, String fromPgcId, String fromMediaType) {
-        JumpUtils.intoPersonPage(mContext, fromMediaId, fromPgcId, fromMediaType);
+        JumpUtils.intoPersonPage(mActivity, fromMediaId, fromPgcId, fromMediaType);
     }
 
     private void intoArticleInfo(MessageCountBean article) {
@@ -206,10 +206,10 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     }
 
     private void intoLiveInfo(MessageCountBean article) {
-        Intent intent = new Intent(mContext, LiveRoomActivity.class);
+        Intent intent = new Intent(mActivity, LiveRoomActivity.class);
         intent.putExtra("contentCode", article.getSourceContentCode());
         intent.putExtra("contentType", article.getSourceContentType());
-        mContext.startActivity(intent);
+        startActivity(intent);
     }
 
     private void intoTopicInfo(MessageCountBean article) {
