@@ -96,9 +96,9 @@ public class MsgReplyFragment extends BaseDialogFragment<MsgReplyPresenter> impl
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_msg_reply_send:
-                // Only a completely empty field is rejected here. The text is trimmed only when
+                // A field that is empty after trimming is rejected here. The same trimmed text is
                 // copied into the request.
-                if (TextUtils.isEmpty(replyEdit.getText().toString())) {
+                if (TextUtils.isEmpty(replyEdit.getText().toString().trim())) {
                     UIUtils.showToast("回复内容不能为空");
                     return;
                 }
