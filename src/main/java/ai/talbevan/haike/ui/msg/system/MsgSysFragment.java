@@ -87,6 +87,9 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         // startPage if a refresh ever fires.
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setHeaderHeight(0);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
         mAdapter = new MsgSysAdapter(null);
         mAdapter.setLoadMoreView(new MyLoadMoreView());
