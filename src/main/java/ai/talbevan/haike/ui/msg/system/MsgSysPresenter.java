@@ -32,7 +32,10 @@ class MsgSysPresenter extends BasePresenter<MsgSysView> {
             @Override
             public void dataSuccess(Response<MyMsgSysResponse> response) {
                 // A body without data is reported as an ordinary, non-timeout failure.
-                if (response.body().getData() == null) {
+                if (mView == null) {
+                    return;
+                }
+                if (response == null || response.body() == null || response.body().getData() == null) {
                     mView.loadSysMsgFail(false);
                     return;
                 }
