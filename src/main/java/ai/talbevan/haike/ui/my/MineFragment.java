@@ -189,10 +189,10 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
                 if (MyInfoManager.getUserInfo() == null) {
                     goActivity(LoginActivity.class);
                 } else {
-                    Intent intent = new Intent(activity, MyFollowActivity.class);
+                    Intent intent = new Intent(getActivity(), MyFollowActivity.class);
                     intent.putExtra("follow_media_id", MyInfoManager.getUserInfo().getMediaId());
                     intent.putExtra("follow_media_type", MyInfoManager.getUserInfo().getMediaType());
-                    activity.startActivity(intent);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_fans_count://粉丝
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
                 if (MyInfoManager.getUserInfo() == null) {
                     goActivity(LoginActivity.class);
                 } else {
-                    Intent intent = new Intent(activity, FansActivity.class);
+                    Intent intent = new Intent(getActivity(), FansActivity.class);
                     intent.putExtra("fans_media_id", MyInfoManager.getUserInfo().getMediaId());
                     intent.putExtra("fans_media_type", MyInfoManager.getUserInfo().getMediaType());
                     startActivity(intent);
@@ -276,6 +276,7 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
      * 初始化viewpager
      */
     private void initViewPager() {
+        fragments.clear();
         MyVideoFragment fragment = new MyVideoFragment();
         fragments.add(fragment);
         // The commodity page needs the user's media id, so it is added only when logged in.
@@ -474,7 +475,7 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
         }
 
         if (TextUtils.isEmpty(mAuthorInfoBean.getSignature())) {
-            tv_describe.setText(activity.getString(R.string.much_content));
+            tv_describe.setText(mActivity.getString(R.string.much_content));
         } else {
             tv_describe.setText(mAuthorInfoBean.getSignature());
         }
