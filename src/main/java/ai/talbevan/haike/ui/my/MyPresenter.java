@@ -41,7 +41,11 @@ public class MyPresenter extends BasePresenter<MyView> {
                     if (userBeans.size() > 0) {
                         if(null != userBeans.get(0)){
                             mView.getMyInfoSuccess(userBeans.get(0));
+                        } else {
+                            mView.getMyInfoFail();
                         }
+                    } else {
+                        mView.getMyInfoFail();
                     }
                 }
             }
