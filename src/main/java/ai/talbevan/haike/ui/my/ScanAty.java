@@ -207,10 +207,19 @@ public class ScanAty extends BaseActivity<ScanPresenter> implements ScanView {
                     startActivity(intent);
                     finish();
                 } else if (result.contains("QR003")) {
-                    Gson gson = new Gson();
-                    ScanResultBean scanResultBean = gson.fromJson(result, ScanResultBean.class);
-                    mPresenter.getMediaMember(Long.parseLong(scanResultBean.getPgcId()));
+                    try {
+                        Gson gson = new Gson();
+                        ScanResultBean scanResultBean = gson.fromJson(result, ScanResultBean.class);
+                        mPresenter.getMediaMember(Long.parseLong(scanResultBean.getPgcId()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        restartSacn();
+                        ToastUtil.showShort("无法识别二维码");
+                    }
                     return;
+                } else {
+                    restartSacn();
+                    ToastUtil.showShort("无法识别二维码");
                 }
             }else if(result.contains("http")) {
                 Intent intent = new Intent(this, WebViewActivity.class);

@@ -131,6 +131,13 @@ public class ScanTest {
     }
 
     @Test
+    public void aCodeOfAnUnknownTypeIsToldAndOpensNothing() throws Exception {
+        Activity next = scan("{\"pgcId\":\"7001\",\"qrCode\":\"qr-QR009-" + me + "\",\"qrType\":\"QR009\"}");
+        assertEquals(null, next);
+        assertEquals("无法识别二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anInvitationFromTheMessagesIsAccepted() throws Exception {
         Intent invite = new Intent(ApplicationProvider.getApplicationContext(), AuthorizedInviteActivity.class);
         invite.putExtra("fromUserName", "Lin Hai");
