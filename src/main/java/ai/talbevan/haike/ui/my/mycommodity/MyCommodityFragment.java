@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Paged list of the commodities for pgcId. Loading more happens on scroll; manual pull-to-refresh
- * is off, but autoRefresh still starts a reload.
+ * is off, but the refresh hooks still start a reload.
  */
 public class MyCommodityFragment extends BaseFragment<MyCommodityPresenter> implements MyCommodityView, OnRefreshLoadMoreListener {
 
@@ -206,7 +206,7 @@ public class MyCommodityFragment extends BaseFragment<MyCommodityPresenter> impl
         // thing: scroll to the top, then trigger a refresh.
         if (smartRefreshLayout != null) {
             recycler.scrollToPosition(0);
-            smartRefreshLayout.autoRefresh();
+            onRefresh(smartRefreshLayout);
         }
     }
 
@@ -214,7 +214,7 @@ public class MyCommodityFragment extends BaseFragment<MyCommodityPresenter> impl
     public void doDoubleClickRefresh() {
         if (smartRefreshLayout != null) {
             recycler.scrollToPosition(0);
-            smartRefreshLayout.autoRefresh();
+            onRefresh(smartRefreshLayout);
         }
     }
 }
