@@ -54,6 +54,7 @@ public class MyFollowAdapter extends BaseMultiItemQuickAdapter<SearchHaikeHaoBea
                             helper.setGone(R.id.rl_attation, false);
                         } else {
                             helper.setGone(R.id.tv_invit, false);
+                            helper.setGone(R.id.rl_attation, true);
                             // getAttation styles the relation views and returns the button text.
                             // followType must be numeric, since parseInt throws otherwise.
                             helper.setText(R.id.iv_follow_relation, UIUtils.getAttation(mContext,
