@@ -124,8 +124,12 @@ public class AreaFragment extends BaseDialogFragment<BasePresenter> {
             for (int i = 0; i < areaBeanList.get(position).second_level_names.size(); i++) {
                 area1BeanList.add(new AreaBean(areaBeanList.get(position).second_level_names.get(i)));
             }
-            area1BeanList.get(0).isSelected = true;
-            area1Str = area1BeanList.get(0).first_level_name;
+            if (area1BeanList.isEmpty()) {
+                area1Str = "";
+            } else {
+                area1BeanList.get(0).isSelected = true;
+                area1Str = area1BeanList.get(0).first_level_name;
+            }
             area1Adapter.updateData(area1BeanList);
             area1RecyclerView.setAdapter(area1Adapter);
         });
