@@ -157,6 +157,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (loginBean == null) return;
                 // A name shorter than 2 characters only shows a toast here and is still stored.
                 // The save handler rejects it.
                 if (nameEdit.getText().toString().trim().length() < 2)
@@ -177,6 +178,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (loginBean == null) return;
                 loginBean.setAboutAuthor(desEdit.getText().toString().trim());
             }
         });
@@ -193,6 +195,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (loginBean == null) return;
                 loginBean.setEmail(mailEdit.getText().toString().trim());
             }
         });
@@ -243,6 +246,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                     ToastUtil.showShort("资料待审核，无法更改");
                     return;
                 }
+                if (loginBean == null) return;
                 if (!checkPermission()) return;
 
                 SelectorFragment.newInstance("本机相册", "拍照", () -> {
@@ -254,6 +258,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
             case R.id.ll_my_info_change_pwd:
                 // Accounts without a phone number come from a third-party login and cannot change
                 // the password here.
+                if (authorInfoBean == null) return;
                 if (TextUtils.isEmpty(authorInfoBean.getPhone())) {
                     UIUtils.showToast("请到第三方登录平台修改密码");
                     return;
@@ -263,6 +268,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 goActivity(intent);
                 break;
             case R.id.ll_my_info_sex:
+                if (loginBean == null) return;
                 if (isAudit) {
                     ToastUtil.showShort("资料待审核，无法更改");
                     return;
@@ -287,12 +293,14 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 if (isAudit) {
                     return;
                 }
+                if (loginBean == null) return;
                 showAge();
                 break;
             case R.id.ll_my_info_area:
                 if (isAudit) {
                     return;
                 }
+                if (loginBean == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_from_recommend", false);
 
@@ -397,9 +405,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A camera result with a non-null intent carrying a "data" thumbnail is only shown
-        // locally, never uploaded. Only a null intent, which is the usual reply when EXTRA_OUTPUT
-        // was given, leads to cropping fileUri.
+        // A camera result with a non-null intent carrying a "data" thumbnail is shown locally
+        // first. Whether the intent is null or not, the photo written to fileUri through
+        // EXTRA_OUTPUT is then cropped.
         if (CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 if (data != null) {
@@ -409,6 +417,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                         WeakReference<Bitmap> weakReference = new WeakReference<Bitmap>(PictureUtil.simpleCompress2(bitmap.get()));
                         avatarImg.setImageBitmap(weakReference.get());
                     }
+                    cropImage(fileUri);
                 } else {
                     cropImage(fileUri);
                 }
@@ -669,6 +678,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
         }
         areaTv.setText(address);
         mailEdit.setText(authorInfoBean.getEmail());
+        // The watchers fired by the setText calls above wrote trimmed or empty values, so the
+        // copy is taken again to match the fetched profile.
+        loginBean = GsonUtils.parse(GsonUtils.parseString(bean.getData()), LoginBean.class);
     }
 
     @Override
@@ -707,7 +719,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
 
     private void showAge() {
-        String str = UIUtils.getBirthTimeStr(authorInfoBean.getBirthday());
+        String str = UIUtils.getBirthTimeStr(loginBean.getBirthday());
         int year, month, day;
         // The birthday string is expected as year-month-day. Anything else, including an empty
         // string, opens the picker at 1995-01-01.

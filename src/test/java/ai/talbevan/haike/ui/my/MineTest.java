@@ -244,6 +244,17 @@ public class MineTest {
     }
 
     @Test
+    public void backFromAnUnchangedProfileClosesWithoutAsking() throws Exception {
+        MainActivity[] main = new MainActivity[1];
+        click(mine(main).requireView().findViewById(R.id.tv_nick_name));
+        MyInfoActivity edit = opened(main[0]);
+        assertTrue("the profile came", AppDriver.waitFor(() -> ((EditText) edit.findViewById(R.id.ed_my_info_name)).length() > 0, 10000));
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        assertEquals(null, edit.getSupportFragmentManager().findFragmentByTag("search_follow"));
+    }
+
+    @Test
     public void aNicknameUnderTwoCharactersIsNotSaved() throws Exception {
         MainActivity[] main = new MainActivity[1];
         click(mine(main).requireView().findViewById(R.id.tv_nick_name));
