@@ -43,6 +43,8 @@ public class MyVideoAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Ba
                     // is null or empty.
                     GlideUtils.load(mContext, item.getCover().get(item.getCover().size() - 1),
                         (ImageView) helper.getView(R.id.iv_my_video_cover));
+                } else {
+                    ((ImageView) helper.getView(R.id.iv_my_video_cover)).setImageDrawable(null);
                 }
                 // 状态
                 String isPass = StrUtils.setStrText(item.getAuditStatus());
