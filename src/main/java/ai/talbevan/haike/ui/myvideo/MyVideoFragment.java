@@ -154,6 +154,7 @@ public class MyVideoFragment extends BaseFragment<MyVideoPresenter> implements M
         if (pagenum == startPage) {
             myVideoList.clear();
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = pagenum;
         }
         if (UIUtils.listIsEmpty(mAdapter.getData()) && UIUtils.listIsEmpty(list)) {
