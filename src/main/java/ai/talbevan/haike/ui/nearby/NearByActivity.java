@@ -122,6 +122,9 @@ public class NearByActivity extends BaseActivity<LabelArticlePresenter> implemen
 
     @Override
     public void loadLabelArticleFail() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         stop();
     }
 
