@@ -111,10 +111,10 @@ public class PoiSearchActivity extends BaseActivity<AddressPresenter> implements
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A search runs only when the action comes with a key event. Returning false
-                // leaves the editor's default handling in place.
+                // A search runs on the keyboard's search action or when the action comes with a
+                // key event. Returning false leaves the editor's default handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    if (event != null) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null) {
                         startSearch(et_search.getText().toString());
                     }
                 }
