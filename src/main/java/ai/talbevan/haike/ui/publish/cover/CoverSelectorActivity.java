@@ -155,17 +155,19 @@ public class CoverSelectorActivity extends BaseActivity {
                 }
                 // The chain stops after the first time past the duration. With duration 10000 and
                 // step 1000, times 0 through 11000 are requested, 12 in all.
-                if (time <= mVideoDuration) {
+                if (time <= mVideoDuration && intervalTime > 0) {
                     getCover(time + intervalTime);
                 } else {
                     mAdapter.addData(coverBeanList);
                     mAdapter.notifyDataSetChanged();
                     // The first frame is the default selection.
-                    selectorCoverBean = mAdapter.getData().get(0);
-                    if (mAdapter.getData().size() > 3) {
-                        selectorCoverBean3 = mAdapter.getData().get(2);
+                    if (!mAdapter.getData().isEmpty()) {
+                        selectorCoverBean = mAdapter.getData().get(0);
+                        if (mAdapter.getData().size() > 3) {
+                            selectorCoverBean3 = mAdapter.getData().get(2);
+                        }
+                        ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
                     }
-                    ivCoverBig.setImageBitmap(selectorCoverBean.bitmap);
                     dismissLoading();
                 }
             }
