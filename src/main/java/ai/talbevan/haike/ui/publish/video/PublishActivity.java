@@ -84,6 +84,7 @@ import com.lzy.okgo.utils.HttpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -207,6 +208,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     mVideoPath = videoFiles.getPath();
                     break;
                 case DOWNLOAD_FAILED:
+                    if (alertDialog2 != null) {
+                        alertDialog2.dismiss();
+                    }
                     Toast.makeText(mContext, "网络断开，请稍候再试", Toast.LENGTH_LONG).show();
                     break;
                 case UPLOAD_SUCCESS:
@@ -327,6 +331,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     // KB video: in the image phase, 100 KB done gives 100*100/1000 = 10%. In the
                     // video phase, 400 KB done gives (400+200)*100/1000 = 60%. Any other state
                     // shows 0%.
+                    if (mComposeClient == null) {
+                        return;
+                    }
                     int progress = 0;
                     if (mComposeClient.getState()
                             == AliyunIVodCompose.AliyunComposeState.STATE_IMAGE_UPLOADING) {
@@ -350,6 +357,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
             // An expired token is renewed for the phase that is running. The image phase asks for
             // new image auth tied to the video id. The video phase refreshes the video upload.
             // Nothing happens without a video id.
+            if (mComposeClient == null) {
+                return;
+            }
             if (mComposeClient.getState()
                     == AliyunIVodCompose.AliyunComposeState.STATE_IMAGE_UPLOADING) { // 上传图片过程过期
                 if (videoAuthInfo != null && videoAuthInfo.getVideoId() != null) {
@@ -491,7 +501,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         // Both sizes stay 0 otherwise.
         if (!isReedit) {
             videoSize = new File(mVideoPath).length();
-            imageSize = new File(mCoverImagePath).length();
+            imageSize = mCoverImagePath != null ? new File(mCoverImagePath).length() : 0;
         }
     }
 
@@ -624,8 +634,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
     }
 
     /**
-     * The compose client is released and nulled here. The upload callbacks check it for null only
-     * in onUploadSucceed.
+     * The compose client is released and nulled here. The upload callbacks check it for null
+     * before using it.
      */
     @Override
     protected void onDestroy() {
@@ -924,7 +934,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         this.videoAuthInfo = videoAuthInfo;
         // materialCode is replaced by the video id here, overriding the file name set in
         // createObjectPath.
-        this.materialCode = videoAuthInfo.getVideoId();
+        this.materialCode = videoAuthInfo != null ? videoAuthInfo.getVideoId() : materialCode;
         if (videoAuthInfo != null) {
             if (mComposeClient != null) {
                 int ret;
@@ -1075,8 +1085,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
 
     /*弹出下载框*/
     public void showDownloadDialog() {
-        // The dialog cannot be cancelled. It closes only on the DOWNLOADED message, so a failed
-        // download leaves it open with a toast.
+        // The dialog cannot be cancelled. It closes on the DOWNLOADED or DOWNLOAD_FAILED message;
+        // a failed download also shows a toast.
         if (mContext == null) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("正在下载");
@@ -1100,6 +1110,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fs = null;
                 try {
                     File file = new File(savePath);
                     //创建文件目录
@@ -1109,13 +1122,13 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     String name = System.currentTimeMillis() + ".mp4";
                     videoFiles = new File(file, name);
                     URL url = new URL(mVideoPath);
-                    HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                    conn = (HttpURLConnection)url.openConnection();
                     conn.connect();
                     //获取文件大小
                     int length = conn.getContentLength();
                     //创建输入流
-                    InputStream is = conn.getInputStream();
-                    FileOutputStream fs = new FileOutputStream(videoFiles);
+                    is = conn.getInputStream();
+                    fs = new FileOutputStream(videoFiles);
                     byte[] buffer = new byte[1024];
                     int len = 0;
                     int total = 0;
@@ -1145,9 +1158,25 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     //下载异常的消息
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fs);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void deleteVideoFile() {
