@@ -453,7 +453,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 @Override
                 public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                     ToastUtil.showShort("IM 连接失败errorCode==" + errorCode);
-                    if (!errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT)) {
+                    if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT)) {
                         ToastUtil.showShort("IM 连接失败 Incorrect");
                     }
 
