@@ -6,7 +6,6 @@ import ai.talbevan.haike.bean.RequestFrequentBean;
 import ai.talbevan.haike.net.NetMsgManager;
 import ai.talbevan.haike.net.OkGoJsonCallback;
 import ai.talbevan.haike.net.RequestDataManager;
-import ai.talbevan.haike.utils.UIUtils;
 
 import com.lzy.okgo.model.Response;
 
@@ -24,10 +23,10 @@ class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
         RequestDataManager.requestVerifyCode(ticket, randstr, phoneNum, countryCode, "retrieve_pwd", mView, new OkGoJsonCallback<BaseResponse<RequestFrequentBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<RequestFrequentBean>> response) {
-                // A "NO" code only adds a toast; the success callback still runs and starts the
-                // countdown.
+                // A "NO" code is reported as a failure with its desc; no countdown starts.
                 if (response.body().data.getCode().equals("NO")) {
-                    UIUtils.showToast(response.body().data.getDesc());
+                    mView.requestVerifyCodeFail(response.body().data.getDesc());
+                    return;
                 }
                 mView.requestVerifyCodeSuccess(phoneNum, countryCode);
             }

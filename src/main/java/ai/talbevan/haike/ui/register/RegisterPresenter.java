@@ -77,10 +77,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         RequestDataManager.requestVerifyCode(ticket, randstr, phoneNum, countryCode, verifyType, mView, new OkGoJsonCallback<BaseResponse<RequestFrequentBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<RequestFrequentBean>> response) {
-                // A "NO" code only shows its desc as a toast; the view is still told the code
+                // A "NO" code only shows its desc as a toast; the view is not told the code
                 // request succeeded.
                 if (response.body().data.getCode().equals("NO")) {
                     UIUtils.showToast(response.body().data.getDesc());
+                    return;
                 }
                 if (mView==null){
                     return;

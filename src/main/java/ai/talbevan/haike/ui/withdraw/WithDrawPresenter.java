@@ -39,10 +39,11 @@ public class WithDrawPresenter extends BasePresenter<WithDrawView> {
                     @Override
                     public void dataSuccess(Response<BaseResponse<RequestFrequentBean>> response) {
                         // A code of "NO" only adds a toast with the server's desc, and success is
-                        // still reported below. The toast appears even if the view has detached.
+                        // not reported. The toast appears even if the view has detached.
                         if (response.body().data.getCode().equals("NO")) {
 
                             UIUtils.showToast(response.body().data.getDesc());
+                            return;
                         }
                         if (mView == null) {
                             return;
