@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,8 +39,8 @@ public class SelectorCountryFragment extends BaseDialogFragment<BasePresenter> {
 
     private CountrySelectedListener selectedListener;
     private SelectorCountryAdapter mAdapter;
-    private List<CountryBean> countryBeanList;
-    private List<String> letterList;
+    private List<CountryBean> countryBeanList = new ArrayList<>();
+    private List<String> letterList = new ArrayList<>();
 
     /**
      * The lists and listener live only in fields set here, so always create the fragment through
@@ -59,6 +60,10 @@ public class SelectorCountryFragment extends BaseDialogFragment<BasePresenter> {
         // Transparent background and match-parent size make the dialog cover the whole screen.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Lists and listener are not restored when the system re-creates the fragment, so close it.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
