@@ -33,10 +33,18 @@ public class ReportFragment extends BaseDialogFragment<ReportPresenter> implemen
     private String sourceId, contentType, mediaId, pgcId, mediaType;
 
     /**
-     * Arguments are held only in fields, so only instances built here have them set.
+     * Arguments are held in fields and also kept in the fragment arguments, so re-created
+     * instances get them back in initView.
      */
     public static ReportFragment newInstance(String contentType, String sourceId, String mediaId, String pgcId, String mediaType) {
         ReportFragment fragment = new ReportFragment();
+        Bundle args = new Bundle();
+        args.putString("sourceId", sourceId);
+        args.putString("contentType", contentType);
+        args.putString("mediaId", mediaId);
+        args.putString("pgcId", pgcId);
+        args.putString("mediaType", mediaType);
+        fragment.setArguments(args);
         fragment.sourceId = sourceId;
         fragment.contentType = contentType;
         fragment.mediaId = mediaId;
@@ -88,6 +96,14 @@ public class ReportFragment extends BaseDialogFragment<ReportPresenter> implemen
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            sourceId = args.getString("sourceId");
+            contentType = args.getString("contentType");
+            mediaId = args.getString("mediaId");
+            pgcId = args.getString("pgcId");
+            mediaType = args.getString("mediaType");
+        }
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mActivity));
         // Starts empty. Rows arrive through getReportTypeSuccess.
         mAdapter = new ReportAdapter(null);
