@@ -127,6 +127,7 @@ public class ScaleImageDetailAty extends BaseActivity<BasePresenter<BaseView>> {
         if (savedInstanceState != null) {
             pagerPosition = savedInstanceState.getInt(STATE_POSITION);
         }
+        ScaleImageDetailFragment.position = pagerPosition;
         pager.setCurrentItem(pagerPosition);
     }
 
