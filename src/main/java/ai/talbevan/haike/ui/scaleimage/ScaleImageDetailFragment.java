@@ -118,6 +118,7 @@ public class ScaleImageDetailFragment extends Fragment {
             mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float v, float v1) {
+                    Activity activity = getActivity();
                     // A tap closes the viewer. Unless isNoBackCurrentPosition is set, it first
                     // returns result code 1000 with the current page as "result" and turns off the
                     // exit animation.
@@ -137,7 +138,8 @@ public class ScaleImageDetailFragment extends Fragment {
             gestureDetector = new GestureDetector(getActivity(),new GestureDetector.SimpleOnGestureListener(){
                 @Override
                 public boolean onSingleTapConfirmed(MotionEvent e) {
-                    // Taps are ignored until the image is loaded and an activity has been set.
+                    // Taps are ignored until the image is loaded and the fragment has an activity.
+                    Activity activity = getActivity();
                     if (mImageView.isReady()&& activity != null) {
                         if (isNoBackCurrentPosition) {
                             activity.finish();
@@ -180,7 +182,7 @@ public class ScaleImageDetailFragment extends Fragment {
             mImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
             mImageView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
-            Glide.with(getActivity()).load(mImageUrl)
+            Glide.with(this).load(mImageUrl)
                     .downloadOnly(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -215,6 +217,12 @@ public class ScaleImageDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        activity = null;
     }
 
     @Override
