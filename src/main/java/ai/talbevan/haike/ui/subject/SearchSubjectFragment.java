@@ -12,6 +12,7 @@ import ai.talbevan.haike.widget.MyLoadMoreView;
 import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -60,6 +61,11 @@ public class SearchSubjectFragment extends BaseFragment<SubjectPresenter> implem
         instance.searchName = searchName;
         instance.isHistoryWordUsed = isHistoryWordUsed;
         instance.isRecommendWordUsed = isRecommendWordUsed;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        args.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -75,6 +81,16 @@ public class SearchSubjectFragment extends BaseFragment<SubjectPresenter> implem
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        Bundle args = getArguments();
+        if (searchName == null && args != null) {
+            searchName = args.getString("searchName");
+            isHistoryWordUsed = args.getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = args.getBoolean("isRecommendWordUsed");
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -16,6 +16,7 @@ import ai.talbevan.haike.widget.WrapContentGridLayoutManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,11 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistory;
         fragment.isRecommendWordUsed = isRecommend;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistory);
+        args.putBoolean("isRecommendWordUsed", isRecommend);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +87,16 @@ public class SearchTopicFragment extends BaseFragment<TopicPresenter> implements
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        Bundle args = getArguments();
+        if (searchName == null && args != null) {
+            searchName = args.getString("searchName");
+            isHistoryWordUsed = args.getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = args.getBoolean("isRecommendWordUsed");
+        }
         // EventBus throws if the same subscriber registers twice. onDestroyView unregisters, so
         // initView can run again.
         if (!EventBus.getDefault().isRegistered(this)){

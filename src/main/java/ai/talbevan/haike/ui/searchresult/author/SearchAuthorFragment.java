@@ -16,6 +16,7 @@ import ai.talbevan.haike.widget.MyLoadMoreView;
 import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,11 @@ public class SearchAuthorFragment extends BaseFragment<SearchAuthorPresenter> im
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        args.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,6 +85,16 @@ public class SearchAuthorFragment extends BaseFragment<SearchAuthorPresenter> im
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        Bundle args = getArguments();
+        if (searchName == null && args != null) {
+            searchName = args.getString("searchName");
+            isHistoryWordUsed = args.getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = args.getBoolean("isRecommendWordUsed");
+        }
         // initView can run again when the view is rebuilt, and EventBus throws if the same
         // subscriber registers twice. onDestroyView unregisters to match.
         if (!EventBus.getDefault().isRegistered(this)) {

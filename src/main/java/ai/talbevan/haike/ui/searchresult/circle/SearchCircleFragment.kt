@@ -13,6 +13,7 @@ import ai.talbevan.haike.utils.EmptyUtil
 import ai.talbevan.haike.widget.ClockInAnimator
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,11 +64,23 @@ class SearchCircleFragment : BaseFragment<SearchCirclePresenter>(), SearchCircle
             fragment.searchName = searchName
             fragment.isHistoryWordUsed = isHistoryWordUsed
             fragment.isRecommendWordUsed = isRecommendWordUsed
+            fragment.arguments = Bundle().apply {
+                putString("searchName", searchName)
+                putBoolean("isHistoryWordUsed", isHistoryWordUsed)
+                putBoolean("isRecommendWordUsed", isRecommendWordUsed)
+            }
             return fragment
         }
     }
 
     override fun initView() {
+        if (searchName == null) {
+            arguments?.let {
+                searchName = it.getString("searchName")
+                isHistoryWordUsed = it.getBoolean("isHistoryWordUsed")
+                isRecommendWordUsed = it.getBoolean("isRecommendWordUsed")
+            }
+        }
         // EventBus throws if this is registered twice, so a repeated initView only registers once;
         // onDestroyView unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {

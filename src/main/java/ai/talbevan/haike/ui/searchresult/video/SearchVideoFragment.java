@@ -20,6 +20,7 @@ import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,6 +82,11 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
         fragment.countryCode = CountryCode;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        args.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,6 +102,16 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
 
     @Override
     protected void initView() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        Bundle args = getArguments();
+        if (searchName == null && args != null) {
+            searchName = args.getString("searchName");
+            isHistoryWordUsed = args.getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = args.getBoolean("isRecommendWordUsed");
+        }
         // The guard avoids a second register, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
