@@ -61,6 +61,7 @@ class SearchAuthorPresenter extends BasePresenter<SearchAuthorView> {
                     ToastUtil.showShort(StrUtils.setString(response.body().msg));
                 }
                 // Integer.parseInt throws NumberFormatException if the follow type is not numeric.
+                if (mView == null) return;
                 mView.followFail(searchUserBean.getMediaId(),Integer.parseInt(searchUserBean.getFollowType()));
             }
 
@@ -68,6 +69,7 @@ class SearchAuthorPresenter extends BasePresenter<SearchAuthorView> {
             public void dataSuccess(Response<BaseResponse<AttentionBean>> response) {
                 // Arguments go in this order: media id, media type, then the attention type from
                 // the response.
+                if (mView == null) return;
                 mView.followSuccess(searchUserBean.getMediaId(),searchUserBean.getMediaType(), response.body().data.getAttentionType());
             }
         });
