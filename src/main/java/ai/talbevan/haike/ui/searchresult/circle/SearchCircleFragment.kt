@@ -142,6 +142,9 @@ class SearchCircleFragment : BaseFragment<SearchCirclePresenter>(), SearchCircle
     }
 
     override fun loadSearchCircleFail() {
+        if (pageNum > startPage) {
+            pageNum--
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)?.finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)?.finishLoadMore()
     }
@@ -187,6 +190,10 @@ class SearchCircleFragment : BaseFragment<SearchCirclePresenter>(), SearchCircle
         if (mCircleList.isEmpty()) {
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableLoadMore(
                 false
+            )
+        } else {
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableLoadMore(
+                true
             )
         }
         EmptyUtil.setEmpty(3, requireView().findViewById(R.id.un_net_data), mCircleList)
