@@ -36,7 +36,7 @@ public class SearchLiveAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean,
             GlideUtils.load(mContext, item.getCover(), (ImageView) helper.getView(R.id.iv_live_cover));
             // Each status case sets visibility and text for both labels. Any other status matches
             // no case, including the string StrUtils.setString returns for a null status. Then
-            // both labels keep whatever the recycled holder last showed.
+            // both labels are hidden.
             switch (StrUtils.setString(item.getLiveStatus())) {
                 case "3":
                     helper.setGone(R.id.tv_live_join_num, true);
@@ -70,6 +70,10 @@ public class SearchLiveAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean,
                     helper.setGone(R.id.tv_live_type, true);
                     helper.setText(R.id.tv_live_type, "回顾");
                     helper.setBackgroundRes(R.id.tv_live_type, R.drawable.ic_live_blue);
+                    break;
+                default:
+                    helper.setGone(R.id.tv_live_join_num, false);
+                    helper.setGone(R.id.tv_live_type, false);
                     break;
             }
             helper.setText(R.id.tv_live_title, String.valueOf(item.getTitle()));
