@@ -15,6 +15,7 @@ import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -66,7 +67,33 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
         fragment.searchName = searchName;
         fragment.isHistoryWordUsed = isHistoryWordUsed;
         fragment.isRecommendWordUsed = isRecommendWordUsed;
+        Bundle args = new Bundle();
+        args.putString("searchName", searchName);
+        args.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        args.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = getActivity();
+        mContext = mActivity;
+        Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (args != null) {
+            searchName = args.getString("searchName");
+            isHistoryWordUsed = args.getBoolean("isHistoryWordUsed");
+            isRecommendWordUsed = args.getBoolean("isRecommendWordUsed");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("searchName", searchName);
+        outState.putBoolean("isHistoryWordUsed", isHistoryWordUsed);
+        outState.putBoolean("isRecommendWordUsed", isRecommendWordUsed);
     }
 
     @Override
@@ -171,6 +198,7 @@ public class SearchLiveFragment extends BaseFragment<SearchLivePresenter> implem
         // of searches.
         if (oPageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = oPageNum;
         }
         if (data != null && data.size() > 0) {
