@@ -50,8 +50,8 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean
                 // row.
                 ListJzvdStd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 final List<BaseSearchBean.VideoBean> video = item.getVideo();
-                // Rows without a video entry skip the whole branch, so their views keep what was
-                // bound before.
+                // Rows without a video entry get an empty player, no cover and inert listeners,
+                // and show only their own title and author.
                 if (video != null && video.size() != 0) {
                     final BaseSearchBean.VideoBean videoBean = video.get(0);
                     standard.setVisibleListener(new ListJzvdStd.VisibleListener() {
@@ -121,6 +121,28 @@ public class SearchVideoAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean
                             }
                         }
                     });
+                } else {
+                    standard.setVisibleListener(new ListJzvdStd.VisibleListener() {
+                        @Override
+                        public void visible() {
+                        }
+
+                        @Override
+                        public void gone() {
+                        }
+                    });
+                    standard.setStatusVideoListener(new ListJzvdStd.StatusVideoListener() {
+                        @Override
+                        public void videoStatusListener(long status) {
+                        }
+                    });
+                    standard.setUp("", "", Jzvd.SCREEN_NORMAL);
+                    standard.posterImageView.setImageDrawable(null);
+                    helper.setImageDrawable(R.id.iv_article_cover, null);
+                    helper.setText(R.id.tv_video_time, "");
+                    helper.setText(R.id.tv_article_title, item.getTitle());
+                    StrUtils.setMediaAndVIP(mContext, item, (TextView) helper.getView(R.id.tv_article_source), (ImageView) helper.getView(R.id.iv_avatar));
+                    helper.setImageResource(R.id.iv_avatar_tag, UIUtils.getAuthorTag(item));
                 }
                 break;
         }
