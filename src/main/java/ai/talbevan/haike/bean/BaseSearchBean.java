@@ -377,6 +377,10 @@ public class BaseSearchBean implements Serializable, MultiItemEntity, WrapConten
         return playCount;
     }
 
+    public void setPlayCount(String playCount) {
+        this.playCount = playCount;
+    }
+
     public void setViewCount(String viewCount) {
         this.viewCount = viewCount;
     }

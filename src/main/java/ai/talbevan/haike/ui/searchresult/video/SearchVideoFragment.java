@@ -296,8 +296,8 @@ public class SearchVideoFragment extends BaseFragment<SearchVideoPresenter> impl
         // only the count text.
         for (int i = 0; i < size; i++) {
             if (mAdapter.getData().get(i).getId().equals(baseSearchBean.articleId)) {
-                long l = Long.parseLong(mAdapter.getData().get(i).getPlayCount());
-                mAdapter.getData().get(i).setViewCount(String.valueOf(l + 1));
+                long l = Long.parseLong(StrUtils.setZeroString(mAdapter.getData().get(i).getPlayCount()));
+                mAdapter.getData().get(i).setPlayCount(String.valueOf(l + 1));
                 mAdapter.notifyItemChanged(i, SearchVideoAdapter.UPDATE_PV);
             }
         }
