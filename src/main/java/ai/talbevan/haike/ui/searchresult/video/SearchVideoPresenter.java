@@ -55,7 +55,8 @@ class SearchVideoPresenter extends BasePresenter<SearchVideoView> {
         RequestDataManager.deleteMineVideo(deleteBeanList, mView, new OkGoJsonCallback<BaseResponse>() {
             @Override
             public void dataError(Response<BaseResponse> response) {
-                ToastUtil.showShort(response.body().msg);
+                if (response.body() != null)
+                    ToastUtil.showShort(response.body().msg);
             }
 
             @Override
