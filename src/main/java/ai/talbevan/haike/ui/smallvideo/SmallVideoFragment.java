@@ -110,6 +110,9 @@ public class SmallVideoFragment extends BaseFragment<SmallVideoPresenter> implem
     @Override
     public void fail(boolean timeOut) {
         stopRefreshAndLoadMore();
+        if (currentPage > 1) {
+            currentPage--;
+        }
 
         EmptyUtil.setEmpty(timeOut, unNetData, lists);
     }
