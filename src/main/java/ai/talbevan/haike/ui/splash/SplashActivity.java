@@ -137,6 +137,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     startActivity(intent);
                     finish();
                 } else if ("CT004".equals(contentType) && !TextUtils.isEmpty(accessUrl)) {
+                    intoMain = false;
                     //跳转
                     try {
                         // Opens the ad URL in whatever app handles VIEW. If none does, the
@@ -164,6 +165,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             float scale = 1f * ScreenUtils.getRealWidth(this) / ScreenUtils.getRealHeight(this);
             mPresenter.getAd(scale);
         } else {
+            // With count 4 this is 3000 ms, the moment the label reaches "跳过".
+            mHandler.sendEmptyMessageDelayed(GO_MAIN, (count - 1) * 1000);
             // Runs at 0 s, 1 s, 2 s, 3 s with the default count of 4, showing "3s跳过", "2s跳过",
             // "1s跳过", then "跳过". Runs off the UI thread, so the text is posted back.
             service.scheduleWithFixedDelay(() -> {
@@ -174,8 +177,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     runOnUiThread(() -> jumpBtn.setText(count + "s跳过"));
                 }
             }, 0, 1, TimeUnit.SECONDS);
-            // With count 4 this is 3000 ms, the moment the label reaches "跳过".
-            mHandler.sendEmptyMessageDelayed(GO_MAIN, (count - 1) * 1000);
         }
 
         mPresenter.themeColor();
@@ -228,6 +229,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
             }
         }
+        mHandler.sendEmptyMessageDelayed(GO_MAIN, (count - 1) * 1000);
         service.scheduleWithFixedDelay(() -> {
             count--;
             if (count == 0) {
@@ -236,7 +238,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 runOnUiThread(() -> jumpBtn.setText(count + "s跳过"));
             }
         }, 0, 1, TimeUnit.SECONDS);
-        mHandler.sendEmptyMessageDelayed(GO_MAIN, (count - 1) * 1000);
     }
 
     @Override public void setThemeColor(ThemeColor dataBean) {
@@ -351,7 +352,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                         // If MainActivity is already running, open the target directly. Otherwise
                         // start MainActivity with the bundle so it can route on.
                         if (AppUtils.isLaunchedActivity(this, MainActivity.class)) { //判断是否有这个界面
-                            startActivity(intent);
+                            if (flag != 4 && flag != 5) {
+                                startActivity(intent);
+                            }
                         } else {
                             Intent intent1 = new Intent(this, MainActivity.class);
                             intent1.putExtras(bundle);
@@ -379,6 +382,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // Clears any pending GO_MAIN so it cannot fire after the activity is gone.
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        service.shutdownNow();
     }
 
 }
