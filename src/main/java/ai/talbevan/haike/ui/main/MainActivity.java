@@ -498,17 +498,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     @Override
     public void protocolSuccess(ProtocolBean protocolBean) {
-        if (protocolBean != null && protocolBean.getData() != null && protocolBean.getData().getProtocol() != null) {
-            String protocol = protocolBean.getData().getProtocol();
-            SecretDailog secretDailog = new SecretDailog(MainActivity.this, protocol);
-            secretDailog.show();
-            secretDailog.setICallback(new IAdapterListener() {
-                @Override
-                public void onClick(Object o, View view) {//点击确认并隐私政策
-                    beginMainData();
-                }
-            });
-        }
+        // Without the protocol text (failed request or empty reply) the dialog shows without it.
+        String protocol = protocolBean != null && protocolBean.getData() != null ? protocolBean.getData().getProtocol() : null;
+        SecretDailog secretDailog = new SecretDailog(MainActivity.this, protocol);
+        secretDailog.show();
+        secretDailog.setICallback(new IAdapterListener() {
+            @Override
+            public void onClick(Object o, View view) {//点击确认并隐私政策
+                beginMainData();
+            }
+        });
     }
 
     /**

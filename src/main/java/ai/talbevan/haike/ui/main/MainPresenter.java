@@ -127,7 +127,9 @@ class MainPresenter extends BasePresenter<MainView> {
 
             @Override
             public void dataError(Response<ProtocolBean> response) {
-
+                if (mView != null) {
+                    mView.protocolSuccess(null);
+                }
             }
         });
     }

@@ -45,11 +45,9 @@ public class SplashTwoActivity extends BaseActivity<SplashTwoPresenter> implemen
 
     @Override
     public void protocolSuccess(ProtocolBean dataBean) {
-        // A missing body, data or protocol text shows nothing, and the screen stays open.
-        if(dataBean==null|| dataBean.getData()==null||dataBean.getData().getProtocol()==null){
-            return;
-        }
-        String secret=dataBean.getData().getProtocol();
+        // A missing body, data or protocol text shows the dialog without the text; its links still
+        // open the agreement and the privacy policy.
+        String secret=dataBean==null|| dataBean.getData()==null?null:dataBean.getData().getProtocol();
         SecretDailog dailog = new SecretDailog(this, secret);
         dailog.show();
         dailog.setICallback((eventName, eventData) -> {

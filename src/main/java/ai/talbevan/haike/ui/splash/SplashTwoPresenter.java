@@ -24,9 +24,11 @@ class SplashTwoPresenter extends BasePresenter<SplashTwoView> {
                 }
             }
 
-            // Errors are dropped, so no dialog appears.
+            // Errors are passed on as a null body, which protocolSuccess handles.
             @Override public void dataError(Response<ProtocolBean> response) {
-
+                if (mView!=null) {
+                    ((SplashTwoView) mView).protocolSuccess(null);
+                }
             }
         });
     }
