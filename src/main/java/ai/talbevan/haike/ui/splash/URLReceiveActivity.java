@@ -50,7 +50,9 @@ public class URLReceiveActivity extends AppCompatActivity {
                     intent.setClass(this, LiveRoomActivity.class);
                     break;
             }
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
             AppUtils.isLaunchedActivity(this, MainActivity.class); //判断是否有这个界面
         }
     }
