@@ -11,6 +11,7 @@ import ai.talbevan.haike.utils.StrUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,7 +123,7 @@ public class SubjectActivity extends BaseActivity {
             webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
             webSettings.setSupportMultipleWindows(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }
     }
@@ -150,7 +151,7 @@ public class SubjectActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(userMediaId) && !TextUtils.isEmpty(userMediaType)) {
-                mSubjectUrl += "&mediaId=" + userMediaId + "&mediaType=" + userMediaType + "&mediaName=" + userMediaName;
+                mSubjectUrl += "&mediaId=" + userMediaId + "&mediaType=" + userMediaType + "&mediaName=" + Uri.encode(userMediaName);
             }
 
             mWebView.loadUrl(mSubjectUrl);

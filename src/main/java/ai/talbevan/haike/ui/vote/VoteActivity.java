@@ -226,7 +226,7 @@ public class VoteActivity extends BaseActivity<NullPresenter> implements NullVie
             }
         });
         // 5.0以上开启混合模式加载
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /**
