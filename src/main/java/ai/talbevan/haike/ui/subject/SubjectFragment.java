@@ -60,6 +60,8 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
 
     @Override
     protected void initView() {
+        mActivity = getActivity();
+        mContext = mActivity;
         ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以推荐";
         ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在推荐...";
         ClassicsHeader.REFRESH_HEADER_LOADING = "正在推荐...";
@@ -146,6 +148,7 @@ public class SubjectFragment extends BaseFragment<SubjectPresenter> implements S
         mRefreshLayout.finishLoadMore(0);
         if (oPageNum == startPage) {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageNum = oPageNum;
         }
 
