@@ -141,7 +141,7 @@ public class TopicUGCAdapter extends BaseMultiItemQuickAdapter<TopicBaseSearchBe
                         localMediaList.add(localMedia);
                     }
                     RecyclerView imgRecycler = helper.getView(R.id.rv_ugc_imgs);
-                    if (item.getCover().size() > 1) {
+                    if (item.getCover().size() >= 1) {
                         imgRecycler.setVisibility(View.VISIBLE);
                         ImgAdapter imgAdapter = new ImgAdapter(imgRecycler, imgBeans);
                         imgAdapter.setOnItemClickListener((adapter, view, position) -> {
