@@ -71,6 +71,7 @@ public class H5VideoActivity extends BaseActivity<NullPresenter> implements Null
 
     @Override
     protected void onDestroy() {
+        JzvdStd.releaseAllVideos();
         super.onDestroy();
     }
 
