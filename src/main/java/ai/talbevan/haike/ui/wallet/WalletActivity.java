@@ -252,12 +252,16 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
             if (mAdapter.getData().get(i).id.equals(redPacketId)) {
                 mAdapter.getData().get(i).status = 1;
                 mAdapter.notifyDataSetChanged();
-                // The balance is updated locally by adding the packet's money, without fetching
-                // the wallet again.
-                mWalletInfoBean.setMoney(mWalletInfoBean.getMoney() + mAdapter.getData().get(i).money);
-                moneyTv.setText(UIUtils.getMoney(mWalletInfoBean.getMoney()));
-                // Withdrawal needs a balance of at least 1, in the same unit as getMoney.
-                drawingsBtn.setEnabled(mWalletInfoBean.getMoney() >= 1);
+                // When the wallet info is known, the balance is updated locally by adding the
+                // packet's money, without fetching the wallet again. Otherwise it is fetched.
+                if (mWalletInfoBean != null) {
+                    mWalletInfoBean.setMoney(mWalletInfoBean.getMoney() + mAdapter.getData().get(i).money);
+                    moneyTv.setText(UIUtils.getMoney(mWalletInfoBean.getMoney()));
+                    // Withdrawal needs a balance of at least 1, in the same unit as getMoney.
+                    drawingsBtn.setEnabled(mWalletInfoBean.getMoney() >= 1);
+                } else {
+                    mPresenter.getWalletInfo();
+                }
                 showPacket(mAdapter.getData().get(i));
                 break;
             }
