@@ -65,7 +65,7 @@ class WithDrawInputPhoneActivity : BaseActivity<WithDrawPresenter>(), WithDrawVi
 
     override fun requestVerifyCodeFail(msg: String?) {
         UIUtils.showToast(msg!!)
-        verifyCodeFragment!!.resetEdit()
+        verifyCodeFragment?.resetEdit()
     }
 
     override fun withDrawSucc() {
