@@ -16,7 +16,9 @@ public class DateJudgeUtil {
 		calendar.setTime ( date );
 		int paramWeekOfYear = calendar.get ( Calendar.WEEK_OF_YEAR );
 		
-		return paramWeekOfYear == currentWeekOfYear;
+		// Equal week numbers from different years lie far more than 14 days apart.
+		return paramWeekOfYear == currentWeekOfYear
+				&& Math.abs ( System.currentTimeMillis () - currentTime ) < 14L * 24 * 3600 * 1000;
 	}
 	
 	// 今天
