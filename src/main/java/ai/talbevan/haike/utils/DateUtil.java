@@ -295,7 +295,7 @@ public final class DateUtil {
             // applied to that fallback. count is in milliseconds: -86400000 gives the same clock
             // time one day earlier.
             if (TextUtils.isEmpty(currentTime)) {
-                return getCurrentDateTimeyyyyMMddHHmmss();
+                return yyyyMMddHHmmss.format(new Date());
             }
             long nTime = yyyyMMddHHmmss.parse(currentTime).getTime() + count;
 
@@ -305,7 +305,7 @@ public final class DateUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
-            return getCurrentDateTimeyyyyMMddHHmmss();
+            return yyyyMMddHHmmss.format(new Date());
         }
     }
 
@@ -470,7 +470,7 @@ public final class DateUtil {
 
         } catch (ParseException e) {
             e.printStackTrace();
-            return getDate(new Date());
+            return shortyyyyMMdd.format(new Date());
         }
     }
 
@@ -789,6 +789,7 @@ public final class DateUtil {
      */
     public static String getLastDayOfMonth(int year, int monthInt) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         // monthInt is 1-based, while Calendar months are 0-based.
         cal.set(Calendar.MONTH, monthInt - 1);
