@@ -938,7 +938,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
             Glide.with(this).load(product.getCover()).into(roundAngleImageView);
             tvPrice.setText("¥" + product.getSalePrice());
             tvGoodsName.setText(product.getTitle());
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //设置中划线
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //设置中划线
             tvOriginPrice.setText("¥" + product.getOriginPrice());
         }
         dismissLoading();
