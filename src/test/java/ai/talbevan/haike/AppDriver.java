@@ -169,7 +169,8 @@ public final class AppDriver {
         ai.talbevan.haike.ui.main.MainActivity main = next(splash);
         // the consent dialog shows until the user has agreed once
         if (!new ai.talbevan.haike.utils.PrefManager(main).getFirstProtocol()) {
-            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 20000);
+            // another screen's dialog may come first; this waits for the consent dialog itself
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_secret_agree) != null, 20000);
         }
         return main;
     }
