@@ -373,7 +373,7 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
             EditTextDialogSameNew etdsn =
                     EditTextDialogSameNew.getEditTextDialogInstance().initView(context, llComment, business,newsInfo);
             etdsn.setCommentSuccessListener((bean,isSync,content,position)->{
-                newsInfo.setCommentCount(""+(parseCount(newsInfo.getCommentCount())+1));
+                newsInfo.setCommentCount(""+(Integer.parseInt(StrUtils.setZeroString(newsInfo.getCommentCount()))+1));
                 updateCommentView();
             });
             etdsn.showDialog();
@@ -468,10 +468,10 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
     public void like(int wasLike, int position) {
         if (wasLike == 1) {
             newsInfo.isUp = true;
-            newsInfo.setUpCount("" + (parseCount(newsInfo.getUpCount()) + 1));
+            newsInfo.setUpCount("" + (Integer.parseInt(StrUtils.setZeroString(newsInfo.getUpCount())) + 1));
         } else {
             newsInfo.isUp = false;
-            newsInfo.setUpCount("" + (parseCount(newsInfo.getUpCount()) - 1));
+            newsInfo.setUpCount("" + (Integer.parseInt(StrUtils.setZeroString(newsInfo.getUpCount())) - 1));
         }
         if (!ivFavorite.isAnimating()) updateLikeView();
     }
@@ -502,10 +502,6 @@ public class TopAndBottomFunctionBusiness implements View.OnClickListener, LikeL
         } else {
             tvComment.setText("评论");
         }
-    }
-
-    private int parseCount(String count) {
-        return TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
     }
 
     @Override
