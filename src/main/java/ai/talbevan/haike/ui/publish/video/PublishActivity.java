@@ -76,6 +76,7 @@ import com.aliyun.svideo.common.utils.ThreadUtils;
 import com.aliyun.svideo.common.utils.UriUtils;
 import com.aliyun.svideo.editor.publish.ComposeFactory;
 import com.aliyun.svideo.editor.util.ActivitiesAdd;
+import com.blankj.utilcode.util.CloseUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -84,7 +85,6 @@ import com.lzy.okgo.utils.HttpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1159,24 +1159,13 @@ public class PublishActivity extends BaseActivity<PublishPresenter> implements P
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                     e.printStackTrace();
                 } finally {
-                    closeQuietly(fs);
-                    closeQuietly(is);
+                    CloseUtils.closeIO(fs, is);
                     if (conn != null) {
                         conn.disconnect();
                     }
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private void deleteVideoFile() {
