@@ -33,7 +33,7 @@ object GlideUtil {
                         override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                             // The type is read from the file's header bytes, not from its name,
                             // because the downloaded file has no real image extension.
-                            val imgType = DefaultImageHeaderParser().getType(FileInputStream(resource))
+                            val imgType = FileInputStream(resource).use { DefaultImageHeaderParser().getType(it) }
                             Log.d("test", "===immetype===" + imgType + "===" + resource.name)
                             if (imgType == ImageHeaderParser.ImageType.GIF) {
                                 // For a GIF, ".0" in the name is replaced with ".gif", so "abc.0"
