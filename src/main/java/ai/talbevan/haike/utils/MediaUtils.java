@@ -26,7 +26,7 @@ public class MediaUtils {
         } else {
             // Drops the extension from the name, e.g. "photo.jpg" becomes "photo". Names without a
             // dot get a generated IMG_ name.
-            name = name.replaceAll(name.substring(name.lastIndexOf(".")), "");
+            name = name.substring(0, name.lastIndexOf("."));
             values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         }
         // API 29 起写入拍摄时间
