@@ -80,10 +80,13 @@ public class PhoneUtils {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 name = cursor.getString(0);
+                if (name != null) {
+                    name = new File(name).getName();
+                }
             }
         } catch (Exception ignored) {
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             name = "pick_" + System.currentTimeMillis();
         }
         File out = new File(context.getCacheDir(), name);
