@@ -28,6 +28,7 @@ object PhotoUtils {
             @Throws(IOException::class)
             override fun accept() {
                 val fileInputStream = FileInputStream(file)
+                try {
                 val values = ContentValues()
 
                 Log.d("test", "===saveimg===name===" + file.name + ",===mime===" + mimetype)
@@ -55,14 +56,20 @@ object PhotoUtils {
 
                     var len = 0
                     val buf = ByteArray(1024)
+                    try {
                     // The lambda stores each read count in len and returns it, so the loop stops
                     // at -1, the end of the stream.
                     while ({ len = fileInputStream.read(buf);len }() != -1) {
                         out?.write(buf, 0, len)
                         out?.flush()
                     }
-                    out?.close()
+                    } finally {
+                        out?.close()
+                    }
                     resolver.update(uri, values, null, null)
+                }
+                } finally {
+                    fileInputStream.close()
                 }
             }
 
