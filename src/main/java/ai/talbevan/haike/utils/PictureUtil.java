@@ -137,11 +137,17 @@ public class PictureUtil {
         final String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = mContext.getContentResolver().query(mUri, projection,
                 null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         // Returns null when the query finds no row.
-        if (cursor.moveToFirst()) {
-            final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        try {
+            if (cursor.moveToFirst()) {
+                final String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                corpFile = new File(path);
+            }
+        } finally {
             cursor.close();
-            corpFile = new File(path);
         }
         return corpFile;
     }
