@@ -67,9 +67,12 @@ public class SCStatistics {
     }
 
     /**
-     * Sends a bare event with no properties and without the getFirstProtocol() check.
+     * Sends a bare event with no properties, after the getFirstProtocol() check.
      */
     public static void loginTrack() {
+        if (!new PrefManager(AppManager.getContext()).getFirstProtocol()) {
+            return;
+        }
         SensorsDataAPI.sharedInstance().track("loginClick");
     }
 
@@ -1275,8 +1278,11 @@ public class SCStatistics {
      * 点击商品浮标 埋点
      */
     public static void storeClickTrack(String productId, String productType, String productUrl, String productName, String storeUrl) {
-        // Unlike most methods in this class, no getFirstProtocol() check runs before this event is
+        // As in most methods in this class, getFirstProtocol() is checked before this event is
         // sent.
+        if (!new PrefManager(AppManager.getContext()).getFirstProtocol()) {
+            return;
+        }
         try {
             JSONObject resultProperties = new JSONObject();
             //Sku商品id--必须
@@ -1302,8 +1308,11 @@ public class SCStatistics {
         if (liveDetailBean == null) {
             return;
         }
-        // No getFirstProtocol() check runs before this event, in contrast to the video and like
+        // getFirstProtocol() is checked before this event, as for the video and like
         // events.
+        if (!new PrefManager(AppManager.getContext()).getFirstProtocol()) {
+            return;
+        }
         try {
             JSONObject resultProperties = new JSONObject();
             //直播ID--必须
@@ -1389,7 +1398,10 @@ public class SCStatistics {
         if (liveContentBean == null) {
             return;
         }
-        // No getFirstProtocol() check runs before this event is sent.
+        // getFirstProtocol() is checked before this event is sent.
+        if (!new PrefManager(AppManager.getContext()).getFirstProtocol()) {
+            return;
+        }
         try {
             JSONObject resultProperties = new JSONObject();
             //直播ID--必须
