@@ -97,7 +97,7 @@ public class UNBDLocationUtil {
         StringBuilder sb = new StringBuilder();
         try {
             locationList = gc.getFromLocation(lat, lng, 1);
-            if (!locationList.isEmpty()) {
+            if (locationList != null && !locationList.isEmpty()) {
                 Address ad = locationList.get(0);
                 sb.append(ad.getLocality());
             }
@@ -118,7 +118,7 @@ public class UNBDLocationUtil {
         StringBuilder sb = new StringBuilder();
         try {
             locationList = gc.getFromLocation(lat, lng, 1);
-            if (!locationList.isEmpty()) {
+            if (locationList != null && !locationList.isEmpty()) {
                 Address ad = locationList.get(0);
                 sb.append(ad.getCountryCode());
             }
@@ -155,7 +155,7 @@ public class UNBDLocationUtil {
         try {
             locationList = gc.getFromLocation(location.getLatitude(),
                     location.getLongitude(), 1);
-            if (!locationList.isEmpty()) {
+            if (locationList != null && !locationList.isEmpty()) {
                 Address ad = locationList.get(0);
                 sb.append(ad.getCountryName());
                 sb.append(", ");
@@ -180,7 +180,7 @@ public class UNBDLocationUtil {
         StringBuilder sb = new StringBuilder();
         try {
             locationList = gc.getFromLocation(lat, lng, 1);
-            if (!locationList.isEmpty()) {
+            if (locationList != null && !locationList.isEmpty()) {
                 Address ad = locationList.get(0);
                 sb.append(ad.getCountryName());
             }
