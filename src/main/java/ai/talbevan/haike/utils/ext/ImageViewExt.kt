@@ -107,7 +107,9 @@ fun ImageView.fitCenterImage(
     @DrawableRes error: Int = R.drawable.ps_ic_placeholder
 ) {
     get(file)
+        .fitCenter()
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        .placeholder(placeholder)
         .error(error)
         .into(this)
 }
