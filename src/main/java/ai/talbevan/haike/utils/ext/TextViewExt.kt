@@ -16,8 +16,11 @@ import androidx.core.content.ContextCompat
 fun TextView.setHighLight(text: String, keyword: String, width: Int) {
     val showText = TextUtil.getEllipsizeString(this, width, text, keyword)
     val start = showText.indexOf(keyword)
-    // If the ellipsis cut the keyword off, nothing is set and the view keeps its old text.
-    if (start < 0) return
+    // If the ellipsis cut the keyword off, the shortened text is shown without color.
+    if (start < 0) {
+        this.text = showText
+        return
+    }
     val spanText = SpannableString(showText)
     spanText.setSpan(
         ForegroundColorSpan(ContextCompat.getColor(context, R.color.ff1414)),

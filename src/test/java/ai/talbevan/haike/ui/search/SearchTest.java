@@ -215,6 +215,12 @@ public class SearchTest {
     }
 
     @Test
+    public void aCircleFoundInOtherLetterCaseShowsItsName() throws Exception {
+        SearchResultActivity result = search(openSearch(), "HIKERS");
+        assertTrue(shows(result, "Weekend hikers"));
+    }
+
+    @Test
     public void searchedWordsAreKeptNewestFirstAndCanBeCleared() throws Exception {
         MainActivity main = start();
         SearchActivity screen = openSearch(main);
