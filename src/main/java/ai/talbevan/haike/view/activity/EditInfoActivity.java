@@ -25,8 +25,13 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         super.initView();
         StatusBarUtil.setColorForSwipeBack(this, getResources().getColor(R.color.tsd_color_187cdc), 0);
         findViewById(R.id.ib_back).setOnClickListener(this);
-        mFragment = new EditInfoFragment();
-        addFragment(R.id.container, mFragment);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (existing instanceof EditInfoFragment) {
+            mFragment = (EditInfoFragment) existing;
+        } else {
+            mFragment = new EditInfoFragment();
+            addFragment(R.id.container, mFragment);
+        }
     }
 
     @Override

@@ -30,7 +30,9 @@ public class FirstCommentActivity extends AppCompatActivity implements View.OnCl
         // Must run before addFragment, because mArticle is handed to the fragment. If the extra is
         // missing, the fragment receives null.
         getData();
-        addFragment(R.id.fragmentContainer, FirstCommentFragment.newInstance(mArticle));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragmentContainer, FirstCommentFragment.newInstance(mArticle));
+        }
     }
 
     private void getData() {
