@@ -43,7 +43,7 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.ib_save).setOnClickListener(this);
         et_name = (EditText) findViewById(R.id.et_name);
         String nick = mRepository.getUserInfo().getNick();
-        et_name.setText(nick+"");
+        et_name.setText(nick != null ? nick : "");
     }
 
     @Override
