@@ -102,6 +102,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         public void onTaskFailure(int statusCode, Ks3Error error, Header[] headers, String response, Throwable
                 throwable) {
             Log.e(TAG, "onTaskFailure:" + statusCode);
+            videoCoverRelativePath = null;
             hideLoading();
         }
 
