@@ -153,10 +153,10 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFail(String message) {
-                if(!mActivity.isFinishing()) {
+                if(mActivity != null && !mActivity.isFinishing()) {
                     mHud.dismiss();
                 }
-                ToastUtil.showShort(mContext, "修改头像失败!");
+                ToastUtil.showShort(ContextHolder.getContext(), "修改头像失败!");
             }
         });
     }
@@ -214,10 +214,12 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
         mRepository.modifyProfile(map, new TalbeVanDataSource.ModifyProfileCallback() {
             @Override
             public void onSuccess() {
-                if(!mActivity.isFinishing()) {
+                if(mActivity != null && !mActivity.isFinishing()) {
                     mHud.dismiss();
                 }
-                refreshAvatar(avatar);
+                if (mContext != null) {
+                    refreshAvatar(avatar);
+                }
                 ToastUtil.showShort(ContextHolder.getContext(),"修改成功!");
                 // Updates the cached "user_info" so later reads see the new avatar. The
                 // "action_login" broadcast makes MineFragment reload its header. Exceptions here
@@ -231,7 +233,7 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
                         aCache.put("user_info", user);
                     }
                     Intent intent = new Intent("action_login");
-                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
                 } catch (Exception e) {
                 }
             }
