@@ -27,7 +27,9 @@ public class IndexFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Added in onCreate, before this fragment has a view. The child manager places the feed
         // into fragmentContainer once the layout is inflated.
-        addFragment(R.id.fragmentContainer, TalbeVan.newInstance().getNewsFragment());
+        if (savedInstanceState == null) {
+            addFragment(R.id.fragmentContainer, TalbeVan.newInstance().getNewsFragment());
+        }
     }
 
     protected void addFragment(int containerViewId, NewsFragment fragment) {
