@@ -254,6 +254,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         mRepository.logout(parameters, new TalbeVanDataSource.LogoutCallback() {
             @Override
             public void onLogoutSuccess() {
+                if (mActivity == null) {
+                    TalbeVan.newInstance().logout();
+                    return;
+                }
                 if(!mActivity.isFinishing()) {
                     mHud.dismiss();
                 }
@@ -264,6 +268,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFail(String message) {
+                if (mActivity == null) {
+                    TalbeVan.newInstance().logout();
+                    return;
+                }
                 if(!mActivity.isFinishing()) {
                     mHud.dismiss();
                 }
