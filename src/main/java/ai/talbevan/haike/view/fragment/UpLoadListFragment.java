@@ -59,6 +59,7 @@ public class UpLoadListFragment extends BaseFragment<UpLoadListPresenter> implem
      */
     private int mPageNum = 0;
     private NewsAdapter mAdapter;
+    private boolean mStoragePermRequested = false;
 
     public static final int FIRST_LOAD = 0;
     public static final int REFRESH = 1;
@@ -333,6 +334,7 @@ public class UpLoadListFragment extends BaseFragment<UpLoadListPresenter> implem
         super.onResume();
         // Reloads page 0 on every resume, which also covers returning from recording, import or
         // the player.
+        mPageNum = 0;
         mPresenter.getMyVideo(FIRST_LOAD, 0);//进入页面加载
         // Storage access is needed to pick local files and to write the remux output to external
         // storage.
@@ -348,7 +350,8 @@ public class UpLoadListFragment extends BaseFragment<UpLoadListPresenter> implem
         if (readPerm != PackageManager.PERMISSION_GRANTED || writePerm != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Log.e(TAG, "hasPermission: API version < M");
-            } else {
+            } else if (!mStoragePermRequested) {
+                mStoragePermRequested = true;
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 ActivityCompat.requestPermissions(mActivity,
