@@ -19,8 +19,8 @@ public class CashierInputFilter implements InputFilter {
     private long maxValue;
     public CashierInputFilter(long maxValue){
         this.maxValue = maxValue;
-        // This matches any run of digits and points, so pasted text like "1.2" passes as a whole.
-        mPattern = Pattern.compile("([0-9]|\\.)*");
+        // This matches digits with at most one point, so pasted text like "1.2" passes as a whole.
+        mPattern = Pattern.compile("[0-9]*(\\.[0-9]*)?");
     }
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
@@ -33,12 +33,13 @@ public class CashierInputFilter implements InputFilter {
         }
         //验证输入的字是否是数字或者.
         Matcher matcher =mPattern.matcher(source);
+        String newText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
         //已经输入小数点的情况下，只能输入数字
         if (destText.contains(POINTER)) {
             if (!matcher.matches()){
                 return "";
             }else {
-                if (POINTER.equals(source.toString())) {  //只能输入一个小数点
+                if (sourceText.contains(POINTER)) {  //只能输入一个小数点
                     return "";
                 }
             }
@@ -48,25 +49,25 @@ public class CashierInputFilter implements InputFilter {
                 // "1.23" the point is at 1, and typing at 4 gives 3 > 2.
                 return dest.subSequence(dstart, dend);
             }
-            if(Double.parseDouble(destText +sourceText)*100>maxValue){
+            if(Double.parseDouble(newText)*100>maxValue){
                 return  dest.subSequence(dstart, dend);
             }
         }else {//没有输入小数点的情况下，只能输入小数点和数字,但首位不能输入小数点和0
             if (!matcher.matches()) {
                 return "";
             } else {
-                if ((POINTER.equals(source.toString()) && TextUtils.isEmpty(destText))
+                if (POINTER.equals(newText)
                         ||(ZERO.equals(source.toString()) && TextUtils.isEmpty(destText))
                         ||(!POINTER.equals(source.toString()) && ZERO.equals(destText))) {
                     return "";
                 }
             }
             // maxValue/100 is integer division, so maxValue 12345 caps the integer part at 123.
-            if(Double.parseDouble(destText +sourceText)>maxValue/100){
+            if(Double.parseDouble(newText)>maxValue/100){
                 return  dest.subSequence(dstart, dend);
             }
         }
-        // For a plain insertion dstart equals dend, so this returns just the typed text.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The typed text takes the place of the replaced range.
+        return sourceText;
     }
 }

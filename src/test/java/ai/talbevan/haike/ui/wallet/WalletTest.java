@@ -188,6 +188,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aDigitTypedBeforeThePointCannotRaiseTheAmountOverTheBalance() throws Exception {
+        WalletActivity wallet = wallet();
+        take(wallet, "新人红包");
+        assertTrue(shows(wallet, "1.50"));
+        EditText amount = drawings(wallet).findViewById(R.id.et_drawings);
+        type(amount, "1.2");
+        amount.setSelection(0);
+        type(amount, "9");
+        assertEquals("91.2 is over the balance", "1.2", amount.getText().toString());
+    }
+
+    @Test
     public void theServerRefusesMoreThanTheBalanceAndKeepsAFailedRecord() throws Exception {
         WalletActivity wallet = wallet();
         take(wallet, "新人红包");
