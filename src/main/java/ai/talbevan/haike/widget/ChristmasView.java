@@ -181,7 +181,7 @@ public class ChristmasView extends RelativeLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (threadShut) {
+                    if (threadShut && !isOnclick) {
                         idx = 0;
                         // num is 1..5.
                         num = random.nextInt(5) + 1;
@@ -239,9 +239,9 @@ public class ChristmasView extends RelativeLayout {
 
         if (isOnclick == false) {
             int i;
-            // intList has num entries, so only the icon at idx == num takes a shuffled index.
-            // Earlier icons draw a fresh random index.
-            if (intList.size() == idx) {
+            // intList has num entries, so each icon at idx 1..num takes its shuffled index.
+            // Any other idx draws a fresh random index.
+            if (idx <= intList.size()) {
                 i = intList.get(idx - 1);
             } else {
                 i = random.nextInt(christmas_drawable.length);
