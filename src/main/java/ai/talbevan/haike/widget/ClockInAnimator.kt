@@ -89,10 +89,12 @@ class ClockInAnimator(val activity: Activity) {
         )
         val location: IntArray = intArrayOf(0, 0)
         view.getLocationOnScreen(location)
+        val rootLocation: IntArray = intArrayOf(0, 0)
+        rootView.getLocationOnScreen(rootLocation)
         // The 100x200dp view sits just above the tapped view, with its bottom at the view's top
         // edge and its left edge 30dp further left.
-        christmasViewLp.topMargin = location[1] - DeviceUtil.dip2px(200f)
-        christmasViewLp.leftMargin = location[0] - DeviceUtil.dip2px(30f)
+        christmasViewLp.topMargin = location[1] - rootLocation[1] - DeviceUtil.dip2px(200f)
+        christmasViewLp.leftMargin = location[0] - rootLocation[0] - DeviceUtil.dip2px(30f)
         rootView.addView(christmasView, christmasViewLp)
         christmasView.stopTimer()
         christmasView.setOnClick()
