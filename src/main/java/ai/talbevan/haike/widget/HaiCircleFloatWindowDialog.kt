@@ -5,6 +5,7 @@ import ai.talbevan.haike.interfacer.IAdapterListener
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -15,13 +16,14 @@ class HaiCircleFloatWindowDialog(mContext: Context) : Dialog(mContext, R.style.T
     companion object {
 
         /**
-         * Cached for the whole process. Later calls with another context still return the dialog
-         * built with the first caller's context.
+         * Cached for the whole process. A call with another context builds a new dialog for that
+         * context.
          */
         private var instance: HaiCircleFloatWindowDialog? = null
 
         fun getInstance(context: Context): HaiCircleFloatWindowDialog? {
-            if (instance == null) {
+            val cached = instance
+            if (cached == null || (cached.context as? ContextThemeWrapper)?.baseContext !== context) {
                 instance = HaiCircleFloatWindowDialog(context)
             }
             return instance
