@@ -317,6 +317,14 @@ public class IndicatorManger extends FrameLayout {
         this.tvDate=tvDate;
         this.mList=mList;
         // Resets to page 0 so the dots and the title start in step with the new list.
+        if (currentIndex > 0 && currentIndex < indicatorImages.size()) {
+            ImageView imageView = indicatorImages.get(currentIndex);
+            LinearLayout.LayoutParams layoutParams =
+                    (LinearLayout.LayoutParams) imageView.getLayoutParams();
+            layoutParams.width = halfWidth ? mIndicatorWidth / 2 : mIndicatorWidth;
+            imageView.setImageResource(mIndicatorUnselectedResId);
+            imageView.setLayoutParams(layoutParams);
+        }
         currentIndex=0;
         setCurrentPosition(currentIndex);
     }
