@@ -37,10 +37,11 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
     private boolean isVisibility = true;
 
     /**
-     * Static, so setIsLive on any one player changes this flag for every LiveJzvdStd. It also
-     * changes what updateStartImage and setAllControlsVisiblity do on all of them.
+     * Static, so setIsLive on any one player changes this flag for every LiveJzvdStd. Each
+     * player's updateStartImage and setAllControlsVisiblity follow its own mIsLive instead.
      */
     public static boolean isLive;
+    private boolean mIsLive;
     public LinearLayout bottomProgress;
 
     public Space space;
@@ -91,6 +92,7 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
 
     public void setIsLive(boolean isLive, boolean isVerticalVideo) {
         this.isLive = isLive;
+        this.mIsLive = isLive;
         this.isVerticalVideo = isVerticalVideo;
 
         // Clearing isVisibility here means the next setAllControlsVisiblity keeps bottomProgress
@@ -129,7 +131,7 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
     @Override
     public void updateStartImage() {
         // Live streams leave the start button as setIsLive set it, which is hidden.
-        if (isLive) {
+        if (mIsLive) {
             //直播
         } else {
             // Only state 7 shows the replay text. Every state other than 5, 7 and 8 gets the play
@@ -169,10 +171,10 @@ public class LiveJzvdStd extends JzvdStd implements View.OnClickListener {
         // Overrides what the caller asked for. Vertical video never shows the base progress bar,
         // and a live stream never shows the start button.
         if (isVerticalVideo) {
-            startBtn = isLive ? View.GONE : startBtn;
+            startBtn = mIsLive ? View.GONE : startBtn;
             bottomPro = View.GONE;
         } else {
-            if (isLive || (jzvd2 != null && isLive)) {
+            if (mIsLive || (jzvd2 != null && mIsLive)) {
                 startBtn = View.GONE;
                 bottomPro = View.GONE;
             }
