@@ -10,10 +10,12 @@ public class RoundShopImageView extends RoundAngleImageView {
 
     public RoundShopImageView(Context context) {
         super(context);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public RoundShopImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     public RoundShopImageView(Context context, AttributeSet attrs, int defStyleAttr) {
