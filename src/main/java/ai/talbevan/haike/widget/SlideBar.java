@@ -84,7 +84,8 @@ public class SlideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.onTouchLetterChange(false, letters[index]);
+                    int lastIndex = touchedIndex >= 0 && touchedIndex < letters.length ? touchedIndex : index;
+                    listener.onTouchLetterChange(false, letters[lastIndex]);
                 }
                 touchedIndex = -1;
                 invalidate();
