@@ -52,6 +52,8 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
     private FollowAdapter adapter;
     private EditText searchEdit;
     private TextView emptyView;
+    private RecyclerView recyclerView;
+    private int loadGeneration;
     private int pageNum = 1;
     private boolean loading;
     private boolean noMore;
@@ -70,6 +72,7 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
         pageNum = 1;
         noMore = false;
         loading = false;
+        loadGeneration++;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -150,7 +153,7 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView = new RecyclerView(context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new FollowAdapter();
@@ -179,10 +182,14 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
         String mediaId = "pgc".equals(user.getMediaType()) ? null : user.getMediaId();
         String pgcId = "pgc".equals(user.getMediaType()) ? user.getMediaId() : null;
         final int requestPage = pageNum;
+        final int generation = loadGeneration;
         RequestDataManager.loadFollowList(mediaId, pgcId, requestPage, "", this,
                 new OkGoJsonCallback<BaseResponse<List<SearchHaikeHaoBean>>>() {
                     @Override
                     public void dataSuccess(Response<BaseResponse<List<SearchHaikeHaoBean>>> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                         List<SearchHaikeHaoBean> data = response.body() == null ? null : response.body().data;
                         if (data == null || data.size() < PAGE_SIZE) {
@@ -197,6 +204,9 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
 
                     @Override
                     public void dataError(Response<BaseResponse<List<SearchHaikeHaoBean>>> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                         updateEmpty();
                     }
@@ -215,6 +225,13 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
             adapter.notifyDataSetChanged();
         }
         updateEmpty();
+        if (recyclerView != null) {
+            recyclerView.post(() -> {
+                if (!recyclerView.canScrollVertically(1)) {
+                    loadPage();
+                }
+            });
+        }
     }
 
     private void updateEmpty() {
