@@ -106,11 +106,13 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
                     iv_clear.visibility = View.GONE
                     currtPage = 1
                     mAllCircleList.clear()
+                    circleAdapter?.notifyDataSetChanged()
                     getMyCircle()
                 }else {
                     iv_clear.visibility = View.VISIBLE
                     currtPage = 1
                     mAllCircleList.clear()
+                    circleAdapter?.notifyDataSetChanged()
                     searchCircle(et_search.text.toString(), currtPage, 20)
                 }
             }
@@ -257,6 +259,7 @@ class CircleBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog(), 
         // and the search results otherwise.
         currtPage = 1
         mAllCircleList.clear()
+        circleAdapter?.notifyDataSetChanged()
         if(TextUtils.isEmpty(et_search.text)){
             getMyCircle()
         }else {
