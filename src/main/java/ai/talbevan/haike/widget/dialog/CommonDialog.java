@@ -51,10 +51,12 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected CommonDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override
