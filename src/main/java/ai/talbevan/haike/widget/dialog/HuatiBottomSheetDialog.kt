@@ -144,10 +144,13 @@ class HuatiBottomSheetDialog(val mContext: Context) : BaseBottomSheetDialog() {
                 override fun dataError(t: Response<BaseResponse<List<PublishLabelbean>>>?) {
                     // The cache stays empty on failure, so the next empty query fetches again.
                     isFirst = false
+                    samrt_refresh?.finishRefresh()
                 }
 
                 override fun dataSuccess(t: Response<BaseResponse<List<PublishLabelbean>>>?) {
                     if (t?.body() as BaseResponse<List<PublishLabelbean>>? != null) {
+                        isFirst = true
+                        huatiBeanList.clear()
                         setData((t!!.body() as BaseResponse<List<PublishLabelbean>>).data)
                     }
                 }
