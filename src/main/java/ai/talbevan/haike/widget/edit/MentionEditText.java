@@ -107,6 +107,12 @@ public class MentionEditText extends AppCompatEditText {
         if (closest != null && closest.getTo() == selEnd) {
             isSelected = false;
         }
+        for (Range range : rangeManager.get()) {
+            if (range.getTo() == selEnd) {
+                isSelected = false;
+                break;
+            }
+        }
         Range nearby = rangeManager.getRangeOfNearbyMentionString(selStart, selEnd);
         if (nearby == null) {
             return;
