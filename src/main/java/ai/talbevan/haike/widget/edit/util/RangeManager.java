@@ -53,7 +53,7 @@ public class RangeManager {
      */
     public Range getRangeOfNearbyMentionString(int start, int end) {
         for (Range range : ranges) {
-            if (range.isWrappedBy(start, end)) {
+            if (range.isWrappedBy(start, end) || range.contains(start) || range.contains(end)) {
                 return range;
             }
         }
