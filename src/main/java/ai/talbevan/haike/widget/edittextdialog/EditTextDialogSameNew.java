@@ -248,6 +248,9 @@ public class EditTextDialogSameNew implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mInputEt == null) {
+                    return;
+                }
                 InputMethodManager inputMethodManager = (InputMethodManager) mInputEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
