@@ -65,6 +65,7 @@ public class CustomerVideoJzvdStd extends JzvdStd {
         rightTopRadius = typedArray.getDimensionPixelSize(4,0);
         rightBottomRadius = typedArray.getDimensionPixelSize(3,0);
         leftBottomRadius = typedArray.getDimensionPixelSize(0,0);
+        typedArray.recycle();
     }
 
 
