@@ -128,6 +128,15 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
         innerAdapter.onBindViewHolder(holder, position - getHeadersCount());
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (isHeaderPosition(position) || isFooterPosition(position)) {
+            return;
+        }
+        innerAdapter.onBindViewHolder(holder, position - getHeadersCount(), payloads);
+    }
+
     @Override
     public int getItemCount() {
         return getHeadersCount() + getFootersCount() + getRealItemCount();
