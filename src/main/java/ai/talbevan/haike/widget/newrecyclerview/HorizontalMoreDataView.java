@@ -50,8 +50,8 @@ public class HorizontalMoreDataView extends View {
         // Raw indices into the R.styleable.HorizontalMoreDataView array; they must match its
         // attribute order.
         fontSize = ta.getLayoutDimension(4, -1);
-        title = ta.getString(3);
-        jumpTitle = ta.getString(2);
+        title = ta.hasValue(3) ? ta.getString(3) : title;
+        jumpTitle = ta.hasValue(2) ? ta.getString(2) : jumpTitle;
         diverWidth = ta.getLayoutDimension(0, 5);
         hideMode = ta.getBoolean(1, false);
         content = title;
@@ -153,6 +153,7 @@ public class HorizontalMoreDataView extends View {
      * text switches to jumpTitle.
      */
     public void setSlipDistance(int width) {
+        shrinkId++;
         x = width / dampingNum;
         if (x > changeNum) {
             content = jumpTitle;
@@ -176,19 +177,25 @@ public class HorizontalMoreDataView extends View {
         return x > changeNum;
     }
 
+    private int shrinkId;
+
     public void release() {
         x = 0;
         content = title;
+        final int id = ++shrinkId;
+        final int startWidth = mWidth;
+        final int target = viewWidth;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Shrinks by 6 about every millisecond and stops at the first value below
-                // viewWidth. The handler applies each step to the layout.
-                while (mWidth >= viewWidth) {
+                // Shrinks by 6 about every millisecond and stops at viewWidth. The handler
+                // applies each step to the layout.
+                int w = startWidth;
+                while (w > target) {
                     try {
                         Thread.sleep(1);
-                        mWidth = mWidth - 6;
-                        handler.sendEmptyMessage(1);
+                        w = Math.max(w - 6, target);
+                        handler.obtainMessage(1, w, id).sendToTarget();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -206,6 +213,10 @@ public class HorizontalMoreDataView extends View {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg2 != shrinkId) {
+                return;
+            }
+            mWidth = msg.arg1;
             try {
                 ViewGroup.LayoutParams layoutParams = getLayoutParams();
                 layoutParams.width = mWidth;
