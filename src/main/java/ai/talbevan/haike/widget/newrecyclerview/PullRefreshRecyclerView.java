@@ -103,6 +103,9 @@ public class PullRefreshRecyclerView extends RecyclerView {
         // updated" label so it shows the current age once the header appears.
         if (mLastY == -1) {
             mLastY = ev.getRawY();
+            yDistance = xDistance = 0f;
+            xLast = ev.getX();
+            yLast = ev.getY();
             if (!mPullRefreshing) {
                 if (((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() <= 1) {
                     mHeaderView.refreshUpdatedAtValue();
@@ -110,9 +113,6 @@ public class PullRefreshRecyclerView extends RecyclerView {
             }
 
         }
-        yDistance = xDistance = 0f;
-        xLast = ev.getX();
-        yLast = ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
@@ -127,7 +127,7 @@ public class PullRefreshRecyclerView extends RecyclerView {
                         || ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 1) {
                     // Release threshold example: with 100 px of content, a visible height of 130
                     // px triggers a refresh and 100 px does not.
-                    if (mEnablePullRefresh && mHeaderView.getVisibleHeight() > mHeaderView.getRealityHeight()) {
+                    if (mEnablePullRefresh && !mPullRefreshing && mHeaderView.getVisibleHeight() > mHeaderView.getRealityHeight()) {
                         LogShow.d("mHeaderView.getVisibleHeight() 1=reset=" + mHeaderView.getVisibleHeight() + "  " + mHeaderView.getRealityHeight());
                         mPullRefreshing = true;
                         mHeaderView.setState(RecyclerViewHeader.STATE_REFRESHING);
