@@ -51,11 +51,13 @@ public class JustTextView extends AppCompatTextView {
                 continue;
             }
             float lineWidth = paint.measureText(drawn);
-            float gap = (width - lineWidth) / (drawn.length() - 1);
-            for (int c = 0; c < drawn.length(); c++) {
-                String ch = String.valueOf(drawn.charAt(c));
+            float gap = (width - lineWidth) / (drawn.codePointCount(0, drawn.length()) - 1);
+            for (int c = 0; c < drawn.length(); ) {
+                int next = drawn.offsetByCodePoints(c, 1);
+                String ch = drawn.substring(c, next);
                 canvas.drawText(ch, x, baseline, paint);
                 x += paint.measureText(ch) + gap;
+                c = next;
             }
         }
     }
