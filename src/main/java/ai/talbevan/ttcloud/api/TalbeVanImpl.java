@@ -121,8 +121,11 @@ public class TalbeVanImpl implements TalbeVanApi {
     @Override
     public void logout() {
         ACache aCache = ACache.get(ContextHolder.getContext());
-        // Only the "user_info" entry is removed.
+        // The "user_info" entry and the cached login fields are removed.
         aCache.remove("user_info");
+        aCache.remove("pre_user_id");
+        aCache.remove("pre_user_nick_name");
+        aCache.remove("pre_user_avatar");
     }
 
     @Override
