@@ -8,7 +8,7 @@ public class ZoomOutSlideTransformer extends ABaseTransformer {
 
     @Override
     protected void onTransform(View view, float position) {
-        if (position >= -1.0f || position <= 1.0f) {
+        if (position >= -1.0f && position <= 1.0f) {
             // Modify the default slide transition to shrink the page as well
             final float height = view.getHeight();
             final float width = view.getWidth();
