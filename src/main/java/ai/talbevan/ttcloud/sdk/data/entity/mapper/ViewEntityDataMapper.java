@@ -76,7 +76,10 @@ public class ViewEntityDataMapper {
 		ArrayList<ViewEntity.Content> contents = new ArrayList<>();
 		if (s != null) {
 			try {
-				return new Gson().fromJson(s, new TypeToken<List<ViewEntity.Content>>(){}.getType());
+				List<ViewEntity.Content> parsed = new Gson().fromJson(s, new TypeToken<List<ViewEntity.Content>>(){}.getType());
+				if (parsed != null) {
+					return parsed;
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
