@@ -187,6 +187,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -557,10 +558,17 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
             public void onSuccess(Response<String> response) {
                 String s = response.body();
                 if (s == null) return;
-                // This path has no try/catch, so a parse exception propagates out of onSuccess.
+                // A parse exception is logged and reported through onFail.
                 // The cached User is built from the request params rather than the response. Only
                 // the keys present in param are copied.
-                LoginEntity loginEntity = GsonUtil.GsonToBean(s, LoginEntity.class);
+                LoginEntity loginEntity;
+                try {
+                    loginEntity = GsonUtil.GsonToBean(s, LoginEntity.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onFail("网络错误!稍后重试");
+                    return;
+                }
                 if (loginEntity != null) {
                     if (loginEntity.code == 0) {
                         User user = new User();
@@ -752,8 +760,8 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
     public void register(final Map<String, String> param, final RegisterCallback callback) {
         // The registration request is sent 1000 ms later on the calling thread's looper. Code 0
         // with data caches the user under "user_info" and reports success only for a non-null
-        // user. Code 0 without data fails with the server msg. A parse exception is only logged
-        // and calls no callback.
+        // user. Code 0 without data fails with the server msg. A parse exception is logged and
+        // reported through onFail.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -779,6 +787,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callback.onFail("网络异常,请您稍后重试!");
                             }
                         }
                     }
