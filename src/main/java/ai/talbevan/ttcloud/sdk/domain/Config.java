@@ -24,4 +24,9 @@ public class Config implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
