@@ -88,8 +88,8 @@ public class RestApiImpl implements RestApi {
         }
         String column_id = param.get("column_id");
         // The cache key is "feed" + column_id, e.g. column "12" gives "feed12", and a missing
-        // column_id gives "feednull". feedListTime builds the same key, so both lists read and
-        // overwrite one cache entry per column. Cached data is kept for one hour (3600000 ms) and
+        // column_id gives "feednull". feedListTime uses its own "time" + column_id key, so the two
+        // lists keep separate cache entries per column. Cached data is kept for one hour (3600000 ms) and
         // in this mode is only returned when the network request fails.
         OkGo.<String>get(feedListUrl).cacheKey("feed" + column_id).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(3600000)
@@ -114,7 +114,7 @@ public class RestApiImpl implements RestApi {
             feedListUrl = url;
         }
         String column_id = param.get("column_id");
-        OkGo.<String>get(feedListUrl).cacheKey("feed" + column_id).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+        OkGo.<String>get(feedListUrl).cacheKey("time" + column_id).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(3600000)
                 .params(param).execute(callback);
     }
