@@ -130,9 +130,13 @@ public class AdManager {
 	public static void setMediaADDataHashMap(List<NativeMediaADData> dataList) {
 		for (int i = 0; i < dataList.size(); i++) {
             NativeMediaADData data = dataList.get(i);
+            int qqIndex = 0;
             for (int j = 0; j < adSlots.size(); j++) {
-               int pos = adSlots.keyAt(i);
-               mediaADDataHashMap.put(pos, data);
+               int pos = adSlots.keyAt(j);
+               if (adSlots.valueAt(j).equals("qq.e") && qqIndex++ == i) {
+                   mediaADDataHashMap.put(pos, data);
+                   break;
+               }
             }
         }
 	}
