@@ -106,11 +106,13 @@ public class FirstCommentPresenter {
 				Comment comment = new Comment();
 				comment.content = String.valueOf(content);
 				mView.postCommentSuccess(comment);
+				mView.hideLoading();
 			}
 
 			@Override
 			public void onFail(String msg) {
 				ToastUtil.showShort(ContextHolder.getContext(),String.valueOf(msg));
+				mView.hideLoading();
 			}
 		});
 	}
