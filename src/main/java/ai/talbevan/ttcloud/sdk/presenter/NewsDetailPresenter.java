@@ -182,6 +182,9 @@ public class NewsDetailPresenter implements TsdPresenter {
      * 点赞
      */
     public void upArticle() {
+        if (mArticle == null) {
+            return;
+        }
         if (mArticle.isUp) {
             ToastUtil.showShort(ContextHolder.getContext(),"您已赞!");
             return;
