@@ -33,6 +33,8 @@ import ai.talbevan.ttcloud.sdk.view.fragment.NewsListFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -298,6 +300,21 @@ public class NewsTest {
 
         FirstCommentActivity comments = open(pager, pager.findViewById(R.id.rl_content1));
         assertTrue("comments", waitFor(() -> screen(comments).contains("第二张最好看"), 10000));
+    }
+
+    @Test
+    public void aTapOnTheBackButtonAtTheLeftEdgeCloses() throws Exception {
+        NewsFragment news = openNews();
+        ImageInPagerActivity pager = open(news.requireActivity(), story(channel(news, 2), "灯塔图集"));
+        View back = pager.findViewById(R.id.ib_back);
+        int[] at = new int[2];
+        back.getLocationOnScreen(at);
+        float x = at[0] + back.getWidth() / 4f, y = at[1] + back.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.run(300);
+        assertTrue(pager.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package ai.talbevan.ttcloud.sdk.swipeBack;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,7 +46,9 @@ public class SwipeBackActivity extends AppCompatActivity {
                             content.animate().translationX(0f).setDuration(150).start();
                         }
                     }
-                    return true;
+                    if (Math.abs(moved) >= ViewConfiguration.get(this).getScaledTouchSlop()) {
+                        return true;
+                    }
                 }
                 break;
             default:
