@@ -113,7 +113,7 @@ public class TimeUtil {
      * @return
      */
     public static String getTimestamp() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         return sdf.format(new Date());
     }
 
