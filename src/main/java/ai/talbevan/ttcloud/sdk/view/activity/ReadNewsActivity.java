@@ -270,7 +270,7 @@ public class ReadNewsActivity extends SwipeBackActivity implements TextView.OnEd
             if (size < 6) {
                 mAdapter.loadMoreEnd(false);
             } else {
-                mAdapter.loadMoreFail();
+                mAdapter.loadMoreComplete();
             }
         }
         //刷新评论数量
@@ -595,9 +595,11 @@ public class ReadNewsActivity extends SwipeBackActivity implements TextView.OnEd
         Toast toast1 = Toast.makeText(mContext, "发布成功!", Toast.LENGTH_SHORT);
         toast1.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout linearLayout = (LinearLayout) toast1.getView();
-        ImageView imageView = new ImageView(mContext);
-        imageView.setImageResource(R.drawable.tsd_toast_publish);
-        linearLayout.addView(imageView, 0);
+        if (linearLayout != null) {
+            ImageView imageView = new ImageView(mContext);
+            imageView.setImageResource(R.drawable.tsd_toast_publish);
+            linearLayout.addView(imageView, 0);
+        }
         toast1.show();
     }
 
