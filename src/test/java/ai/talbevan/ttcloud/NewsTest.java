@@ -37,6 +37,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -238,7 +239,7 @@ public class NewsTest {
         detail.findViewById(R.id.ll_input).performClick();
         EditText box = AppDriver.dialog(detail, "base_bottom_dialog").getDialog().findViewById(R.id.et_comment);
         box.setText("船票在哪里买？");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue("shown", waitFor(() -> texts(detail.findViewById(R.id.rv_comments)).contains("船票在哪里买？"), 10000));
         assertTrue(screen(detail).contains("评论·1"));
         assertEquals("n16", server.store.find("newsComments", "content", "船票在哪里买？").get("iid").getAsString());
@@ -384,6 +385,17 @@ public class NewsTest {
         again.findViewById(R.id.btn_search).performClick();
         assertTrue(waitFor(() -> screen(again).contains("灯塔图集") && screen(again).contains("灯塔修缮完成"), 10000));
         assertTrue(open(again, viewWithText(again, "灯塔图集")) instanceof ImageInPagerActivity);
+    }
+
+    @Test
+    public void theKeyboardSearchKeySearches() throws Exception {
+        NewsFragment news = openNews();
+        TalbeVan.newInstance().openSearchNews(news.requireActivity());
+        SearchNewsActivity search = AppDriver.next(news.requireActivity());
+        EditText box = search.findViewById(R.id.et_keyword);
+        box.setText("渡轮");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("results", waitFor(() -> screen(search).contains("渡轮时刻表调整"), 10000));
     }
 
     @Test

@@ -300,11 +300,11 @@ public class SearchNewsActivity extends SupportActivity implements TsdNewsSearch
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
 
-        // The search key is always consumed, so the IME does not act on it further. The keyboard
-        // is hidden only for non-blank input.
+        // The search key is always consumed, so the IME does not act on it further. Only
+        // non-blank input starts a search.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(et_keyword.getText().toString().trim())) {
-                KeyBoardUtil.hide(this);
+                startSearch();
             }
             handled = true;
 
