@@ -23,9 +23,9 @@ public class FirstCommentActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTheme(R.style.tsd_theme_default);
         setContentView(R.layout.tsd_activity_comment_list);
         StatusBarUtil.setColorForSwipeBack(this, getResources().getColor(R.color.tsd_color_00000000), 0);
-        setTheme(R.style.tsd_theme_default);
         findViewById(R.id.ib_back).setOnClickListener(this);
         // Must run before addFragment, because mArticle is handed to the fragment. If the extra is
         // missing, the fragment receives null.

@@ -21,15 +21,17 @@ public class SecondCommentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.tsd_activity_second_comment);
         setTheme(R.style.tsd_theme_default);
+        setContentView(R.layout.tsd_activity_second_comment);
         StatusBarUtil.setColorForSwipeBack(this,getResources().getColor(R.color.tsd_color_00000000),0);
         Intent intent = getIntent();
         Comment mComment = (Comment)intent.getSerializableExtra("extra_data_comment");
         Article mArticle = (Article)intent.getSerializableExtra("extra_data_article");
 
         // The fragment gets both objects as read. Either one is null if its extra is absent.
-        addFragment(R.id.fl_container, SecondCommentFragment.newInstance(mArticle,mComment));
+        if (savedInstanceState == null) {
+            addFragment(R.id.fl_container, SecondCommentFragment.newInstance(mArticle,mComment));
+        }
     }
     protected void addFragment(int containerViewId, Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
