@@ -1,7 +1,8 @@
 // Stand-in for AgentWeb: a real WebView (JavaScript on) placed into the given parent, with a thin
 // progress bar on top that follows page loading. Built with AgentWeb.with(activity)
 // .setAgentWebParent(...).useDefaultIndicator()...createAgentWeb().ready().go(url); back keys
-// step through the web history; getWebLifeCycle().onDestroy() tears the WebView down.
+// step through the web history; getWebLifeCycle() pauses and resumes the WebView, and onDestroy()
+// tears it down.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -129,6 +130,14 @@ public class AgentWeb {
     }
 
     public class WebLifeCycle {
+        public void onPause() {
+            mWebView.onPause();
+        }
+
+        public void onResume() {
+            mWebView.onResume();
+        }
+
         public void onDestroy() {
             mWebView.stopLoading();
             ViewGroup parent = (ViewGroup) mFrame.getParent();

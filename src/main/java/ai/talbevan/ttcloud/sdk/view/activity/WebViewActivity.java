@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     public void initListener() {
         super.initListener();
         // Set before loading so that a non-empty article title wins over the page title.
-        tv_title.setText(String.valueOf(title));
+        tv_title.setText(title == null ? "" : title);
         // -1 is MATCH_PARENT, so the web view fills ll_webview in both directions.
         mAgentWeb = AgentWeb.with(this)//设置AgentWebView的父控件。
                 .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(-1, -1))
@@ -112,6 +112,24 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
     @Override
