@@ -91,7 +91,9 @@ public class ContentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
             helper.setText(R.id.tv_content, String.valueOf(item.content));
         }else {
             helper.setText(R.id.tv_content, Html.fromHtml(
-                    item.content + " //<font color='#215a94'>@" + childUserNick + "</font>：" + childCommentContent));
+                    TextUtils.htmlEncode(String.valueOf(item.content)) + " //<font color='#215a94'>@"
+                            + TextUtils.htmlEncode(String.valueOf(childUserNick)) + "</font>："
+                            + TextUtils.htmlEncode(String.valueOf(childCommentContent))));
         }
     }
 }
