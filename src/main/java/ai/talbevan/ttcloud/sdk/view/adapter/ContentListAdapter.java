@@ -91,8 +91,8 @@ public class ContentListAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
             helper.setText(R.id.tv_content, String.valueOf(item.content));
         }else {
             helper.setText(R.id.tv_content, Html.fromHtml(
-                    TextUtils.htmlEncode(String.valueOf(item.content)) + " //<font color='#215a94'>@"
-                            + TextUtils.htmlEncode(String.valueOf(childUserNick)) + "</font>："
+                    TextUtils.htmlEncode(String.valueOf(item.content)) + " //"
+                            + (TextUtils.isEmpty(childUserNick) ? "" : "<font color='#215a94'>@" + TextUtils.htmlEncode(childUserNick) + "</font>") + "："
                             + TextUtils.htmlEncode(String.valueOf(childCommentContent))));
         }
     }

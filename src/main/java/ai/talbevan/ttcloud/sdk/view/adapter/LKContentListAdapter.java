@@ -86,7 +86,9 @@ public class LKContentListAdapter extends BaseQuickAdapter<Comment, BaseViewHold
             helper.setText(R.id.tv_content, String.valueOf(item.content));
         }else {
             helper.setText(R.id.tv_content, Html.fromHtml(
-                    item.content + " //<font color='#215a94'>@" + childUserNick + "</font>：" +childCommentContent));
+                    TextUtils.htmlEncode(String.valueOf(item.content)) + " //"
+                            + (TextUtils.isEmpty(childUserNick) ? "" : "<font color='#215a94'>@" + TextUtils.htmlEncode(childUserNick) + "</font>")
+                            + "：" + TextUtils.htmlEncode(String.valueOf(childCommentContent))));
         }
     }
 }
