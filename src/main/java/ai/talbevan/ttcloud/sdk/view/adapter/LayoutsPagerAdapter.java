@@ -56,6 +56,9 @@ public class LayoutsPagerAdapter extends RecyclePagerAdapter<LayoutsPagerAdapter
         // Links each page's gesture controller to the pager so that panning an image and swiping
         // pages share drags.
         holder.layout_2.getController().enableScrollInViewPager(mViewPager);
+        if (mController != null) {
+            mController.apply(holder.layout_2);
+        }
         return holder;
     }
 
