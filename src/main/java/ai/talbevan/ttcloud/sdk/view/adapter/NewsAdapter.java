@@ -120,6 +120,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         if (arriclePosition != 204) {
             if (TextUtils.isEmpty(newsBean.location)) {
                 helper.getView(R.id.ll_location).setVisibility(View.INVISIBLE);
+            } else {
+                helper.getView(R.id.ll_location).setVisibility(View.VISIBLE);
             }
             helper.setText(R.id.tv_up, "点赞" + newsBean.up_count)
                     .setText(R.id.tv_comments, "评论" + newsBean.commentsNum)
@@ -205,6 +207,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                     }
                 });
+                smoothCheckBox.setChecked(item.isChecked);
                 if(item.showEdit){
                     smoothCheckBox.setVisibility(View.VISIBLE);
                 }else {
@@ -212,6 +215,9 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 }
                 helper.setText(R.id.item_title, item.title);
                 GlideUtils.load(ContextHolder.getContext(), item.images.get(0), (ImageView) helper.getView(R.id.left_image));
+                helper.getView(R.id.iv_audio).setVisibility(View.GONE);
+                helper.getView(R.id.iv_play).setVisibility(View.GONE);
+                helper.getView(R.id.ll_pic).setVisibility(View.GONE);
                 if (item.type == 2) { //video
                     helper.getView(R.id.iv_play).setVisibility(View.VISIBLE);
                 } else if (item.type == 3) { //audio
