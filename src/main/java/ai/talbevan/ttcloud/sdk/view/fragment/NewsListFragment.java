@@ -97,6 +97,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     LinearLayout ll_customer_container;
     private TipView tipView;//usv
     private int currentPosition;
+    private Article mClickedArticle;
 
     private int REFRESH_TYPE;
 
@@ -176,6 +177,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mClickedArticle = (Article) adapter.getItem(position);
                 // Theme 204 routes to goLKPage, 203 to goHKPage, and every other value to
                 // goDefaultPage.
                 if (ContextHolder.getTheme() == 204) {
@@ -304,6 +306,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
             @Override
             public void onClick(View v) {
                 REFRESH_TYPE = FIRST_LOAD;
+                pageNum = 0;
                 mPresenter.loadNewsList(mConfig, REFRESH_TYPE, 0);
             }
         });
@@ -559,9 +562,9 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 comes from the detail launchers. A result code of 200 must carry an
         // Intent, and its "COUNT" extra defaults to 0.
-        if (requestCode == 100 && resultCode == 200) {
+        if (requestCode == 100 && resultCode == 200 && mClickedArticle != null) {
             int count = data.getIntExtra("COUNT", 0);
-            Article article = (Article) mAdapter.getData().get(currentPosition);
+            Article article = mClickedArticle;
             article.up_count = count;
             mAdapter.notifyDataSetChanged();
         }
@@ -593,6 +596,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
         removeCache();
         mLoadingView.notifyDataChanged(LoadingView.State.ing);
         REFRESH_TYPE = FIRST_LOAD;
+        pageNum = 0;
         mPresenter.loadNewsList(mConfig, REFRESH_TYPE, 0);
     }
 
@@ -640,6 +644,10 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
     public void showError(String msg) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadmore();
+        mLoadingView.notifyDataChanged(LoadingView.State.done);
+        if (REFRESH_TYPE == LOAD_MORE) {
+            mAdapter.loadMoreFail();
+        }
         mAdapter.setHeaderAndEmpty(true);
         mAdapter.setEmptyView(errorView);
     }
