@@ -357,6 +357,19 @@ public class NewsTest {
     }
 
     @Test
+    public void aSecondKeywordShowsItsOwnFirstPage() throws Exception {
+        NewsFragment news = openNews();
+        TalbeVan.newInstance().openSearchNews(news.requireActivity());
+        SearchNewsActivity search = AppDriver.next(news.requireActivity());
+        // each keyword starts again at its first page
+        for (String[] word : new String[][]{{"渡轮", "渡轮时刻表调整"}, {"灯塔", "灯塔图集"}}) {
+            ((EditText) search.findViewById(R.id.et_keyword)).setText(word[0]);
+            search.findViewById(R.id.btn_search).performClick();
+            assertTrue(word[0], waitFor(() -> screen(search).contains(word[1]), 10000));
+        }
+    }
+
+    @Test
     public void searchKeepsHistoryAndShowsResults() throws Exception {
         NewsFragment news = openNews();
         TalbeVan.newInstance().openSearchNews(news.requireActivity());

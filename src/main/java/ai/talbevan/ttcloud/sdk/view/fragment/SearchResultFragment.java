@@ -76,6 +76,7 @@ public class SearchResultFragment extends SupportFragment implements SearchResul
     public void refresh(String data) {
         // The keyword is kept so that load-more requests reuse it.
         mCurrKeyWord = data;
+        mPageNum = 0;
         mPresenter.getSearchNews(data, mPageNum, FIRST_LOAD);
     }
 
