@@ -14,6 +14,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -158,11 +159,12 @@ public class InputDailog extends DialogFragment {
     public void dismiss() {
         // The keyboard is hidden 200 ms after the dialog closes, on the looper of the thread that
         // calls dismiss.
+        final FragmentActivity activity = getActivity();
         super.dismiss();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyBoardUtil.hide(getActivity());
+                KeyBoardUtil.hide(activity);
             }
         }, 200L);
     }
