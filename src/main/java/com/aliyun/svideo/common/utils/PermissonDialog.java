@@ -133,9 +133,11 @@ public class PermissonDialog extends Dialog {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // Dismisses after 6000 ms and clears the shared instance, so the next getInstance
-                // builds a fresh dialog with its own type.
-                PermissonDialog.releaseInstance();
+                // Dismisses after 6000 ms and clears the shared instance if it is still this dialog,
+                // so the next getInstance builds a fresh dialog with its own type.
+                if (instance == PermissonDialog.this) {
+                    PermissonDialog.releaseInstance();
+                }
             }
         }, 6000);
     }
