@@ -387,7 +387,7 @@ public class DeviceInfo {
 
             NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Returns the SSID only while Wi-Fi is connected; otherwise the result is "".
-            if (networkInfo.isConnected()) {
+            if (networkInfo != null && networkInfo.isConnected()) {
                 WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 connectedNetName = mWifiManager.getConnectionInfo().getSSID();
                 return connectedNetName;
