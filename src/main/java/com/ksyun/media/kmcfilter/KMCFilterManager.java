@@ -20,7 +20,7 @@ public class KMCFilterManager {
     private static final String TAG = "KMCFilterManager";
 
     // 静态实例
-    private static KMCFilterManager instance;
+    private static volatile KMCFilterManager instance;
 
     // 拉取到的素材映射图
     private Map<String, SenseArMaterial> materialMap = new HashMap<String, SenseArMaterial>();
@@ -66,7 +66,7 @@ public class KMCFilterManager {
         // The cache is cleared before the helper itself is released.
         MaterialCacheHelper.getInstance().clearCache();
         MaterialCacheHelper.getInstance().release();
-        instance = null;
+        synchronized (KMCFilterManager.class) { instance = null; }
     }
 
     /**
@@ -110,7 +110,7 @@ public class KMCFilterManager {
                                 // The first object seen for an id is kept, and later fetches do
                                 // not replace it. The returned list still wraps every fetched
                                 // entry.
-                                if (!materialMap.containsKey(material.id)) {
+                                if (null != materialMap && !materialMap.containsKey(material.id)) {
                                     materialMap.put(material.id, material);
                                 }
                                 kmcMaterialList.add(new KMCArMaterial(material));
