@@ -126,8 +126,8 @@ public class AttentionJzvdstd extends JzvdStd {
     public void changeStartButtonSize(int size) {
         // The size argument is ignored, so the button is always 48dp square.
         ViewGroup.LayoutParams lp = startButton.getLayoutParams();
-        lp.height = (int) ScreenUtils.dp2px(context, 48);
-        lp.width = (int) ScreenUtils.dp2px(context, 48);
+        lp.height = ScreenUtils.dp2px(context, 48);
+        lp.width = ScreenUtils.dp2px(context, 48);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class IndicatorManger extends FrameLayout {
         dm = context.getResources().getDisplayMetrics();
         // Default dot size is one eightieth of the screen width, e.g. 1080 px gives 13 px. It is
         // used only when the attrs give no width or height.
-        indicatorSize = (int) dm.widthPixels / 80;
+        indicatorSize = dm.widthPixels / 80;
         initView(context, attrs);
     }
 

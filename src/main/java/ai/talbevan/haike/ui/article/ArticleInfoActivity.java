@@ -997,7 +997,7 @@ public class ArticleInfoActivity extends BaseActivity<ArticleInfoPresenter> impl
         // Autoplay happens only on the first load and only when connected over Wi-Fi. A refresh
         // after login does not restart the video.
         if (!onlyUpdate && NetworkUtils.isWifiConnected()) {
-            ((MyJzvdStd) jzVideo).startButton.performClick();
+            jzVideo.startButton.performClick();
         }
     }
 

@@ -184,7 +184,7 @@ public class HaikeBetterContentAdapter extends BaseMultiItemQuickAdapter<BaseSea
 
         // A tap on the player outside its own controls is forwarded to the row's click, which
         // opens the article detail.
-        player.setOutsideClickListener(() -> ((BaseViewHolder) helper).itemView.performClick());
+        player.setOutsideClickListener(() -> helper.itemView.performClick());
         player.setUp(StrUtils.setString(url), "", 0, JZMediaSystem.class);
         GlideUtils.load(mContext, item.getCover(), player.posterImageView);
         GlideUtils.load(mContext, item.getCover(), (ImageView) helper.getView(R.id.iv_article_cover));
@@ -442,7 +442,7 @@ public class HaikeBetterContentAdapter extends BaseMultiItemQuickAdapter<BaseSea
         // advertText as the summary.
         if (article.horizontal == null && article.advertShowType == null) {
             shareBean = new ShareBean(true, 2, article.getId(), article.getTitle(),
-                    article.getCover() != null && article.getCover().size() > 0 && article.getCover().get(0) != null ? (String) article.getCover().get(0) : imgUrl, article.getSummary(), RequestDataManager.API_SHARE_VIDEO + article.getId(), null, article.getContentType(), article.getMediaId(), article.getPgcId(), article.getMediaType());
+                    article.getCover() != null && article.getCover().size() > 0 && article.getCover().get(0) != null ? article.getCover().get(0) : imgUrl, article.getSummary(), RequestDataManager.API_SHARE_VIDEO + article.getId(), null, article.getContentType(), article.getMediaId(), article.getPgcId(), article.getMediaType());
             MoreFragment.newInstance(shareBean, channelName).setOnlyShare(false).setShareList(list).setShareClickListener(new MoreFragment.ShareClickListener() {
                 @Override
                 public void shareClick(String shareCode) {

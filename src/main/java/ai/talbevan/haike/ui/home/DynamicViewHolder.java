@@ -158,14 +158,14 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
             } else {
                 video.setUp("", "",0);
             }
-            ((AttentionJzvdstd)video ).startButton.setVisibility(View.GONE);
+            video.startButton.setVisibility(View.GONE);
         } else {
             if (homeVideoBean.getVideo() != null && homeVideoBean.getVideo().size() > 0){
                 video.setUp(String.valueOf(homeVideoBean.getVideo().get(0).getUrl()), "",0);
             } else {
                 video.setUp("", "",0);
             }
-            ((AttentionJzvdstd) video).startButton.setVisibility(View.VISIBLE);
+            video.startButton.setVisibility(View.VISIBLE);
             setLiveVisible(false,homeVideoBean);
         }
 
@@ -311,7 +311,7 @@ public  class DynamicViewHolder extends RecyclerView.ViewHolder implements Atten
             if (sourceTime.contains(":")) {
                 formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     /*调用SimpleDateFormat的方法parse()，把String类型转为Date类型*/
-                Date date = (Date) formatter.parse(sourceTime);
+                Date date = formatter.parse(sourceTime);
                 timeStamp = date.getTime();
                 showFormatted = false;
             } else {

@@ -115,7 +115,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
         comments = new ArrayList<>();
         mAdapter = new VideoCommentAdapter(comments);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            CommentBean commentBean = (CommentBean) mAdapter.getData().get(position);
+            CommentBean commentBean = mAdapter.getData().get(position);
             switch (view.getId()) {
                 // Avatar/name 1 open the commenter's page and avatar/name 2 open the page of the
                 // person being replied to. Neither opens when StrUtils.isAuthor returns true for
@@ -149,7 +149,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
                         goActivity(LoginActivity.class);
                         return;
                     }
-                    replyBean = (CommentBean) mAdapter.getData().get(position);
+                    replyBean = mAdapter.getData().get(position);
                     commentReply();
                     break;
                 case R.id.iv_comment_like:
@@ -161,7 +161,7 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
                     // The request carries the comment's ids and its current up state. The position
                     // goes along so the success callback can update the same row.
                     BaseSearchBean homeVideoC = new BaseSearchBean();
-                    CommentBean dataBean = (CommentBean) mAdapter.getData().get(position);
+                    CommentBean dataBean = mAdapter.getData().get(position);
                     homeVideoC.setId(dataBean.getId());
                     homeVideoC.setMediaId(dataBean.getMediaId());
                     homeVideoC.setMediaType(dataBean.getMediaType());

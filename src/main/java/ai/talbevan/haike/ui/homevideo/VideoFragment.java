@@ -415,7 +415,7 @@ public class VideoFragment extends BaseFragment<HomeVideoPresenter> implements H
                 Intent productIntent = new Intent(mActivity, CommodityActivity.class);
                 // Only the first related product is opened. The card is GONE, and so gets no
                 // clicks, unless initData found at least one product.
-                productIntent.putExtra("skuNo", ((Product) homeVideoCBean.getRelatedGoods().get(0)).getSkuNo());
+                productIntent.putExtra("skuNo", homeVideoCBean.getRelatedGoods().get(0).getSkuNo());
                 startActivity(productIntent);
                 break;
             case R.id.tv_title:

@@ -71,7 +71,7 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
             }
         });
         // Taps on the player outside its controls are forwarded as a click on the whole row.
-        jzvdStd.setOutsideClickListener(() -> ((BaseViewHolder) helper).itemView.performClick());
+        jzvdStd.setOutsideClickListener(() -> helper.itemView.performClick());
         // 1: list screen mode of the player
         jzvdStd.setUp(url + "", "", 1);
         // The same cover is loaded into the player thumbnail and into the separate cover image.

@@ -254,7 +254,7 @@ public class AwardBusiness {
 
         // Window height is the screen height minus the navigation bar, the status bar and a 77dp
         // margin.
-        layoutParams.height = ScreenUtils.getScreenHeight(context) - navHeight - sHeight - (int) ScreenUtils.dp2px(context, 77);
+        layoutParams.height = ScreenUtils.getScreenHeight(context) - navHeight - sHeight - ScreenUtils.dp2px(context, 77);
 
         LinearLayout.LayoutParams mLayoutParams = (LinearLayout.LayoutParams) ivPoster.getLayoutParams();
         LinearLayout.LayoutParams tLayoutParams = (LinearLayout.LayoutParams) ivTopTip.getLayoutParams();
@@ -275,7 +275,7 @@ public class AwardBusiness {
         // The window is exactly as wide as the poster, which is also the top tip's width.
         layoutParams.width = mLayoutParams.width;
 
-        layoutParams.y = (int) ScreenUtils.dp2px(context, 27);
+        layoutParams.y = ScreenUtils.dp2px(context, 27);
         layoutParams.x = (ScreenUtils.getScreenWidth(context) - layoutParams.width) / 2;
 
         window.setAttributes(layoutParams);

@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 // Only the first material is used. Its duration in ms becomes whole seconds, e.g.
                 // 5000 gives 5 and GO_MAIN at 4000 ms.
                 this.materialListBean = dataBean.getAdvertMaterialList().get(0);
-                count = (int) (dataBean.getDuration() / 1000);
+                count = dataBean.getDuration() / 1000;
                 // The vertical image wins over the horizontal one. With neither, the default
                 // background stays.
                 if (!TextUtils.isEmpty(materialListBean.getVertical())) {

@@ -20,14 +20,14 @@ class SplashTwoPresenter extends BasePresenter<SplashTwoView> {
             // The body is passed on as is, possibly null. protocolSuccess checks for that.
             @Override public void dataSuccess(Response<ProtocolBean> response) {
                 if (mView!=null) {
-                    ((SplashTwoView) mView).protocolSuccess(response.body());
+                    mView.protocolSuccess(response.body());
                 }
             }
 
             // Errors are passed on as a null body, which protocolSuccess handles.
             @Override public void dataError(Response<ProtocolBean> response) {
                 if (mView!=null) {
-                    ((SplashTwoView) mView).protocolSuccess(null);
+                    mView.protocolSuccess(null);
                 }
             }
         });

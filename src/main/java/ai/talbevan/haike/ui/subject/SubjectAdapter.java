@@ -31,7 +31,7 @@ public class SubjectAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Ba
             case 19:
                 ImageView imageView = helper.getView(R.id.iv_project_img);
                 if (item.getCover() != null && item.getCover().size() > 0) {
-                    GlideUtils.load(mContext, (String) item.getCover().get(0), imageView);
+                    GlideUtils.load(mContext, item.getCover().get(0), imageView);
                 }
 
                 ViewGroup.LayoutParams layoutParams = helper.getView(R.id.tv_project_title).getLayoutParams();

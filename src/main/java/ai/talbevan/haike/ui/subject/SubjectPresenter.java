@@ -1,7 +1,6 @@
 package ai.talbevan.haike.ui.subject;
 
 import ai.talbevan.haike.base.presenter.BasePresenter;
-import ai.talbevan.haike.bean.BaseSearchBean;
 import ai.talbevan.haike.bean.BaseSearchResponse;
 import ai.talbevan.haike.bean.BaseSwitch;
 import ai.talbevan.haike.net.OkGoJsonCallback;
@@ -10,7 +9,6 @@ import ai.talbevan.haike.utils.StrUtils;
 
 import com.lzy.okgo.model.Response;
 
-import java.util.List;
 
 class SubjectPresenter extends BasePresenter<SubjectView> {
 
@@ -50,7 +48,7 @@ class SubjectPresenter extends BasePresenter<SubjectView> {
                         if (mView != null){
                             // pageNum is handed back so the view can tell a first page from an
                             // appended one.
-                            mView.loadSubjectSuccess((List<BaseSearchBean>)response.body().data,pageNum);
+                            mView.loadSubjectSuccess(response.body().data,pageNum);
                         }
 
                     }

@@ -42,20 +42,20 @@ public class TopicAdapter extends BaseMultiItemQuickAdapter<BaseSearchBean, Base
                     // Margins are swapped only when the side is still zero. This resets a holder
                     // recycled from the other column and leaves an already set one alone.
                     if (layoutParams.leftMargin == 0) {
-                        layoutParams.leftMargin = (int) ScreenUtils.dp2px(AppManager.getContext(), 6);
+                        layoutParams.leftMargin = ScreenUtils.dp2px(AppManager.getContext(), 6);
                         layoutParams.rightMargin = 0;
                     }
                 }else {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewIndicator.getLayoutParams();
                     if (layoutParams.rightMargin == 0) {
-                        layoutParams.rightMargin = (int) ScreenUtils.dp2px(AppManager.getContext(), 6);
+                        layoutParams.rightMargin = ScreenUtils.dp2px(AppManager.getContext(), 6);
                         layoutParams.leftMargin = 0;
                     }
                 }
 
                 if (item.getCover() != null && item.getCover().size() > 0){
                     // Only the first cover URL is shown.
-                    GlideUtils.load(mContext,(String) item.getCover().get(0),(ImageView) helper.getView(R.id.iv_topic_cover));
+                    GlideUtils.load(mContext,item.getCover().get(0),(ImageView) helper.getView(R.id.iv_topic_cover));
                 }
                 helper.setText(R.id.tv_topic_title,item.getTitle());
                 // An empty count shows as "0", giving "0人参与".

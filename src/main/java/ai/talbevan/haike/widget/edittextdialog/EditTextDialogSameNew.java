@@ -409,7 +409,7 @@ public class EditTextDialogSameNew implements View.OnClickListener {
         if (newsInfoBean != null) {
             commentRequestBean.setRelatedTitle(newsInfoBean.getTitle());
             if (newsInfoBean.getCover() != null && newsInfoBean.getCover().size() > 0) {
-                commentRequestBean.setRelatedCover((String) newsInfoBean.getCover().get(0));
+                commentRequestBean.setRelatedCover(newsInfoBean.getCover().get(0));
             }
         }
         CommentListener commentListener = new CommentListener() {

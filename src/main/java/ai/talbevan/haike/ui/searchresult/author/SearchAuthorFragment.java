@@ -116,7 +116,7 @@ public class SearchAuthorFragment extends BaseFragment<SearchAuthorPresenter> im
         mAdapter.setOnLoadMoreListener(() -> loadData(pageNum), mRecyclerView);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_author_relation) {
-                SearchHaikeHaoBean bean = (SearchHaikeHaoBean) mAdapter.getData().get(position);
+                SearchHaikeHaoBean bean = mAdapter.getData().get(position);
                 if (bean == null)
                     return;
 

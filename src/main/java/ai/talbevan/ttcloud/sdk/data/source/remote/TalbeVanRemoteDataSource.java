@@ -1036,7 +1036,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                                 // The iid is read from the request map, not the response. It is
                                 // recorded only after the callback has been told about the
                                 // successful like.
-                                String iid = (String) map.get("iid");
+                                String iid = map.get("iid");
                                 saveLike(iid);
                             } else {
                                 mCallback.onLikeArticleLoaded(false);
