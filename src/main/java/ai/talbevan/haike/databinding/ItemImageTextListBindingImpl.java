@@ -1,7 +1,7 @@
 /*
  * Stand-in for data binding compiler output: the implementation of ItemImageTextListBinding
- * (item_image_text_list), which the first commit lacks. The layout declares no variables, so the
- * binding only finds its views: the root and, by id, iv_cover, tv_name and tv_source.
+ * (item_image_text_list). The layout declares no variables, so the binding only finds its views:
+ * the root and, by id, iv_cover, tv_name and tv_source.
  */
 package ai.talbevan.haike.databinding;
 
