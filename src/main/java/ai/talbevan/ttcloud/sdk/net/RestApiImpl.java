@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.net;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -81,7 +82,7 @@ public class RestApiImpl implements RestApi {
         String feedListUrl;
         // When the theme is 204 the request goes to a fixed mock feed address instead of the
         // configured one. feedListTime and subCommentListNew make the same check.
-        if (ContextHolder.getTheme() == 204) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_LK) {
             feedListUrl = "https://www.easy-mock.com/mock/sample-project/demo/feed";
         } else {
             feedListUrl = url;
@@ -108,7 +109,7 @@ public class RestApiImpl implements RestApi {
         }
         String url = baseUrl + API_URL_GET_FEED_LIST + TtCloudManager.getAppId() + "/time/";
         String feedListUrl;
-        if (ContextHolder.getTheme() == 204) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_LK) {
             feedListUrl = "https://www.easy-mock.com/mock/sample-project/demo/feed";
         } else {
             feedListUrl = url;
@@ -397,7 +398,7 @@ public class RestApiImpl implements RestApi {
         }
 
         String subCommentUrl = baseUrl + API_URL_GET_COMMENT_LIST + TtCloudManager.getAppId() + "/comment/list_childs";
-        if (ContextHolder.getTheme() == 204) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_LK) {
             subCommentUrl = "https://www.easy-mock.com/mock/sample-project/demo/comment_list";
         }
 

@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.presenter;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
@@ -73,7 +74,7 @@ public class TsdIndexPresenter implements TsdPresenter {
         Map<String, String> parameters = HttpParamsManager.getParameters();
         // The named-file config path runs only for theme 201 with a non-empty fileName. Every
         // other case loads the article config with the common parameters.
-        if (ContextHolder.getTheme() == 201 && !TextUtils.isEmpty(fileName)) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_TL && !TextUtils.isEmpty(fileName)) {
             // isNew true uses getConfig with the common parameters. false uses getConfigNew, which
             // gets only fileName.
             if (mFlag) {

@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.adapter;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import cn.refactor.library.SmoothCheckBox;
@@ -176,10 +177,10 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         int theme = ContextHolder.getTheme();
         // 204 here is a theme value from ContextHolder, compared against the theme and not the row
         // type.
-        if(theme==204){
+        if(theme==TalbeVan.THEME_LK){
             renderLK(helper, item);
         }
-        if(theme!=204){
+        if(theme!=TalbeVan.THEME_LK){
             // Type 200 has no stickied label, dislike button or avatar handling here.
             if(itemViewType!=200){
                 if (item.isTop){
@@ -397,7 +398,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
             helper.setText(R.id.item_source, String.valueOf(creator));
         }
         // Under theme 203 the like row is left as it is; only the time and source are set.
-        if (ContextHolder.getTheme() == 203) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_HK) {
             return;
         }
         // The like row is shown only for a positive count; zero or a negative count hides it.

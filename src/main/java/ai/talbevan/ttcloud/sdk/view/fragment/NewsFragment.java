@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.api.NewsView;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.R;
@@ -306,7 +307,7 @@ public class NewsFragment extends BaseFragment implements LoadingView.OnRetryLis
         int theme = ContextHolder.getTheme();
         // Theme 204 uses the bbn_fragment_news_lk layout; every other value uses
         // tsd_fragment_news.
-        if (theme == 204) {
+        if (theme == TalbeVan.THEME_LK) {
             return R.layout.bbn_fragment_news_lk;
         }
         return R.layout.tsd_fragment_news;

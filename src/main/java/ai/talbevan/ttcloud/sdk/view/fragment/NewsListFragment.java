@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.view.fragment;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import me.shaohui.bottomdialog.BottomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -180,9 +181,9 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                 mClickedArticle = (Article) adapter.getItem(position);
                 // Theme 204 routes to goLKPage, 203 to goHKPage, and every other value to
                 // goDefaultPage.
-                if (ContextHolder.getTheme() == 204) {
+                if (ContextHolder.getTheme() == TalbeVan.THEME_LK) {
                     goLKPage(adapter, view, position);
-                } else if (ContextHolder.getTheme() == 203) {
+                } else if (ContextHolder.getTheme() == TalbeVan.THEME_HK) {
                     goHKPage(adapter, view, position);
                 } else {
                     goDefaultPage(adapter, view, position);
@@ -262,7 +263,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
                 goToPicActivity(article);
             } else if (article.type == 4) {
                 goToH5Activity(article);
-            } else if (ContextHolder.getTheme() == 203) {
+            } else if (ContextHolder.getTheme() == TalbeVan.THEME_HK) {
                 goToHKVideoActivity(article);
             } else {
                 goToReaderActivity(article);
@@ -452,7 +453,7 @@ public class NewsListFragment extends BaseFragment<NewsListPresenter> implements
      * channel shows errorView, which reloads when tapped.
      */
     private void showEmptyLayout() {
-        if (ContextHolder.getTheme() == 204 && "关注".equals(mConfig.title)) {
+        if (ContextHolder.getTheme() == TalbeVan.THEME_LK && "关注".equals(mConfig.title)) {
             ViewGroup parent = (ViewGroup) noDataView.getParent();
             if (parent != null) {
                 parent.removeAllViewsInLayout();

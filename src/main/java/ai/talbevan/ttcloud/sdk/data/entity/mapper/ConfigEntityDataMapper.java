@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.data.entity.mapper;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.brvah.adapter.base.util.ReadAssetsUtil;
 import ai.talbevan.ttcloud.sdk.data.entity.ConfigEntity;
 import ai.talbevan.ttcloud.sdk.data.util.ConvertUtil;
@@ -51,7 +52,7 @@ public class ConfigEntityDataMapper {
 		List<Config> configList = new ArrayList<>();
 		// Under theme 204 a fixed local column (id 0, order 1) is placed first, ahead of every
 		// server column.
-		if (ContextHolder.getTheme() == 204) {
+		if (ContextHolder.getTheme() == TalbeVan.THEME_LK) {
 			addWatch(configList);
 		}
 		// columns must be non-null; a null entry adds a null Config at that position.

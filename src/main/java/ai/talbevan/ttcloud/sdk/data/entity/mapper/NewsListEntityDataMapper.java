@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.data.entity.mapper;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.data.entity.NewsListEntity;
 import ai.talbevan.ttcloud.sdk.data.util.ConvertUtil;
@@ -169,7 +170,7 @@ public class NewsListEntityDataMapper {
 			// itemType is chosen from the global theme. mType comes from the last list call and
 			// keeps its old value when that call got a null config.
 			int theme = ContextHolder.getTheme();
-			if (theme == 201) {
+			if (theme == TalbeVan.THEME_TL) {
 				if(mConfig!=null&&mType == 104){
 					news.itemType = 104;
 				}else if(images!=null&&images.size()>0){
@@ -177,14 +178,14 @@ public class NewsListEntityDataMapper {
 				}else {
 					news.itemType = 109;
 				}
-			} else if (theme == 203) {
+			} else if (theme == TalbeVan.THEME_HK) {
 				if (mType == 108) {
 					news.itemType = 108;
 				} else {
 					news.itemType = 300;
 
 				}
-			} else if (theme == 202) {
+			} else if (theme == TalbeVan.THEME_BOLD_DIVIDING) {
 				// Layouts "2" and "3" both map to 106. Any other value, including null, maps to
 				// 105.
 				String layout = newsEntity.layout;
@@ -197,7 +198,7 @@ public class NewsListEntityDataMapper {
 				} else {
 					news.itemType = 105;
 				}
-			}else if(theme == 204){
+			}else if(theme == TalbeVan.THEME_LK){
 				// Type 2 wins over image count. Otherwise: 1 image gives 203 if isPgc, else 201; 2
 				// images give 205; 3 give 202; none or more than 3 give 200.
 				if(news.type==2){

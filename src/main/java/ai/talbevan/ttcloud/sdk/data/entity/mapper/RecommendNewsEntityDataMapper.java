@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.data.entity.mapper;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.data.entity.RecommendNewsEntity;
 import ai.talbevan.ttcloud.sdk.data.util.ConvertUtil;
@@ -164,7 +165,7 @@ public class RecommendNewsEntityDataMapper {
 			// call. There is no theme 204 branch, so theme 204 uses the default layout mapping
 			// below.
 			int theme = ContextHolder.getTheme();
-			if (theme == 201) {
+			if (theme == TalbeVan.THEME_TL) {
 				if(mConfig!=null&&mType == 104){
 					article.itemType = 104;
 				}else if(images!=null&&images.size()>0){
@@ -172,14 +173,14 @@ public class RecommendNewsEntityDataMapper {
 				}else {
 					article.itemType = 109;
 				}
-			} else if (theme == 203) {
+			} else if (theme == TalbeVan.THEME_HK) {
 				// Under theme 203, anything other than mType 108 maps to 104.
 				if (mType == 108) {
 					article.itemType = 108;
 				} else {
 					article.itemType = 104;
 				}
-			} else if (theme == 202) {
+			} else if (theme == TalbeVan.THEME_BOLD_DIVIDING) {
 				String layout = newsEntity.layout;
 				if ("2".equals(layout)) {
 					article.itemType = 106;

@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.data.source.remote;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.brvah.adapter.base.util.ReadAssetsUtil;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -880,7 +881,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
         // Theme 204 selects the sub-comment endpoint and its LK response shape. Every other theme
         // uses the default comment list.
         int theme = ContextHolder.getTheme();
-        if (theme == 204) {
+        if (theme == TalbeVan.THEME_LK) {
             getLKComment(map, mCallback);
         } else {
             getDefaultComment(map, mCallback);
