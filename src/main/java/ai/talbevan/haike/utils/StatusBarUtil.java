@@ -48,13 +48,30 @@ public class StatusBarUtil {
      * Dark status bar text and icons (for light backgrounds).
      */
     public static void setLightMode(Activity activity) {
-        StatusBarUtil2.setLightStatusBar(activity, true);
+        setLightStatusBar(activity, true);
     }
 
     /**
      * Light status bar text and icons (for dark backgrounds).
      */
     public static void setDarkMode(Activity activity) {
-        StatusBarUtil2.setLightStatusBar(activity, false);
+        setLightStatusBar(activity, false);
+    }
+
+    /**
+     * @param dark true for dark text and icons (light status bar), false for light ones
+     */
+    public static void setLightStatusBar(Activity activity, boolean dark) {
+        if (activity == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
     }
 }

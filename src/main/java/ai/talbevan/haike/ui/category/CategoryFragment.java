@@ -27,7 +27,6 @@ import ai.talbevan.haike.utils.NetCheckUtil;
 import ai.talbevan.haike.utils.SCStatistics;
 import ai.talbevan.haike.utils.ScreenUtils;
 import ai.talbevan.haike.utils.StatusBarUtil;
-import ai.talbevan.haike.utils.StatusBarUtil2;
 import ai.talbevan.haike.utils.StrUtils;
 import ai.talbevan.haike.utils.ToastUtil;
 import ai.talbevan.haike.widget.DoubleClickListener;
@@ -228,9 +227,9 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
                         // A light (dark-icon) status bar is used only while the live page is
                         // scrolled out of its header range.
                         if (channelFragment.inScrollRange()) {
-                            StatusBarUtil2.setLightStatusBar(activity, false);
+                            StatusBarUtil.setLightStatusBar(activity, false);
                         } else {
-                            StatusBarUtil2.setLightStatusBar(activity, true);
+                            StatusBarUtil.setLightStatusBar(activity, true);
                         }
                         return;
                     }
@@ -454,7 +453,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ivHomeSearch.setImageTintList(ColorStateList.valueOf(Color.parseColor("#d8d8d8")));
             }
-            StatusBarUtil2.setLightStatusBar(activity, true);
+            StatusBarUtil.setLightStatusBar(activity, true);
         } else {
             if (isBetter && betterTemplate != null && !TextUtils.isEmpty(betterTemplate.getCharactersColor())) {
                 String color = betterTemplate.getCharactersColor();
@@ -469,7 +468,7 @@ public class CategoryFragment extends BaseFragment<CategoryPresenter> implements
                     }
                 }
             }
-            StatusBarUtil2.setLightStatusBar(activity, false);
+            StatusBarUtil.setLightStatusBar(activity, false);
         }
     }
 

@@ -13,7 +13,6 @@ import ai.talbevan.haike.ui.circle.follow.FollowCircleFragment
 import ai.talbevan.haike.ui.circle.square.SquareFragment
 import ai.talbevan.haike.ui.livetop.HomePagerAdapter
 import ai.talbevan.haike.utils.StatusBarUtil
-import ai.talbevan.haike.utils.StatusBarUtil2
 import ai.talbevan.haike.utils.StrUtils
 
 import android.graphics.ColorMatrix
@@ -112,7 +111,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
             40.0f, 0f, 0f
         )
 
-        StatusBarUtil2.setLightStatusBar(activity, true)// 如果是白色模式，字体颜色为黑色
+        StatusBarUtil.setLightStatusBar(activity, true)// 如果是白色模式，字体颜色为黑色
     }
 
     override fun setListener() {
@@ -234,7 +233,7 @@ class HaiCircleFragment : BaseFragment<HaiCirclePresenter>(), HaiCircleView {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             mPresenter.themeColor()
-            StatusBarUtil2.setLightStatusBar(activity, true)// 如果是白色模式，字体颜色为黑色
+            StatusBarUtil.setLightStatusBar(activity, true)// 如果是白色模式，字体颜色为黑色
         }
     }
 

@@ -20,7 +20,6 @@ import ai.talbevan.haike.ui.setting.SettingActivity;
 import ai.talbevan.haike.ui.wallet.WalletActivity;
 import ai.talbevan.haike.utils.GlideUtils;
 import ai.talbevan.haike.utils.StatusBarUtil;
-import ai.talbevan.haike.utils.StatusBarUtil2;
 import ai.talbevan.haike.utils.StrUtils;
 import ai.talbevan.haike.utils.UIUtils;
 import ai.talbevan.haike.widget.NoScrollViewPager;
@@ -257,7 +256,7 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
             mPresenter.getMyInfo(StrUtils.setStrText(MyInfoManager.getUserInfo().getMediaType()), StrUtils.setStrText(MyInfoManager.getUserInfo().getMediaId()));
             mPresenter.getNewSysMsg();
         }
-        StatusBarUtil2.setLightStatusBar(activity, true);
+        StatusBarUtil.setLightStatusBar(activity, true);
     }
 
     @Override
@@ -420,7 +419,7 @@ public class MineFragment extends BaseFragment<MyPresenter> implements MyView{
                 noVideoDialog.show();
                 noVideoDialog.setAnimal();
             }
-            StatusBarUtil2.setLightStatusBar(activity, true);
+            StatusBarUtil.setLightStatusBar(activity, true);
         } else {//隐藏到fragment
             if (noVideoDialog != null && noVideoDialog.isShowing()) {
                 noVideoDialog.dismiss();
