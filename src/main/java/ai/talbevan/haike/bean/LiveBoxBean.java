@@ -20,6 +20,6 @@ public class LiveBoxBean implements Serializable, MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 653;
+        return BaseDataBean.TYPE_LIVE_BOX;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A live broadcast as listed (API_LIVE_LIST, the live section of the haike better page).
- * uiType (from BaseDataBean) picks the row layout; 600 by default.
+ * uiType (from BaseDataBean) picks the row layout; TYPE_HK_VIDEO by default.
  * liveStatus: 3 not started, 4 live, 5 paused, 6 ended, 8 replay.
  */
 public class LiveContentBean extends BaseDataBean {

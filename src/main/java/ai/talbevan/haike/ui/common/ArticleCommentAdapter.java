@@ -3,11 +3,11 @@ package ai.talbevan.haike.ui.common;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.CommentBean;
+import ai.talbevan.haike.utils.ConstantUtils;
 import ai.talbevan.haike.utils.GlideUtils;
 import ai.talbevan.haike.utils.StrUtils;
 import ai.talbevan.haike.utils.UIUtils;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +28,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CommentBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        GlideUtils.loadRound(mContext, item.getMediaIcon(), (ImageView) helper.getView(R.id.iv_comment_avatar_1));
+        GlideUtils.loadRound(mContext, item.getMediaIcon(), helper.getView(R.id.iv_comment_avatar_1));
         helper.setImageResource(R.id.iv_comment_avatar_tag_1, UIUtils.getAuthorTag(item.getMediaIdentificationType()));
         helper.setText(R.id.tv_comment_name_1, StrUtils.setString(item.getMediaName()));
         ((TextView) helper.getView(R.id.tv_comment_name_1)).setTypeface(AppManager.typeface85);
@@ -37,11 +37,11 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<CommentBean, BaseVie
         ((TextView) helper.getView(R.id.tv_comment_content_1)).setTypeface(AppManager.typeface35);
 
         // A comment without a type is shown like a plain comment.
-        if (item.getContentType() == null || "CT010".equals(item.getContentType())) {
+        if (item.getContentType() == null || ConstantUtils.TYPE_COMMENT.equals(item.getContentType())) {
             helper.setGone(R.id.group_reply, false);
         } else {
             helper.setGone(R.id.group_reply, true);
-            GlideUtils.loadRound(mContext, item.getToMediaIcon(), (ImageView) helper.getView(R.id.iv_comment_avatar_2));
+            GlideUtils.loadRound(mContext, item.getToMediaIcon(), helper.getView(R.id.iv_comment_avatar_2));
             helper.setImageResource(R.id.iv_comment_avatar_tag_2, UIUtils.getAuthorTag(item.getToMediaIdentificationType()));
             helper.setText(R.id.tv_comment_name_2, StrUtils.setString(item.getToMediaName()));
             ((TextView) helper.getView(R.id.tv_comment_name_2)).setTypeface(AppManager.typeface85);

@@ -2,6 +2,7 @@ package ai.talbevan.haike.ui.liveinfo.box;
 
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.bean.LiveBoxBean;
 import ai.talbevan.haike.utils.GlideUtils;
 import ai.talbevan.haike.utils.UIUtils;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds a single row type, 653, to item_live_box; convert fills only that type.
+ * Binds a single row type, TYPE_LIVE_BOX, to item_live_box; convert fills only that type.
  */
 public class LiveBoxAdapter extends BaseMultiItemQuickAdapter<LiveBoxBean, BaseViewHolder> {
 
@@ -33,13 +34,13 @@ public class LiveBoxAdapter extends BaseMultiItemQuickAdapter<LiveBoxBean, BaseV
     public LiveBoxAdapter(AppCompatActivity activity, List<LiveBoxBean> data) {
         super(data);
         this.activity = activity;
-        addItemType(653, R.layout.item_live_box);
+        addItemType(BaseDataBean.TYPE_LIVE_BOX, R.layout.item_live_box);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LiveBoxBean item) {
         switch (helper.getItemViewType()) {
-            case 653:
+            case BaseDataBean.TYPE_LIVE_BOX:
                 GlideUtils.loadRound(mContext, item.authorAvatar, (ImageView)helper.getView(R.id.iv_live_box_avatar));
                 // Avatar and name taps go to the adapter's item-child click listener, which the
                 // owner registers.
