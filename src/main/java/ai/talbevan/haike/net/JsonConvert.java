@@ -60,8 +60,7 @@ public class JsonConvert<T> implements Converter<T> {
                 // BaseResponse<Void>: only the envelope (code, msg) is read.
                 parseType = ((ParameterizedType) target).getRawType();
             }
-            JsonReader jsonReader = new JsonReader(body.charStream());
-            return GsonUtils.parse(jsonReader, parseType);
+            return GsonUtils.parse(new JsonReader(body.charStream()), parseType);
         } finally {
             response.close();
         }

@@ -184,8 +184,7 @@ public class GlideUtils {
 
         @Override
         protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-            Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-            return roundCrop(pool, bitmap);
+            return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
         }
 
         private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
