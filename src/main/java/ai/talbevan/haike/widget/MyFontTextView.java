@@ -3,6 +3,7 @@ package ai.talbevan.haike.widget;
 import ai.talbevan.haike.AppManager;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,7 +24,7 @@ public class MyFontTextView extends AppCompatTextView {
     public MyFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (AppManager.typeface55 != null && !isInEditMode()) {
-            setTypeface(AppManager.typeface55, getTypeface() == null ? 0 : getTypeface().getStyle());
+            setTypeface(AppManager.typeface55, getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }

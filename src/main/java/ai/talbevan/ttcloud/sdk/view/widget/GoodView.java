@@ -1,6 +1,7 @@
 package ai.talbevan.ttcloud.sdk.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -31,7 +32,7 @@ public class GoodView extends PopupWindow {
         int size = dp(DISTANCE_DP + 30);
         setWidth(size);
         setHeight(size);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(false);
         setTouchable(false);
         setOutsideTouchable(false);
