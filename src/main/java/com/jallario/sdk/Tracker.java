@@ -21,8 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The analytics client behind Firedata: it keeps the user, the device guid (made once and kept in
- * the app's preferences), open page views and the queue of logged events. The analytics service
- * itself is not rebuilt: uploadEvents hands the queue to nobody and empties it, and the queue keeps
+ * the app's preferences), open page views and the queue of logged events. No analytics service
+ * is reached: uploadEvents hands the queue to nobody and empties it, and the queue keeps
  * at most MAX_QUEUE events until then.
  */
 public class Tracker {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** The activity callbacks BasicApp registers; nothing in the app reads foreground state yet. */
+/** The activity callbacks BasicApp registers; nothing in the app reads foreground state. */
 object ForegroundCallback : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
