@@ -88,25 +88,25 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         super(null);
         // Each type number maps to one layout, and convert and renderLK switch on the same
         // numbers. The 2xx types are rendered only under theme 204.
-        addItemType(100, R.layout.tsd_item_article_plain);
-        addItemType(101, R.layout.tsd_item_article_small);
-        addItemType(102, R.layout.tsd_item_article_multi_pics);
-        addItemType(103, R.layout.tsd_item_article_big_pic);
-        addItemType(104, R.layout.tsd_item_mp4_video);
-        addItemType(105, R.layout.tsd_item_list_type_no_pic);
-        addItemType(106, R.layout.tsd_item_list_type_one_pic);
-        addItemType(107, R.layout.tsd_item_list_type_three_pic);
-        addItemType(108, R.layout.tsd_item_left_pic);
-        addItemType(109, R.layout.tsd_item_tl_no_pic);
+        addItemType(Article.TYPE_NOR_NO_PIC, R.layout.tsd_item_article_plain);
+        addItemType(Article.TYPE_NOR_RIGHT_PIC, R.layout.tsd_item_article_small);
+        addItemType(Article.TYPE_NOR_THREE_PIC, R.layout.tsd_item_article_multi_pics);
+        addItemType(Article.TYPE_NOR_BIG_PIC, R.layout.tsd_item_article_big_pic);
+        addItemType(Article.TYPE_NOR_SHORT_VIDEO, R.layout.tsd_item_mp4_video);
+        addItemType(Article.TYPE_BOLD_DIVIDING_NO_PIC, R.layout.tsd_item_list_type_no_pic);
+        addItemType(Article.TYPE_BOLD_DIVIDING_ONE_PIC, R.layout.tsd_item_list_type_one_pic);
+        addItemType(Article.TYPE_BOLD_DIVIDING_THREE_PIC, R.layout.tsd_item_list_type_three_pic);
+        addItemType(Article.TYPE_MY_VIDEO, R.layout.tsd_item_left_pic);
+        addItemType(Article.TYPE_TL_NO_PIC, R.layout.tsd_item_tl_no_pic);
         // Type 110 reuses the left-picture layout of 108, and convert treats both the same way.
-        addItemType(110, R.layout.tsd_item_left_pic);
-        addItemType(300, R.layout.bbn_item_hk_video);
-        addItemType(200, R.layout.bbn_item_lk_no_pic);
-        addItemType(201, R.layout.bbn_item_lk_one_big_pic);
-        addItemType(202, R.layout.bbn_item_lk_three_pic);
-        addItemType(203, R.layout.bbn_item_lk_one_small_pic);
-        addItemType(204, R.layout.bbn_item_lk_landscape);
-        addItemType(205, R.layout.bbn_item_lk_two_pic);
+        addItemType(Article.TYPE_TL_LEFT_PIC, R.layout.tsd_item_left_pic);
+        addItemType(Article.TYPE_HK_VIDEO, R.layout.bbn_item_hk_video);
+        addItemType(Article.TYPE_LK_NO_PIC, R.layout.bbn_item_lk_no_pic);
+        addItemType(Article.TYPE_LK_ONE_BIG_PIC, R.layout.bbn_item_lk_one_big_pic);
+        addItemType(Article.TYPE_LK_THREE_PIC, R.layout.bbn_item_lk_three_pic);
+        addItemType(Article.TYPE_LK_ONE_SMALL_PIC, R.layout.bbn_item_lk_one_small_pic);
+        addItemType(Article.TYPE_LK_LANDSCAPE, R.layout.bbn_item_lk_landscape);
+        addItemType(Article.TYPE_LK_TWO_PIC, R.layout.bbn_item_lk_two_pic);
     }
 
     /**
@@ -118,7 +118,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         helper.addOnClickListener(R.id.ib_more);
         // Type 204 is filled only by the nested horizontal list at the end, so counters, title and
         // location are skipped for it.
-        if (arriclePosition != 204) {
+        if (arriclePosition != Article.TYPE_LK_LANDSCAPE) {
             if (TextUtils.isEmpty(newsBean.location)) {
                 helper.getView(R.id.ll_location).setVisibility(View.INVISIBLE);
             } else {
@@ -131,41 +131,41 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     .setText(R.id.tv_location, newsBean.location);
         }
         // The play icon is shown only for type 2 rows in the big-picture layout.
-        if (arriclePosition == 201) {
+        if (arriclePosition == Article.TYPE_LK_ONE_BIG_PIC) {
             if (newsBean.type == 2) {
                 helper.getView(R.id.iv_play).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.iv_play).setVisibility(View.INVISIBLE);
             }
         }
-        if (arriclePosition != 204&& arriclePosition != 203) {
+        if (arriclePosition != Article.TYPE_LK_LANDSCAPE&& arriclePosition != Article.TYPE_LK_ONE_SMALL_PIC) {
             GlideUtils.loadRound(ContextHolder.getContext(), newsBean.source_icon, (ImageView) helper.getView(R.id.iv_avatar));
             if (newsBean.isWatch) {
                 helper.getView(R.id.btn_watch).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.btn_watch).setVisibility(View.GONE);
             }
-            if (arriclePosition !=203){
+            if (arriclePosition !=Article.TYPE_LK_ONE_SMALL_PIC){
                 helper.setText(R.id.tv_creator, newsBean.creator);
             }
         }
         //201大图，202三图，203小图，205双图
-        if (arriclePosition == 201||arriclePosition==203||arriclePosition==205||arriclePosition==202) {
+        if (arriclePosition == Article.TYPE_LK_ONE_BIG_PIC||arriclePosition==Article.TYPE_LK_ONE_SMALL_PIC||arriclePosition==Article.TYPE_LK_TWO_PIC||arriclePosition==Article.TYPE_LK_THREE_PIC) {
             if (newsBean.type != 2) {//视频不能点大图区域
                 helper.addOnClickListener(R.id.iv_img0);
             }
             GlideUtils.load(ContextHolder.getContext(), newsBean.images.get(0), (ImageView) helper.getView(R.id.iv_img0));
-            if (helper.getItemViewType() == 205||helper.getItemViewType()==202) {
+            if (helper.getItemViewType() == Article.TYPE_LK_TWO_PIC||helper.getItemViewType()==Article.TYPE_LK_THREE_PIC) {
                 helper.addOnClickListener(R.id.iv_img1);
                 GlideUtils.load(ContextHolder.getContext(), newsBean.images.get(1), (ImageView) helper.getView(R.id.iv_img1));
-                if (helper.getItemViewType()==202){
+                if (helper.getItemViewType()==Article.TYPE_LK_THREE_PIC){
                     helper.addOnClickListener(R.id.iv_img2);
                     GlideUtils.load(ContextHolder.getContext(), newsBean.images.get(2), (ImageView) helper.getView(R.id.iv_img2));
                 }
             }
         }
         // A new nested adapter is created on every bind of a 204 row.
-        if (helper.getItemViewType() == 204) {
+        if (helper.getItemViewType() == Article.TYPE_LK_LANDSCAPE) {
             RecyclerView recyclerView = initRecyclerView(helper);
             initAdapter(recyclerView);
         }
@@ -182,7 +182,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
         }
         if(theme!=TalbeVan.THEME_LK){
             // Type 200 has no stickied label, dislike button or avatar handling here.
-            if(itemViewType!=200){
+            if(itemViewType!=Article.TYPE_LK_NO_PIC){
                 if (item.isTop){
                     helper.getView(R.id.tsd_tv_stickied).setVisibility(View.VISIBLE);
                 }else {
@@ -190,7 +190,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 }
                 helper.addOnClickListener(R.id.iv_dislike);
                 //只有视频类型展示头像，其余类型隐藏
-                if(itemViewType==104||itemViewType==300){
+                if(itemViewType==Article.TYPE_NOR_SHORT_VIDEO||itemViewType==Article.TYPE_HK_VIDEO){
                     helper.getView(R.id.iv_avatar).setVisibility(View.VISIBLE);
                     GlideUtils.loadRound(ContextHolder.getContext(), item.source_icon, (ImageView) helper.getView(R.id.iv_avatar));
                 }else{
@@ -198,7 +198,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                 }
             }
             // images.get(0) below needs at least one image for types 108 and 110.
-            if(itemViewType == 108 || itemViewType == 110){//主频道左图类型
+            if(itemViewType == Article.TYPE_MY_VIDEO || itemViewType == Article.TYPE_TL_LEFT_PIC){//主频道左图类型
                 renderBottomLayout(helper, item);
                 // 上面popup 编辑的逻辑
                 final SmoothCheckBox smoothCheckBox= helper.getView(R.id.smoothcheckbox);
@@ -238,12 +238,12 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
             // the switch untouched.
             int arriclePosition = helper.getItemViewType();
             switch (arriclePosition) {
-                case 100://标题
+                case Article.TYPE_NOR_NO_PIC://标题
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.item_source, item.source_name);
                     renderBottomLayout(helper, item);
                     break;
-                case 101://单张小图
+                case Article.TYPE_NOR_RIGHT_PIC://单张小图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.item_source, item.source_name);
                     // Needs at least one image. String.valueOf turns a null entry into the text
@@ -252,7 +252,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     renderBottomLayout(helper, item);
                     break;
                 // Types 102 and 107 both read three images, so fewer than three throws.
-                case 102://多张小图
+                case Article.TYPE_NOR_THREE_PIC://多张小图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.item_source, item.source_name);
                     GlideUtils.load(ContextHolder.getContext(), item.images.get(0), (ImageView) helper.getView(R.id.left_image));
@@ -261,13 +261,13 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     GlideUtils.load(ContextHolder.getContext(), item.images.get(2), (ImageView) helper.getView(R.id.right_image));
                     renderBottomLayout(helper, item);
                     break;
-                case 103://单张超大图
+                case Article.TYPE_NOR_BIG_PIC://单张超大图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.item_source, item.source_name);
                     GlideUtils.load(ContextHolder.getContext(), String.valueOf(item.images.get(0)), (ImageView) helper.getView(R.id.big_image));
                     renderBottomLayout(helper, item);
                     break;
-                case 104://播放视频
+                case Article.TYPE_NOR_SHORT_VIDEO://播放视频
                     // The listener is replaced on each bind, so it always refers to the row bound
                     // last.
                     final MyJZVideoPlayerStandard player = (MyJZVideoPlayerStandard) helper.getView(R.id.videoplayer);
@@ -304,13 +304,13 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     helper.setText(R.id.tv_video_time, String.valueOf(item.audioDuration));
                     renderBottomLayout(helper, item);
                     break;
-                case 105://0 图
+                case Article.TYPE_BOLD_DIVIDING_NO_PIC://0 图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.tsd_tv_des, item.summary);
                     helper.setText(R.id.item_source, item.source_name);
                     renderBottomLayout(helper, item);
                     break;
-                case 109://0 图
+                case Article.TYPE_TL_NO_PIC://0 图
                     helper.setText(R.id.item_title, item.title);
                     AppCompatTextView appCompatTextView = helper.getView(R.id.item_title);
                     // Type 109 limits the title to one line.
@@ -333,14 +333,14 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     }
                     helper.addOnClickListener(R.id.smoothcheckbox);
                     break;
-                case 106://1 图
+                case Article.TYPE_BOLD_DIVIDING_ONE_PIC://1 图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.tsd_tv_des, item.summary);
                     helper.setText(R.id.item_source, item.source_name);
                     GlideUtils.load(ContextHolder.getContext(), String.valueOf(item.images.get(0)), (ImageView) helper.getView(R.id.big_image));
                     renderBottomLayout(helper, item);
                     break;
-                case 107://3 图
+                case Article.TYPE_BOLD_DIVIDING_THREE_PIC://3 图
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.tsd_tv_des, item.summary);
                     helper.setText(R.id.item_source, item.source_name);
@@ -350,7 +350,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     renderBottomLayout(helper, item);
                     break;
                 // Type 300 binds exactly like type 104, with its own layout.
-                case 300: {
+                case Article.TYPE_HK_VIDEO: {
                     final MyJZVideoPlayerStandard hikPlayer = (MyJZVideoPlayerStandard) helper.getView(R.id.videoplayer);
                     hikPlayer.setVisibleListener(new MyJZVideoPlayerStandard.VisibleListener() {
                         @Override

@@ -171,18 +171,18 @@ public class NewsListEntityDataMapper {
 			// keeps its old value when that call got a null config.
 			int theme = ContextHolder.getTheme();
 			if (theme == TalbeVan.THEME_TL) {
-				if(mConfig!=null&&mType == 104){
-					news.itemType = 104;
+				if(mConfig!=null&&mType == Article.TYPE_NOR_SHORT_VIDEO){
+					news.itemType = Article.TYPE_NOR_SHORT_VIDEO;
 				}else if(images!=null&&images.size()>0){
-					news.itemType = 110;
+					news.itemType = Article.TYPE_TL_LEFT_PIC;
 				}else {
-					news.itemType = 109;
+					news.itemType = Article.TYPE_TL_NO_PIC;
 				}
 			} else if (theme == TalbeVan.THEME_HK) {
-				if (mType == 108) {
-					news.itemType = 108;
+				if (mType == Article.TYPE_MY_VIDEO) {
+					news.itemType = Article.TYPE_MY_VIDEO;
 				} else {
-					news.itemType = 300;
+					news.itemType = Article.TYPE_HK_VIDEO;
 
 				}
 			} else if (theme == TalbeVan.THEME_BOLD_DIVIDING) {
@@ -190,34 +190,34 @@ public class NewsListEntityDataMapper {
 				// 105.
 				String layout = newsEntity.layout;
 				if ("2".equals(layout)) {
-					news.itemType = 106;
+					news.itemType = Article.TYPE_BOLD_DIVIDING_ONE_PIC;
 				} else if ("4".equals(layout)) {
-					news.itemType = 107;
+					news.itemType = Article.TYPE_BOLD_DIVIDING_THREE_PIC;
 				} else if ("3".equals(layout)) {
-					news.itemType = 106;
+					news.itemType = Article.TYPE_BOLD_DIVIDING_ONE_PIC;
 				} else {
-					news.itemType = 105;
+					news.itemType = Article.TYPE_BOLD_DIVIDING_NO_PIC;
 				}
 			}else if(theme == TalbeVan.THEME_LK){
 				// Type 2 wins over image count. Otherwise: 1 image gives 203 if isPgc, else 201; 2
 				// images give 205; 3 give 202; none or more than 3 give 200.
 				if(news.type==2){
-					news.itemType = 201;
+					news.itemType = Article.TYPE_LK_ONE_BIG_PIC;
 				}else {
 					if(ListUtils.isEmpty(images)){
-						news.itemType = 200;
+						news.itemType = Article.TYPE_LK_NO_PIC;
 					}else if(images.size()==1){
 						if(news.isPgc){
-							news.itemType = 203;
+							news.itemType = Article.TYPE_LK_ONE_SMALL_PIC;
 						}else {
-							news.itemType = 201;
+							news.itemType = Article.TYPE_LK_ONE_BIG_PIC;
 						}
 					}else if(images.size()==2){
-						news.itemType = 205;
+						news.itemType = Article.TYPE_LK_TWO_PIC;
 					}else if(images.size()==3){
-						news.itemType = 202;
+						news.itemType = Article.TYPE_LK_THREE_PIC;
 					}else {
-						news.itemType = 200;
+						news.itemType = Article.TYPE_LK_NO_PIC;
 					}
 				}
 			} else {
@@ -225,13 +225,13 @@ public class NewsListEntityDataMapper {
 				// 103, and everything else to 100.
 				String layout = newsEntity.layout;
 				if ("2".equals(layout)) {
-					news.itemType = 101;
+					news.itemType = Article.TYPE_NOR_RIGHT_PIC;
 				} else if ("4".equals(layout)) {
-					news.itemType = 102;
+					news.itemType = Article.TYPE_NOR_THREE_PIC;
 				} else if ("3".equals(layout)) {
-					news.itemType = 103;
+					news.itemType = Article.TYPE_NOR_BIG_PIC;
 				} else {
-					news.itemType = 100;
+					news.itemType = Article.TYPE_NOR_NO_PIC;
 				}
 			}
 

@@ -166,42 +166,42 @@ public class RecommendNewsEntityDataMapper {
 			// below.
 			int theme = ContextHolder.getTheme();
 			if (theme == TalbeVan.THEME_TL) {
-				if(mConfig!=null&&mType == 104){
-					article.itemType = 104;
+				if(mConfig!=null&&mType == Article.TYPE_NOR_SHORT_VIDEO){
+					article.itemType = Article.TYPE_NOR_SHORT_VIDEO;
 				}else if(images!=null&&images.size()>0){
-					article.itemType = 110;
+					article.itemType = Article.TYPE_TL_LEFT_PIC;
 				}else {
-					article.itemType = 109;
+					article.itemType = Article.TYPE_TL_NO_PIC;
 				}
 			} else if (theme == TalbeVan.THEME_HK) {
 				// Under theme 203, anything other than mType 108 maps to 104.
-				if (mType == 108) {
-					article.itemType = 108;
+				if (mType == Article.TYPE_MY_VIDEO) {
+					article.itemType = Article.TYPE_MY_VIDEO;
 				} else {
-					article.itemType = 104;
+					article.itemType = Article.TYPE_NOR_SHORT_VIDEO;
 				}
 			} else if (theme == TalbeVan.THEME_BOLD_DIVIDING) {
 				String layout = newsEntity.layout;
 				if ("2".equals(layout)) {
-					article.itemType = 106;
+					article.itemType = Article.TYPE_BOLD_DIVIDING_ONE_PIC;
 				} else if ("4".equals(layout)) {
-					article.itemType = 107;
+					article.itemType = Article.TYPE_BOLD_DIVIDING_THREE_PIC;
 				} else if ("3".equals(layout)) {
 					// Layouts "2" and "3" share 106. Anything else, including null, gives 105.
-					article.itemType = 106;
+					article.itemType = Article.TYPE_BOLD_DIVIDING_ONE_PIC;
 				} else {
-					article.itemType = 105;
+					article.itemType = Article.TYPE_BOLD_DIVIDING_NO_PIC;
 				}
 			} else {
 				String layout = newsEntity.layout;
 				if ("2".equals(layout)) {
-					article.itemType = 101;
+					article.itemType = Article.TYPE_NOR_RIGHT_PIC;
 				} else if ("4".equals(layout)) {
-					article.itemType = 102;
+					article.itemType = Article.TYPE_NOR_THREE_PIC;
 				} else if ("3".equals(layout)) {
-					article.itemType = 103;
+					article.itemType = Article.TYPE_NOR_BIG_PIC;
 				} else {
-					article.itemType = 100;
+					article.itemType = Article.TYPE_NOR_NO_PIC;
 				}
 			}
 		}
