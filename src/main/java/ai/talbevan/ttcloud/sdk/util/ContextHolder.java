@@ -1,5 +1,6 @@
 package ai.talbevan.ttcloud.sdk.util;
 
+import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
 import ai.talbevan.ttcloud.sdk.data.source.local.TalbeVanLocalDataSource;
 import ai.talbevan.ttcloud.sdk.data.source.remote.TalbeVanRemoteDataSource;
@@ -21,12 +22,12 @@ public class ContextHolder {
 
     public static int getTheme(){
         // 未保存时默认为 200
-        return  ConvertUtil.convertToInt(ACache.get(app).getAsString("pre_type"), 200);
+        return  ConvertUtil.convertToInt(ACache.get(app).getAsString("pre_type"), TalbeVan.THEME_DEFAULT);
     }
 
     public static void setTheme(int type){
         // 0 表示使用默认值 200
-        ACache.get(app).put("pre_type", String.valueOf(type==0 ? 200 : type));
+        ACache.get(app).put("pre_type", String.valueOf(type==0 ? TalbeVan.THEME_DEFAULT : type));
     }
 
     /**
