@@ -21,6 +21,6 @@ public class AreaBean extends BaseDataBean {
     @Override
     public int getItemType() {
         // A fixed value, independent of the bean's fields.
-        return 637;
+        return BaseDataBean.TYPE_AREA;
     }
 }

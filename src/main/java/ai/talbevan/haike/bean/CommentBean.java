@@ -541,6 +541,6 @@ public class CommentBean extends BaseDataBean implements Serializable {
     public int getItemType() {
         // Every comment shares view type 630, whatever its contentType. Other beans here use 638,
         // 639, 641 and 661.
-        return 630;
+        return BaseDataBean.TYPE_ARTICLE_COMMENT;
     }
 }

@@ -22,7 +22,7 @@ public class CountryBean extends BaseDataBean {
      */
     public CountryBean(String countryLetter) {
         this.countryLetter = countryLetter;
-        this.uiType = 638;
+        this.uiType = BaseDataBean.TYPE_LETTER;
     }
 
     /**
@@ -31,7 +31,7 @@ public class CountryBean extends BaseDataBean {
     public CountryBean(String countryName, String countryCode) {
         this.countryName = countryName;
         this.countryCode = countryCode;
-        this.uiType = 639;
+        this.uiType = BaseDataBean.TYPE_CODE;
     }
 
 

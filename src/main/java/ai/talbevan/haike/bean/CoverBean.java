@@ -14,6 +14,6 @@ public class CoverBean extends BaseDataBean {
     @Override
     public int getItemType() {
         // Fixed view type 661 for every cover item.
-        return 661;
+        return BaseDataBean.TYPE_COVER;
     }
 }

@@ -38,6 +38,6 @@ public class FansBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 632;
+        return BaseDataBean.TYPE_FANS;
     }
 }

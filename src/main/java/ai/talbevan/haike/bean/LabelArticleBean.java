@@ -140,7 +140,7 @@ public class LabelArticleBean extends BaseDataBean {
                     ? 616
                     : 615;
         }
-        return 614;
+        return BaseDataBean.TYPE_LABEL_ARTICLE;
     }
 
     /**

@@ -528,7 +528,7 @@ public class MessageCountBean extends BaseDataBean implements Serializable {
      */
     @Override
     public int getItemType() {
-        return 627;
+        return BaseDataBean.TYPE_MSG_COMMENT;
     }
 
     public boolean isSelect() {

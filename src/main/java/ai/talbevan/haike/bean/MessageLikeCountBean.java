@@ -9,7 +9,7 @@ public class MessageLikeCountBean extends MessageCountBean implements Serializab
 
     @Override
     public int getItemType() {
-        return 628;
+        return BaseDataBean.TYPE_MSG_LIKE;
     }
 
 

@@ -8,6 +8,6 @@ import java.io.Serializable;
 public class MessageSystemCountBean extends MessageCountBean implements Serializable{
     @Override
     public int getItemType() {
-        return 626;
+        return BaseDataBean.TYPE_MSG_SYS;
     }
 }

@@ -66,6 +66,6 @@ public class MsgCommentBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 627;
+        return BaseDataBean.TYPE_MSG_COMMENT;
     }
 }

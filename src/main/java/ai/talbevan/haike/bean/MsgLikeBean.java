@@ -61,6 +61,6 @@ public class MsgLikeBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 628;
+        return BaseDataBean.TYPE_MSG_LIKE;
     }
 }

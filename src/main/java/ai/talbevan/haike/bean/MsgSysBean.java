@@ -31,6 +31,6 @@ public class MsgSysBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 626;
+        return BaseDataBean.TYPE_MSG_SYS;
     }
 }

@@ -28,6 +28,6 @@ public class MyCollectBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 633;
+        return BaseDataBean.TYPE_COLLECT;
     }
 }

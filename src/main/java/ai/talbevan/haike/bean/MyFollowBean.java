@@ -53,9 +53,9 @@ public class MyFollowBean extends BaseDataBean implements Serializable, Comparab
     public int getItemType() {
         // The item type depends on isFriends, which JSON sets only through an "isFriends" key.
         if (isFriends) {
-            return 665;
+            return BaseDataBean.TYPE_FRIENDS;
         } else {
-            return 631;
+            return BaseDataBean.TYPE_FOLLOW;
         }
     }
 

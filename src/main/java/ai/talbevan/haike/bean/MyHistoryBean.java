@@ -31,6 +31,6 @@ public class MyHistoryBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 634;
+        return BaseDataBean.TYPE_HISTORY;
     }
 }

@@ -30,6 +30,6 @@ public class RedPacketBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 651;
+        return BaseDataBean.TYPE_RED_PACKET;
     }
 }

@@ -32,6 +32,6 @@ public class RedPacketHistoryBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 652;
+        return BaseDataBean.TYPE_RED_PACKET_HISTORY;
     }
 }

@@ -83,7 +83,7 @@ public class SearchArticleBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 621;
+        return BaseDataBean.TYPE_SEARCH_ARTICLE;
     }
 
     public static class MediaInfoBean implements Serializable {

@@ -32,7 +32,7 @@ public class SearchAuthorBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 623;
+        return BaseDataBean.TYPE_SEARCH_AUTHOR;
     }
 
     /**

@@ -243,8 +243,8 @@ public class SearchHaikeHaoBean extends BaseDataBean implements MultiItemEntity 
     @Override
     public int getItemType() {
         if(isFriends){
-            return 665;
+            return BaseDataBean.TYPE_FRIENDS;
         }
-        return 631;
+        return BaseDataBean.TYPE_FOLLOW;
     }
 }

@@ -17,7 +17,7 @@ public class SearchHistoryBean extends BaseDataBean {
      */
     @Override
     public int getItemType() {
-        return 620;
+        return BaseDataBean.TYPE_SEARCH_HISTORY;
     }
 
 

@@ -46,6 +46,6 @@ public class SearchLiveBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 622;
+        return BaseDataBean.TYPE_SEARCH_LIVE;
     }
 }

@@ -23,6 +23,6 @@ public class SubjectBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 617;
+        return BaseDataBean.TYPE_PROJECT_LIST;
     }
 }

@@ -39,7 +39,7 @@ public class TopicBean extends BaseDataBean {
 
     @Override
     public int getItemType() {
-        return 618;
+        return BaseDataBean.TYPE_TOPIC;
     }
 
     public static class StatusBean implements Serializable {

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.channel;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.view.BaseFragment;
 import ai.talbevan.haike.bean.BaseSearchBean;
@@ -498,7 +499,7 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
                                 // Takes one recycled holder of view type 608, refreshes its nested
                                 // list and puts it back. A missing holder ends in the ignored
                                 // exception.
-                                BaseViewHolder poolHolder = (BaseViewHolder) recycledViewPool.getRecycledView(608);
+                                BaseViewHolder poolHolder = (BaseViewHolder) recycledViewPool.getRecycledView(BaseDataBean.TYPE_HORIZONTAL);
                                 try {
                                     RecyclerView recyclerView = (RecyclerView) poolHolder.getView(R.id.rv_channel_horizontal);
                                     if (recyclerView != null && recyclerView.getAdapter() != null) {

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.haikebetter;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.view.BaseFragment;
 import ai.talbevan.haike.bean.BaseSearchBean;
@@ -311,7 +312,7 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
                             // resulting exception is caught below, and the item is then refreshed
                             // only when the row is next bound. The holder is returned to the pool
                             // after the update.
-                            BaseViewHolder viewHolder = (BaseViewHolder) pool.getRecycledView(608);
+                            BaseViewHolder viewHolder = (BaseViewHolder) pool.getRecycledView(BaseDataBean.TYPE_HORIZONTAL);
                             try {
                                 RecyclerView recyclerView = viewHolder.getView(R.id.rv_channel_horizontal);
                                 if (recyclerView != null && recyclerView.getAdapter() != null) {

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.haikebetter;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.LiveContentBean;
 import ai.talbevan.haike.ui.live.LiveRoomActivity;
@@ -32,13 +33,13 @@ public class HaikeBetterLiveAdapter extends BaseMultiItemQuickAdapter<LiveConten
         super(data);
         this.activity = activity;
         this.channelName = channelName;
-        addItemType(600, R.layout.item_channel_live_item);
+        addItemType(BaseDataBean.TYPE_HK_VIDEO, R.layout.item_channel_live_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final LiveContentBean item) {
         switch (helper.getItemViewType()) {
-            case 600:
+            case BaseDataBean.TYPE_HK_VIDEO:
                 LottieAnimationView liveIng = helper.getView(R.id.live_ing);
                 TextView tvButton = helper.getView(R.id.tv_button);
                 TextView tvStartTime = helper.getView(R.id.tv_starttime);

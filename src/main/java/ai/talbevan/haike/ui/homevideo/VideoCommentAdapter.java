@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.homevideo;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.CommentBean;
@@ -23,13 +24,13 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter<CommentBean, 
     public VideoCommentAdapter(List<CommentBean> data) {
         super(data);
         // Only type 630 is registered. Items reporting any other type bind nothing in convert.
-        addItemType(630, R.layout.item_vieo_comment);
+        addItemType(BaseDataBean.TYPE_ARTICLE_COMMENT, R.layout.item_vieo_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
         switch (helper.getItemViewType()) {
-            case 630:
+            case BaseDataBean.TYPE_ARTICLE_COMMENT:
                 GlideUtils.loadRound(mContext, item.getMediaIcon(), (ImageView) helper.getView(R.id.iv_comment_avatar_1));
                 helper.addOnClickListener(R.id.iv_comment_avatar_1);
                 // Integer.valueOf and Long.parseLong below throw on null or non-numeric strings.

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.label;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.LabelArticleBean;
 import ai.talbevan.haike.utils.DataFilteringUtils;
@@ -26,13 +27,13 @@ public class LabelArticleAdapter extends BaseMultiItemQuickAdapter<LabelArticleB
 
     public LabelArticleAdapter(List<LabelArticleBean> data) {
         super(data);
-        addItemType(614, R.layout.item_label_video);
+        addItemType(BaseDataBean.TYPE_LABEL_ARTICLE, R.layout.item_label_video);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, LabelArticleBean item) {
         int type = helper.getItemViewType();
-        if (type == 614) {
+        if (type == BaseDataBean.TYPE_LABEL_ARTICLE) {
             initTypeVideo(helper, item);
         }
     }

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.live;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.LiveContentBean;
 import ai.talbevan.haike.ui.liveinfo.LiveInfoActivity;
@@ -28,9 +29,9 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
 
     public LiveContentAdapter(FragmentActivity activity, List<LiveContentBean> data) {
         super(data);
-        addItemType(611, R.layout.item_live_title);
+        addItemType(BaseDataBean.TYPE_LIVE_TITLE, R.layout.item_live_title);
         addItemType(6121, R.layout.item_live_big);
-        addItemType(613, R.layout.item_live_small);
+        addItemType(BaseDataBean.TYPE_LIVE_SMALL, R.layout.item_live_small);
         this.activity = activity;
     }
 
@@ -39,13 +40,13 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
         // Any type not listed in this switch binds nothing.
         int type = helper.getItemViewType();
         switch (type){
-            case 611:
+            case BaseDataBean.TYPE_LIVE_TITLE:
                 initTypeTitle(helper, item);
                 break;
             case 6121:
                 initTypeBig(helper, item);
                 break;
-            case 613:
+            case BaseDataBean.TYPE_LIVE_SMALL:
                 initTypeSmall(helper, item);
                 break;
             default:

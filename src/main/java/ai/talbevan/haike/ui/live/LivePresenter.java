@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.live;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.base.presenter.BasePresenter;
 import ai.talbevan.haike.bean.BaseResponse;
 import ai.talbevan.haike.bean.LiveBean;
@@ -58,11 +59,11 @@ class LivePresenter extends BasePresenter<LiveView> {
                                 // Example: pinned, pinned, plain, plain gives uiTypes 6121, 6121,
                                 // 611, 613, 613. The separator carries no data of its own.
                                 LiveContentBean liveContentBean = new LiveContentBean();
-                                liveContentBean.uiType = 611;
+                                liveContentBean.uiType = BaseDataBean.TYPE_LIVE_TITLE;
                                 result.add(liveContentBean);
                                 isPriorBig = false;
                             }
-                            data.get(i).uiType = 613;
+                            data.get(i).uiType = BaseDataBean.TYPE_LIVE_SMALL;
                             result.add(data.get(i));
                         }
                     }

@@ -594,7 +594,7 @@ private boolean bottomColor = true;
 
     public void getNewSysMsgSuccess() {
         // Routed through the same path as a RedRefreshEvent of type 701 with showFlag true.
-        refreshRed(new RedRefreshEvent(701, true));
+        refreshRed(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, true));
     }
 
     private boolean sysMsgFlag = false;
@@ -607,13 +607,13 @@ private boolean bottomColor = true;
      */
     @Subscribe
     public void refreshRed(RedRefreshEvent event) {
-        if (event.type == 701) {
+        if (event.type == RedRefreshEvent.TYPE_SYS) {
             sysMsgFlag = event.showFlag;
         }
-        if (event.type == 702) {
+        if (event.type == RedRefreshEvent.TYPE_COMMENT) {
             commentMsgFlag = event.showFlag;
         }
-        if (event.type == 703) {
+        if (event.type == RedRefreshEvent.TYPE_LIKE) {
             likeMsgFlag = event.showFlag;
         }
         if (sysMsgFlag || commentMsgFlag) {

@@ -137,13 +137,13 @@ public class MsgActivity extends BaseActivity<BasePresenter> {
     @Subscribe
     public void refreshRed(RedRefreshEvent event) {
         // 701: system, 702: comment, 703: like
-        if (event.type == 701) {
+        if (event.type == RedRefreshEvent.TYPE_SYS) {
             ivMsgTipSystem.setVisibility(event.showFlag ? View.VISIBLE : View.GONE);
         }
-        if (event.type == 702) {
+        if (event.type == RedRefreshEvent.TYPE_COMMENT) {
             ivMsgTipComment.setVisibility(event.showFlag ? View.VISIBLE : View.GONE);
         }
-        if (event.type == 703) {
+        if (event.type == RedRefreshEvent.TYPE_LIKE) {
             ivMsgTipLike.setVisibility(event.showFlag ? View.VISIBLE : View.GONE);
         }
     }

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.myfollow;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.SearchHaikeHaoBean;
 import ai.talbevan.haike.utils.GlideUtils;
@@ -32,14 +33,14 @@ public class MyFollowAdapter extends BaseMultiItemQuickAdapter<SearchHaikeHaoBea
     public MyFollowAdapter(List<SearchHaikeHaoBean> data) {
         super(data);
         // Each item's own type picks its layout: 665 is the header, 631 a person row.
-        addItemType(665, R.layout.item_header_frenids);
-        addItemType(631, R.layout.item_my_follow);
+        addItemType(BaseDataBean.TYPE_FRIENDS, R.layout.item_header_frenids);
+        addItemType(BaseDataBean.TYPE_FOLLOW, R.layout.item_my_follow);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchHaikeHaoBean item) {
         switch (helper.getItemViewType()) {
-            case 631:
+            case BaseDataBean.TYPE_FOLLOW:
                 // visibleType must be set before binding. Any other value, including the default
                 // 0, leaves row visibility as the layout defines it.
                 switch (visibleType) {
@@ -110,7 +111,7 @@ public class MyFollowAdapter extends BaseMultiItemQuickAdapter<SearchHaikeHaoBea
                 helper.addOnClickListener(R.id.tv_invit);
                 break;
             // The header row only exposes the contacts jump.
-            case 665:
+            case BaseDataBean.TYPE_FRIENDS:
                 helper.addOnClickListener(R.id.rl_jump_contacs);
                 break;
         }

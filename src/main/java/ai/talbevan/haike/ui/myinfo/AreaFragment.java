@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.myinfo;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.presenter.BasePresenter;
 import ai.talbevan.haike.base.view.BaseDialogFragment;
@@ -179,13 +180,13 @@ public class AreaFragment extends BaseDialogFragment<BasePresenter> {
             super(areaBeans);
             // The type registered here must match the case in convert, and items of any other type
             // get no text.
-            addItemType(637, R.layout.item_area);
+            addItemType(BaseDataBean.TYPE_AREA, R.layout.item_area);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, AreaBean item) {
             switch (helper.getItemViewType()) {
-                case 637:
+                case BaseDataBean.TYPE_AREA:
                     helper.setText(R.id.tv_area_name, item.first_level_name);
                     helper.getView(R.id.tv_area_name).setSelected(item.isSelected);
                     break;

@@ -619,9 +619,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
                 MyInfoManager.setMyInfo(null);
 
                 EventBus.getDefault().post(new RefreshLoginInfoEvent(null));
-                EventBus.getDefault().post(new RedRefreshEvent(701, false));
-                EventBus.getDefault().post(new RedRefreshEvent(702, false));
-                EventBus.getDefault().post(new RedRefreshEvent(703, false));
+                EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, false));
+                EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false));
+                EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false));
                 EventBus.getDefault().post(new RefreshJMLoginEvent(0L));
                 ActivitiesManager.finishAllActivity();
                 startActivity(new Intent(mContext, SplashActivity.class));
@@ -764,9 +764,9 @@ public class MyInfoActivity extends BaseActivity<MyInfoPresenter> implements MyI
 
         MyInfoManager.setMyInfo(null);
         EventBus.getDefault().post(new RefreshLoginInfoEvent(null));
-        EventBus.getDefault().post(new RedRefreshEvent(701, false));
-        EventBus.getDefault().post(new RedRefreshEvent(702, false));
-        EventBus.getDefault().post(new RedRefreshEvent(703, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false));
         EventBus.getDefault().post(new RefreshJMLoginEvent(0L));
         SensorsDataAPI.sharedInstance().logout();
 

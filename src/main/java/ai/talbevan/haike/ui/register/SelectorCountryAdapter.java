@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.register;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.CountryBean;
 
@@ -17,17 +18,17 @@ public class SelectorCountryAdapter extends BaseMultiItemQuickAdapter<CountryBea
     public SelectorCountryAdapter(List<CountryBean> data) {
         super(data);
         // 638: letter header, 639: country entry
-        addItemType(638, R.layout.item_country_letter);
-        addItemType(639, R.layout.item_country_code);
+        addItemType(BaseDataBean.TYPE_LETTER, R.layout.item_country_letter);
+        addItemType(BaseDataBean.TYPE_CODE, R.layout.item_country_code);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CountryBean item) {
         switch (helper.getItemViewType()) {
-            case 638:
+            case BaseDataBean.TYPE_LETTER:
                 helper.setText(R.id.tv_country_letter, item.countryLetter);
                 break;
-            case 639:
+            case BaseDataBean.TYPE_CODE:
                 helper.setText(R.id.tv_country_name, item.countryName);
                 // Adds a leading plus sign, so code 86 is shown as "+86".
                 helper.setText(R.id.tv_country_code, "+" + item.countryCode);

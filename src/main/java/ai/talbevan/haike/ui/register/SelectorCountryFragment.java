@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.register;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.presenter.BasePresenter;
 import ai.talbevan.haike.base.view.BaseDialogFragment;
@@ -99,7 +100,7 @@ public class SelectorCountryFragment extends BaseDialogFragment<BasePresenter> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only country rows can be picked; header taps are ignored. With no listener, the
                 // dialog stays open.
-                if (mAdapter.getData().get(position).uiType == 639) {
+                if (mAdapter.getData().get(position).uiType == BaseDataBean.TYPE_CODE) {
                     if (selectedListener != null) {
                         selectedListener.updateCountry(mAdapter.getData().get(position));
                         dismissAllowingStateLoss();
@@ -144,7 +145,7 @@ public class SelectorCountryFragment extends BaseDialogFragment<BasePresenter> {
     private void showLetter(String letter) {
         int i = 0;
         for (int index = 0; index < mAdapter.getData().size(); index++) {
-            if (mAdapter.getData().get(index).uiType == 638 && mAdapter.getData().get(index).countryLetter.equals(letter)) {
+            if (mAdapter.getData().get(index).uiType == BaseDataBean.TYPE_LETTER && mAdapter.getData().get(index).countryLetter.equals(letter)) {
                 i = index;
                 break;
             }

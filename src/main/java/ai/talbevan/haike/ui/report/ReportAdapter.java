@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.report;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.ReportBean;
 
@@ -16,13 +17,13 @@ public class ReportAdapter extends BaseMultiItemQuickAdapter<ReportBean, BaseVie
     public ReportAdapter(List<ReportBean> data) {
         super(data);
         // Type 636 must match the case in convert. Rows of any other type are left unbound.
-        addItemType(636, R.layout.item_report);
+        addItemType(BaseDataBean.TYPE_REPORT, R.layout.item_report);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ReportBean item) {
         switch (helper.getItemViewType()) {
-            case 636:
+            case BaseDataBean.TYPE_REPORT:
                 helper.setText(R.id.tv_report_name, item.getReportReason());
                 helper.getView(R.id.iv_report_check).setSelected(item.isCheck());
                 break;

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.search;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.view.BaseActivity;
@@ -270,13 +271,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements MyS
 
         HistorySearchAdapter(List<SearchHistoryBean> data) {
             super(data);
-            addItemType(620, R.layout.item_search_history);
+            addItemType(BaseDataBean.TYPE_SEARCH_HISTORY, R.layout.item_search_history);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, SearchHistoryBean item) {
             switch (helper.getItemViewType()) {
-                case 620:
+                case BaseDataBean.TYPE_SEARCH_HISTORY:
                     helper.setText(R.id.tv_search_history, item.historyName);
                     // The text and delete icon are registered as child views so onItemChildClick
                     // receives taps on them.

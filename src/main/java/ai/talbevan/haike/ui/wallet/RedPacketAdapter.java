@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.wallet;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.RedPacketBean;
 import ai.talbevan.haike.utils.UIUtils;
@@ -13,13 +14,13 @@ public class RedPacketAdapter extends BaseMultiItemQuickAdapter<RedPacketBean, B
 
     public RedPacketAdapter(List<RedPacketBean> list) {
         super(list);
-        addItemType(651, R.layout.item_red_packet);
+        addItemType(BaseDataBean.TYPE_RED_PACKET, R.layout.item_red_packet);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RedPacketBean item) {
         switch (helper.getItemViewType()) {
-            case 651:
+            case BaseDataBean.TYPE_RED_PACKET:
                 helper.setText(R.id.tv_red_packet_title, item.title);
                 helper.setText(R.id.tv_red_packet_time, UIUtils.getStartTime(item.time));
                 helper.setText(R.id.tv_red_packet_money, UIUtils.getMoney(item.money)+"元");

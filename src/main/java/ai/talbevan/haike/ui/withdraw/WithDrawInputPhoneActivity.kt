@@ -272,9 +272,9 @@ class WithDrawInputPhoneActivity : BaseActivity<WithDrawPresenter>(), WithDrawVi
         MyInfoManager.setMyInfo(null)
         // Other screens are notified through EventBus only after the local state is cleared.
         EventBus.getDefault().post(RefreshLoginInfoEvent(null))
-        EventBus.getDefault().post(RedRefreshEvent(701, false))
-        EventBus.getDefault().post(RedRefreshEvent(702, false))
-        EventBus.getDefault().post(RedRefreshEvent(703, false))
+        EventBus.getDefault().post(RedRefreshEvent(RedRefreshEvent.TYPE_SYS, false))
+        EventBus.getDefault().post(RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false))
+        EventBus.getDefault().post(RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false))
         EventBus.getDefault().post(RefreshJMLoginEvent(0))
         // All activities tracked by ActivitiesManager are finished, then MainActivity is started
         // from this context, so the app lands on it after the session ends.

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.msg.comment;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.MessageCountBean;
@@ -23,13 +24,13 @@ import java.util.List;
 public class MsgCommentAdapter extends BaseMultiItemQuickAdapter<MessageCountBean, BaseViewHolder> {
     public MsgCommentAdapter(List<MessageCountBean> data) {
         super(data);
-        addItemType(627, R.layout.item_msg_comment);
+        addItemType(BaseDataBean.TYPE_MSG_COMMENT, R.layout.item_msg_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MessageCountBean item) {
         switch (helper.getItemViewType()) {
-            case 627:
+            case BaseDataBean.TYPE_MSG_COMMENT:
                 helper.addOnClickListener(R.id.iv_msg_comment_avatar_1);
                 helper.setImageResource(R.id.iv_msg_comment_avatar_tag_1, UIUtils.getAuthorTag(item.getFromIsIdentification()));
                 // A null media type throws here. Any value other than "pgc" uses the user name and

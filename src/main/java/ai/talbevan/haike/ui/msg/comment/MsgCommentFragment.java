@@ -184,7 +184,7 @@ public class MsgCommentFragment extends BaseDialogFragment<MsgCommentPresenter> 
     public void getNewCommentMsgSuccess(int count) {
         // Only a positive unread count posts the red-dot refresh event.
         if (count > 0) {
-            EventBus.getDefault().post(new RedRefreshEvent(702, false));
+            EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_COMMENT, false));
         }
     }
 

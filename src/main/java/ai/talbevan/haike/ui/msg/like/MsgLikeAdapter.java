@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.msg.like;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.MessageLikeCountBean;
 import ai.talbevan.haike.ui.my.MyInfoManager;
@@ -23,13 +24,13 @@ public class MsgLikeAdapter extends BaseMultiItemQuickAdapter<MessageLikeCountBe
     public MsgLikeAdapter(List<MessageLikeCountBean> data) {
         super(data);
         // Each MessageLikeCountBean must report 628 as its item type to get this layout.
-        addItemType(628, R.layout.item_msg_like);
+        addItemType(BaseDataBean.TYPE_MSG_LIKE, R.layout.item_msg_like);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MessageLikeCountBean item) {
         switch (helper.getItemViewType()) {
-            case 628:
+            case BaseDataBean.TYPE_MSG_LIKE:
                 // With an empty or null media type, avatar and name are left untouched, so a
                 // recycled holder keeps the previous row's values.
                 String fromMediaType = item.getFromMediaType();

@@ -221,7 +221,7 @@ public class MsgLikeFragment extends BaseDialogFragment<MsgLikePresenter> implem
     @Override
     public void getNewLikeMsgSuccess() {
         // Posted on the default EventBus, so every registered subscriber receives it.
-        EventBus.getDefault().post(new RedRefreshEvent(703, false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_LIKE, false));
     }
 
     @Override

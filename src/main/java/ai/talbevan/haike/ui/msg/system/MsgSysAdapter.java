@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.msg.system;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.MessageSystemCountBean;
 import ai.talbevan.haike.bean.Tag;
@@ -34,14 +35,14 @@ public class MsgSysAdapter extends BaseMultiItemQuickAdapter<MessageSystemCountB
 
     public MsgSysAdapter(List<MessageSystemCountBean> data) {
         super(data);
-        addItemType(626, R.layout.item_msg_sys);
+        addItemType(BaseDataBean.TYPE_MSG_SYS, R.layout.item_msg_sys);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, MessageSystemCountBean item) {
         switch (helper.getItemViewType()) {
-            case 626:
+            case BaseDataBean.TYPE_MSG_SYS:
                 //头像 昵称
                 GlideUtils.loadRound(mContext,item.getFromUserAvatar(),helper.getView(R.id.iv_msg_sys_avatar));
                 // Binding messages T_binding_001 show the sender's pgc name and avatar. All other

@@ -146,7 +146,7 @@ public class MsgSysFragment extends BaseDialogFragment<MsgSysPresenter> implemen
         if (new PrefManager(AppManager.getContext()).getFirstProtocol()){
             SPUtils.getInstance("last_time").put("last_time",System.currentTimeMillis());
         }
-        EventBus.getDefault().post(new RedRefreshEvent(701,false));
+        EventBus.getDefault().post(new RedRefreshEvent(RedRefreshEvent.TYPE_SYS,false));
 
         // pageNum always holds the next page to request, starting at startPage (1).
         pageNum = startPage;

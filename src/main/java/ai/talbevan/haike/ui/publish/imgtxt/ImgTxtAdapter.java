@@ -20,13 +20,13 @@ public class ImgTxtAdapter extends BaseMultiItemQuickAdapter<ImgBean, BaseViewHo
     public ImgTxtAdapter(List<ImgBean> data) {
         super(data);
         // The type registered here must match the case handled in convert, or items get no layout.
-        addItemType(641, R.layout.item_img_pic);
+        addItemType(ImgBean.TYPE_IMG_PIC, R.layout.item_img_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ImgBean item) {
         switch (helper.getItemViewType()) {
-            case 641:
+            case ImgBean.TYPE_IMG_PIC:
                 // an empty path marks the "add photo" placeholder
                 if (TextUtils.isEmpty(item.getPath())) {
                     helper.setImageResource(R.id.iv_img_pic, R.drawable.ic_add_photo);

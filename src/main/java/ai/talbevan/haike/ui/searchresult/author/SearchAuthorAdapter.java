@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.searchresult.author;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.SearchHaikeHaoBean;
 import ai.talbevan.haike.utils.GlideUtils;
@@ -21,13 +22,13 @@ public class SearchAuthorAdapter extends BaseMultiItemQuickAdapter<SearchHaikeHa
 
     public SearchAuthorAdapter(List<SearchHaikeHaoBean> data) {
         super(data);
-        addItemType(631, R.layout.item_search_author);
+        addItemType(BaseDataBean.TYPE_FOLLOW, R.layout.item_search_author);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SearchHaikeHaoBean item) {
         switch (helper.getItemViewType()) {
-            case 631:
+            case BaseDataBean.TYPE_FOLLOW:
                 GlideUtils.loadRound(mContext, item.getIcon(), helper.getView(R.id.iv_avatar));
                 // parseInt throws NumberFormatException unless the value left after setZeroString
                 // is a plain integer string.

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.wallet.history;
 
+import ai.talbevan.haike.bean.BaseDataBean;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.bean.RedPacketHistoryBean;
@@ -21,13 +22,13 @@ public class RedPacketHistoryAdapter extends BaseMultiItemQuickAdapter<RedPacket
     public RedPacketHistoryAdapter(List<RedPacketHistoryBean> data) {
         super(data);
         // Only type 652 is registered, and convert binds nothing for any other type.
-        addItemType(652, R.layout.item_red_packet_history);
+        addItemType(BaseDataBean.TYPE_RED_PACKET_HISTORY, R.layout.item_red_packet_history);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RedPacketHistoryBean item) {
         switch (helper.getItemViewType()) {
-            case 652:
+            case BaseDataBean.TYPE_RED_PACKET_HISTORY:
                 // The title is the fixed text "提现" for every row, whatever the item holds.
                 helper.setText(R.id.tv_red_packet_history_title, "提现");
                 ((TextView) helper.getView(R.id.tv_red_packet_history_title)).setTypeface(AppManager.typeface85);
