@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // carrying weibo_uid and weibo_token. Any other result for 1501 is treated as cancel or
         // failure and only hides the loading dialog. All other request codes go to UMShareAPI so
         // its login callbacks can finish.
-        if (requestCode == 1501 && resultCode == 1502) {
+        if (requestCode == 1501 && resultCode == WeiboLoginActivity.RESULT_WEIBO_SUCCESS) {
             // 回调成功
             String openId = data.getStringExtra("weibo_uid");
             String accessToken = data.getStringExtra("weibo_token");

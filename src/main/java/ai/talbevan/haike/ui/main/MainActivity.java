@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.main;
 
+import ai.talbevan.haike.ui.my.MineFragment;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.view.BaseActivity;
@@ -595,7 +596,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             } else {
                 ToastUtil.showToast(this, "获取权限失败");
             }
-        } else if (requestCode == 1002) {//扫码所需权限
+        } else if (requestCode == MineFragment.PERMISSION_REQUEST_CODE) {//扫码所需权限
             if (isAllGranted) {
                 startActivity(new Intent(MainActivity.this, ScanAty.class));
             }

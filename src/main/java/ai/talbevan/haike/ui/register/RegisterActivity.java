@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1501: Weibo login request, 1502: Weibo login succeeded
-        if (requestCode == 1501 && resultCode == 1502) {
+        if (requestCode == 1501 && resultCode == WeiboLoginActivity.RESULT_WEIBO_SUCCESS) {
             String weiboUid = data.getStringExtra("weibo_uid");
             String weiboToken = data.getStringExtra("weibo_token");
 

@@ -1,5 +1,6 @@
 package ai.talbevan.haike.ui.searchresult;
 
+import ai.talbevan.haike.ui.search.SearchActivity;
 import ai.talbevan.haike.AppManager;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.base.presenter.BasePresenter;
@@ -83,7 +84,7 @@ public class SearchResultActivity extends BaseActivity {
         // Both the back icon and system back end here. The current text goes back to the caller
         // with result code 2202, even if it was never searched.
         intent.putExtra("searchName", searchEditText.getText().toString());
-        setResult(2202, intent);
+        setResult(SearchActivity.SEARCH_RESULT_CODE, intent);
         finish();
     }
 

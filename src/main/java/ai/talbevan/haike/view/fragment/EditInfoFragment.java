@@ -1,5 +1,7 @@
 package ai.talbevan.haike.view.fragment;
 
+import ai.talbevan.haike.view.activity.EditInfoActivity;
+import com.lzy.imagepicker.ImagePicker;
 import ai.talbevan.haike.R;
 import ai.talbevan.haike.view.activity.EditNameActivity;
 import com.allen.library.TsdSuperTextView;
@@ -111,11 +113,11 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: the image picker returned the selected items
-        if(resultCode == 1004){
-            // 1000 is the request code that onClick uses to start the image picker. Only the first
-            // selected image is uploaded, and an empty selection does nothing.
-            if (data != null && requestCode == 1000) {
+        // The image picker returned the selected items
+        if(resultCode == ImagePicker.RESULT_CODE_ITEMS){
+            // IMAGE_PICKER is the request code that onClick uses to start the image picker. Only the
+            // first selected image is uploaded, and an empty selection does nothing.
+            if (data != null && requestCode == EditInfoActivity.IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if(images.size() > 0){
                     String s = images.get(0).path;
@@ -185,7 +187,7 @@ public class EditInfoFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_avatar:
-                startActivityForResult(new Intent(mContext, ImageGridActivity.class), 1000);
+                startActivityForResult(new Intent(mContext, ImageGridActivity.class), EditInfoActivity.IMAGE_PICKER);
                 break;
             case R.id.st_name:
                 startActivity(new Intent(mContext, EditNameActivity.class));
