@@ -114,11 +114,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
      * step checks it.
      */
     private void renderLK(BaseViewHolder helper, final Article newsBean) {
-        final int arriclePosition = helper.getItemViewType();
+        final int itemViewType = helper.getItemViewType();
         helper.addOnClickListener(R.id.ib_more);
         // Type 204 is filled only by the nested horizontal list at the end, so counters, title and
         // location are skipped for it.
-        if (arriclePosition != Article.TYPE_LK_LANDSCAPE) {
+        if (itemViewType != Article.TYPE_LK_LANDSCAPE) {
             if (TextUtils.isEmpty(newsBean.location)) {
                 helper.getView(R.id.ll_location).setVisibility(View.INVISIBLE);
             } else {
@@ -131,26 +131,26 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
                     .setText(R.id.tv_location, newsBean.location);
         }
         // The play icon is shown only for type 2 rows in the big-picture layout.
-        if (arriclePosition == Article.TYPE_LK_ONE_BIG_PIC) {
+        if (itemViewType == Article.TYPE_LK_ONE_BIG_PIC) {
             if (newsBean.type == 2) {
                 helper.getView(R.id.iv_play).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.iv_play).setVisibility(View.INVISIBLE);
             }
         }
-        if (arriclePosition != Article.TYPE_LK_LANDSCAPE&& arriclePosition != Article.TYPE_LK_ONE_SMALL_PIC) {
+        if (itemViewType != Article.TYPE_LK_LANDSCAPE&& itemViewType != Article.TYPE_LK_ONE_SMALL_PIC) {
             GlideUtils.loadRound(ContextHolder.getContext(), newsBean.source_icon, (ImageView) helper.getView(R.id.iv_avatar));
             if (newsBean.isWatch) {
                 helper.getView(R.id.btn_watch).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.btn_watch).setVisibility(View.GONE);
             }
-            if (arriclePosition !=Article.TYPE_LK_ONE_SMALL_PIC){
+            if (itemViewType !=Article.TYPE_LK_ONE_SMALL_PIC){
                 helper.setText(R.id.tv_creator, newsBean.creator);
             }
         }
         //201大图，202三图，203小图，205双图
-        if (arriclePosition == Article.TYPE_LK_ONE_BIG_PIC||arriclePosition==Article.TYPE_LK_ONE_SMALL_PIC||arriclePosition==Article.TYPE_LK_TWO_PIC||arriclePosition==Article.TYPE_LK_THREE_PIC) {
+        if (itemViewType == Article.TYPE_LK_ONE_BIG_PIC||itemViewType==Article.TYPE_LK_ONE_SMALL_PIC||itemViewType==Article.TYPE_LK_TWO_PIC||itemViewType==Article.TYPE_LK_THREE_PIC) {
             if (newsBean.type != 2) {//视频不能点大图区域
                 helper.addOnClickListener(R.id.iv_img0);
             }
@@ -175,8 +175,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
     protected void convert(BaseViewHolder helper, final Article item) {
         final int itemViewType = helper.getItemViewType();
         int theme = ContextHolder.getTheme();
-        // 204 here is a theme value from ContextHolder, compared against the theme and not the row
-        // type.
         if(theme==TalbeVan.THEME_LK){
             renderLK(helper, item);
         }
@@ -236,8 +234,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<Article, BaseViewHold
 
             // Types 108 and 110 are bound above and have no case. Types 200 to 205 fall through
             // the switch untouched.
-            int arriclePosition = helper.getItemViewType();
-            switch (arriclePosition) {
+            switch (itemViewType) {
                 case Article.TYPE_NOR_NO_PIC://标题
                     helper.setText(R.id.item_title, item.title);
                     helper.setText(R.id.item_source, item.source_name);
