@@ -48,10 +48,10 @@ public class StatusBarUtil {
         if (alpha == 0) {
             return color;
         }
-        float a = 1 - alpha / 255f;
-        int red = (int) (((color >> 16) & 0xff) * a + 0.5);
-        int green = (int) (((color >> 8) & 0xff) * a + 0.5);
-        int blue = (int) ((color & 0xff) * a + 0.5);
+        float brightness = 1 - alpha / 255f;
+        int red = (int) (((color >> 16) & 0xff) * brightness + 0.5);
+        int green = (int) (((color >> 8) & 0xff) * brightness + 0.5);
+        int blue = (int) ((color & 0xff) * brightness + 0.5);
         return 0xff << 24 | red << 16 | green << 8 | blue;
     }
 

@@ -532,34 +532,34 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Moves by a finger: the further from the start, the less the content follows. */
     private void moveSpinnerInfinitely(float spinner) {
-        double h = Math.max(mScreenHeightPixels / 2.0, getHeight());
-        if (h == 0) {
-            h = 1;
+        double dampingHeight = Math.max(mScreenHeightPixels / 2.0, getHeight());
+        if (dampingHeight == 0) {
+            dampingHeight = 1;
         }
         if (mState == RefreshState.Refreshing && spinner >= 0) {
             if (spinner <= mHeaderHeight) {
                 moveSpinner((int) spinner, true);
             } else {
-                double m = mHeaderHeight * (mHeaderMaxDragRate - 1);
-                double x = (spinner - mHeaderHeight) * mDragRate;
-                moveSpinner((int) (mHeaderHeight + Math.min(m * (1 - Math.pow(100, -x / h)), x)), true);
+                double maxExtra = mHeaderHeight * (mHeaderMaxDragRate - 1);
+                double pulled = (spinner - mHeaderHeight) * mDragRate;
+                moveSpinner((int) (mHeaderHeight + Math.min(maxExtra * (1 - Math.pow(100, -pulled / dampingHeight)), pulled)), true);
             }
         } else if ((mState == RefreshState.Loading || footerFollows()) && spinner <= 0) {
             if (spinner >= -mFooterHeight) {
                 moveSpinner((int) spinner, true);
             } else {
-                double m = mFooterHeight * (mFooterMaxDragRate - 1);
-                double x = (-spinner - mFooterHeight) * mDragRate;
-                moveSpinner((int) -(mFooterHeight + Math.min(m * (1 - Math.pow(100, -x / h)), x)), true);
+                double maxExtra = mFooterHeight * (mFooterMaxDragRate - 1);
+                double pulled = (-spinner - mFooterHeight) * mDragRate;
+                moveSpinner((int) -(mFooterHeight + Math.min(maxExtra * (1 - Math.pow(100, -pulled / dampingHeight)), pulled)), true);
             }
         } else if (spinner >= 0) {
-            double m = mHeaderHeight * mHeaderMaxDragRate;
-            double x = Math.max(0, spinner * mDragRate);
-            moveSpinner((int) Math.min(m * (1 - Math.pow(100, -x / h)), x), true);
+            double maxOffset = mHeaderHeight * mHeaderMaxDragRate;
+            double pulled = Math.max(0, spinner * mDragRate);
+            moveSpinner((int) Math.min(maxOffset * (1 - Math.pow(100, -pulled / dampingHeight)), pulled), true);
         } else {
-            double m = mFooterHeight * mFooterMaxDragRate;
-            double x = -Math.min(0, spinner * mDragRate);
-            moveSpinner((int) -Math.min(m * (1 - Math.pow(100, -x / h)), x), true);
+            double maxOffset = mFooterHeight * mFooterMaxDragRate;
+            double pulled = -Math.min(0, spinner * mDragRate);
+            moveSpinner((int) -Math.min(maxOffset * (1 - Math.pow(100, -pulled / dampingHeight)), pulled), true);
             if (mEnableAutoLoadMore && mEnableLoadMore && !mFooterNoMoreData && mSpinner < 0
                     && (mState == RefreshState.None || (mState.isDragging && mState.isFooter))) {
                 // With auto load-more the load starts as soon as the footer shows; the rest of
@@ -644,9 +644,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         animator.setDuration(Math.max(duration, 0));
         animator.setStartDelay(startDelay);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(a -> {
-            if (reboundAnimator == a) {
-                moveSpinner((int) a.getAnimatedValue(), false);
+        animator.addUpdateListener(animation -> {
+            if (reboundAnimator == animation) {
+                moveSpinner((int) animation.getAnimatedValue(), false);
             }
         });
         animator.addListener(new EndListener(() -> {
@@ -1097,9 +1097,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     (int) (mHeaderHeight * (mHeaderMaxDragRate + mHeaderTriggerRate) / 2));
             animator.setDuration(Math.max(mReboundDuration, 0));
             animator.setInterpolator(mReboundInterpolator);
-            animator.addUpdateListener(a -> {
-                if (reboundAnimator == a) {
-                    moveSpinner((int) a.getAnimatedValue(), true);
+            animator.addUpdateListener(animation -> {
+                if (reboundAnimator == animation) {
+                    moveSpinner((int) animation.getAnimatedValue(), true);
                 }
             });
             animator.addListener(new EndListener(() -> {

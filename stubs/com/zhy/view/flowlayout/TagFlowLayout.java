@@ -27,7 +27,7 @@ public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
-    private final Set<Integer> mSelectedView = new HashSet<>();
+    private final Set<Integer> mSelectedPositions = new HashSet<>();
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
@@ -62,11 +62,11 @@ public class TagFlowLayout extends FlowLayout {
         mTagAdapter.setOnDataChangedListener(new TagAdapter.OnDataChangedListener() {
             @Override
             public void onChanged() {
-                mSelectedView.clear();
+                mSelectedPositions.clear();
                 changeAdapter();
             }
         });
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         changeAdapter();
     }
 
@@ -75,7 +75,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
+        return new HashSet<>(mSelectedPositions);
     }
 
     @SuppressWarnings("unchecked")
@@ -101,7 +101,7 @@ public class TagFlowLayout extends FlowLayout {
             addView(container);
             if (preChecked.contains(i)) {
                 container.setChecked(true);
-                mSelectedView.add(i);
+                mSelectedPositions.add(i);
             }
             final int position = i;
             container.setOnClickListener(new OnClickListener() {
@@ -118,25 +118,25 @@ public class TagFlowLayout extends FlowLayout {
 
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
-            if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                Integer pre = mSelectedView.iterator().next();
-                ((TagView) getChildAt(pre)).setChecked(false);
+            if (mSelectedMax == 1 && mSelectedPositions.size() == 1) {
+                Integer previous = mSelectedPositions.iterator().next();
+                ((TagView) getChildAt(previous)).setChecked(false);
                 child.setChecked(true);
-                mSelectedView.remove(pre);
-                mSelectedView.add(position);
+                mSelectedPositions.remove(previous);
+                mSelectedPositions.add(position);
             } else {
-                if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
+                if (mSelectedMax > 0 && mSelectedPositions.size() >= mSelectedMax) {
                     return;
                 }
                 child.setChecked(true);
-                mSelectedView.add(position);
+                mSelectedPositions.add(position);
             }
         } else {
             child.setChecked(false);
-            mSelectedView.remove(position);
+            mSelectedPositions.remove(position);
         }
         if (mOnSelectListener != null) {
-            mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
+            mOnSelectListener.onSelected(new HashSet<>(mSelectedPositions));
         }
     }
 

@@ -599,29 +599,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     K createBaseViewHolder(View view) {
-        Class<?> temp = getClass();
-        Class<?> z = null;
-        while (z == null && temp != null) {
-            z = getInstancedGenericKClass(temp);
-            temp = temp.getSuperclass();
+        Class<?> cls = getClass();
+        Class<?> holderClass = null;
+        while (holderClass == null && cls != null) {
+            holderClass = getInstancedGenericKClass(cls);
+            cls = cls.getSuperclass();
         }
-        K k = null;
-        if (z != null && z != BaseViewHolder.class) {
-            k = createGenericKInstance(z, view);
+        K holder = null;
+        if (holderClass != null && holderClass != BaseViewHolder.class) {
+            holder = createGenericKInstance(holderClass, view);
         }
-        return k != null ? k : (K) new BaseViewHolder(view);
+        return holder != null ? holder : (K) new BaseViewHolder(view);
     }
 
     @SuppressWarnings("unchecked")
-    private K createGenericKInstance(Class<?> z, View view) {
+    private K createGenericKInstance(Class<?> holderClass, View view) {
         try {
             Constructor<?> constructor;
-            if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                constructor = z.getDeclaredConstructor(getClass(), View.class);
+            if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(this, view);
             }
-            constructor = z.getDeclaredConstructor(View.class);
+            constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
         } catch (ReflectiveOperationException e) {
@@ -629,12 +629,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private static Class<?> getInstancedGenericKClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+    private static Class<?> getInstancedGenericKClass(Class<?> cls) {
+        Type type = cls.getGenericSuperclass();
         if (type instanceof ParameterizedType) {
-            for (Type temp : ((ParameterizedType) type).getActualTypeArguments()) {
-                if (temp instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) temp)) {
-                    return (Class<?>) temp;
+            for (Type typeArg : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (typeArg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) typeArg)) {
+                    return (Class<?>) typeArg;
                 }
             }
         }
