@@ -59,15 +59,15 @@ public class StatusBarUtil {
     }
 
     /**
-     * @param dark true for dark text and icons (light status bar), false for light ones
+     * @param darkIcons true for dark text and icons (light status bar), false for light ones
      */
-    public static void setLightStatusBar(Activity activity, boolean dark) {
+    public static void setLightStatusBar(Activity activity, boolean darkIcons) {
         if (activity == null) {
             return;
         }
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
-        if (dark) {
+        if (darkIcons) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -62,9 +62,9 @@ public class OnDoubleClickListener implements View.OnTouchListener {
         void longClick();
 
         /**
-         * @param mDownX raw x of the second tap on screen
-         * @param mDownY raw y of the second tap on screen
+         * @param rawX raw x of the second tap on screen
+         * @param rawY raw y of the second tap on screen
          */
-        void doubleClick(int mDownX, int mDownY);
+        void doubleClick(int rawX, int rawY);
     }
 }

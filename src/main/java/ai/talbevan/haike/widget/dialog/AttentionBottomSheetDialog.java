@@ -100,8 +100,8 @@ public class AttentionBottomSheetDialog extends BaseBottomSheetDialog {
         root.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
-        float r = 12 * density;
-        background.setCornerRadii(new float[]{r, r, r, r, 0, 0, 0, 0});
+        float cornerRadius = 12 * density;
+        background.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0});
         root.setBackground(background);
         int padding = (int) (16 * density);
 

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 public class MentionEditText extends AppCompatEditText {
 
     private FormatRangeManager rangeManager;
-    private boolean isSelected;
+    private boolean mentionSelectedForDelete;
     private Range lastSelectedRange;
 
     public MentionEditText(Context context) {
@@ -105,11 +105,11 @@ public class MentionEditText extends AppCompatEditText {
         }
         Range closest = rangeManager.getRangeOfClosestMentionString(selStart, selEnd);
         if (closest != null && closest.getTo() == selEnd) {
-            isSelected = false;
+            mentionSelectedForDelete = false;
         }
         for (Range range : rangeManager.get()) {
             if (range.getTo() == selEnd) {
-                isSelected = false;
+                mentionSelectedForDelete = false;
                 break;
             }
         }
@@ -165,14 +165,14 @@ public class MentionEditText extends AppCompatEditText {
                     }
                 }
                 if (closest == null) {
-                    isSelected = false;
+                    mentionSelectedForDelete = false;
                     return super.sendKeyEvent(event);
                 }
-                if (isSelected || selectionStart == closest.getFrom()) {
-                    isSelected = false;
+                if (mentionSelectedForDelete || selectionStart == closest.getFrom()) {
+                    mentionSelectedForDelete = false;
                     return super.sendKeyEvent(event);
                 } else {
-                    isSelected = true;
+                    mentionSelectedForDelete = true;
                     lastSelectedRange = closest;
                     setSelection(closest.getTo(), closest.getFrom());
                     return true;
