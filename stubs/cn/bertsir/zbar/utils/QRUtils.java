@@ -10,7 +10,6 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.EnumMap;
@@ -51,8 +50,7 @@ public class QRUtils {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            Result result = new MultiFormatReader().decode(binary, hints);
-            return result.getText();
+            return new MultiFormatReader().decode(binary, hints).getText();
         } catch (NotFoundException e) {
             return null;
         }

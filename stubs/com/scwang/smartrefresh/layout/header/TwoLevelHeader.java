@@ -80,9 +80,7 @@ public class TwoLevelHeader extends RelativeLayout implements RefreshHeader {
             removeView(mRefreshHeader.getView());
         }
         mRefreshHeader = header;
-        View view = header.getView();
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        addView(view, params);
+        addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 

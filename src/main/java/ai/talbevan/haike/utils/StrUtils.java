@@ -221,8 +221,7 @@ public class StrUtils {
             return String.valueOf(value);
         }
         BigDecimal decimal = new BigDecimal(value).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN);
-        String text = decimal.stripTrailingZeros().toPlainString();
-        return text + unit;
+        return decimal.stripTrailingZeros().toPlainString() + unit;
     }
 
     private static long toLong(Object value) {

@@ -95,8 +95,7 @@ public class RecyclerViewFooter extends LinearLayout {
     }
 
     public int getBottomMargin() {
-        LayoutParams lp = (LayoutParams) contentView.getLayoutParams();
-        return lp.bottomMargin;
+        return ((LayoutParams) contentView.getLayoutParams()).bottomMargin;
     }
 
     public void show() {
