@@ -37,7 +37,7 @@ public class RangeManager {
     }
 
     /**
-     * @return the range exactly covering [start, end), or null
+     * @return the first range that has start or end strictly inside it (not on its edges), or null
      */
     public Range getRangeOfClosestMentionString(int start, int end) {
         for (Range range : ranges) {
