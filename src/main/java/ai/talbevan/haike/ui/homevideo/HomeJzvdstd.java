@@ -96,9 +96,9 @@ public class HomeJzvdstd extends JzvdStd {
             }
 
             @Override
-            public void doubleClick(int mDownX, int mDownY) {
+            public void doubleClick(int rawX, int rawY) {
                 if (videoFragmentHelper != null)
-                    videoFragmentHelper.onDoubleClick(mDownX, mDownY);
+                    videoFragmentHelper.onDoubleClick(rawX, rawY);
             }
 
         }));
@@ -131,9 +131,9 @@ public class HomeJzvdstd extends JzvdStd {
             }
 
             @Override
-            public void doubleClick(int mDownX, int mDownY) {
+            public void doubleClick(int rawX, int rawY) {
                 if (videoFragmentHelper != null)
-                    videoFragmentHelper.onDoubleClick(mDownX, mDownY);
+                    videoFragmentHelper.onDoubleClick(rawX, rawY);
             }
 
         }));

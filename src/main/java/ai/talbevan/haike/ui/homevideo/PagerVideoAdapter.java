@@ -759,7 +759,7 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
 
             jzvdStd.setVideoFragmentHelper(new HomeJzvdstd.VideoFragmentHelper() {
                 @Override
-                public void onDoubleClick(int mDownX, int mDownY) {
+                public void onDoubleClick(int rawX, int rawY) {
                     if (!StrUtils.setString(homeVideoBean.getContentType()).equals("CT017")) {
                         // A double tap only ever likes. If the item is already liked or no user is
                         // logged in, the animation still plays but no request is sent.
@@ -772,8 +772,8 @@ public class PagerVideoAdapter extends RecyclerView.Adapter<PagerVideoAdapter.Pa
                         // margins of left 50 and top 350. Near the top or left edge the margins go
                         // negative.
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lottieDouble.getLayoutParams();
-                        params.leftMargin = mDownX - DensityUtil.dip2px(mActivty, 150);
-                        params.topMargin = mDownY - DensityUtil.dip2px(mActivty, 150);
+                        params.leftMargin = rawX - DensityUtil.dip2px(mActivty, 150);
+                        params.topMargin = rawY - DensityUtil.dip2px(mActivty, 150);
                         lottieDouble.setLayoutParams(params);
                         lottieDouble.playAnimation();
                     }

@@ -470,7 +470,7 @@ public class VideoFragment extends BaseFragment<HomeVideoPresenter> implements H
             }
 
             @Override
-            public void onDoubleClick(int mDownX, int mDownY) {
+            public void onDoubleClick(int rawX, int rawY) {
                 if (MyInfoManager.getUserInfo() != null) {
                     // Double tap can only add a like, never remove one. The heart animation plays
                     // even for logged-out users.
@@ -481,8 +481,8 @@ public class VideoFragment extends BaseFragment<HomeVideoPresenter> implements H
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lottieDouble.getLayoutParams();
                 // Margins are the touch point minus 150dp. For example, a tap at x=500px at
                 // density 3 gives a leftMargin of 500-450=50px.
-                params.leftMargin = mDownX - DensityUtil.dip2px(getContext(), 150);
-                params.topMargin = mDownY - DensityUtil.dip2px(getContext(), 150);
+                params.leftMargin = rawX - DensityUtil.dip2px(getContext(), 150);
+                params.topMargin = rawY - DensityUtil.dip2px(getContext(), 150);
                 lottieDouble.setLayoutParams(params);
                 lottieDouble.playAnimation();
             }
