@@ -225,8 +225,8 @@ public class VoteActivity extends BaseActivity<NullPresenter> implements NullVie
                 UIUtils.setSSL(handler, mContext);
             }
         });
-        // 5.0以上开启混合模式加载
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        // 5.0以上https页面不加载http内容
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     /**

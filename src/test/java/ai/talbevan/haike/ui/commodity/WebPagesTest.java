@@ -96,4 +96,13 @@ public class WebPagesTest {
         cn.jzvd.JzvdStd player = video.findViewById(R.id.jzvdstd);
         assertEquals("https://vote.example/clip.mp4", String.valueOf(player.jzDataSource.getCurrentUrl()));
     }
+
+    @Test
+    public void secureVotePageLoadsNoPlainHttpContent() throws Exception {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class);
+        i.putExtra("vote_url", "https://vote.example/v.html?id=5");
+        VoteActivity vote = AppDriver.start(VoteActivity.class, i);
+        WebView web = vote.findViewById(R.id.webview);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+    }
 }
