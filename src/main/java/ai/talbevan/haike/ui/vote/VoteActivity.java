@@ -10,11 +10,13 @@ import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.more.MoreShareFragment;
 import ai.talbevan.haike.ui.my.MyInfoManager;
+import ai.talbevan.haike.ui.web.WebViewActivity;
 import ai.talbevan.haike.utils.ActivitiesManager;
 import ai.talbevan.haike.utils.StatusBarUtil;
 import ai.talbevan.haike.utils.UIUtils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -223,6 +225,18 @@ public class VoteActivity extends BaseActivity<NullPresenter> implements NullVie
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 UIUtils.setSSL(handler, mContext);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 投票页所在站点以外的链接不带js接口，在普通网页里打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(VOTE_URL)).getHost())) {
+                    return false;
+                }
+                Intent intent = new Intent(VoteActivity.this, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.WEB_URL, url);
+                startActivity(intent);
+                return true;
             }
         });
         // 5.0以上https页面不加载http内容

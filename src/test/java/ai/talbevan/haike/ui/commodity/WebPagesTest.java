@@ -105,4 +105,18 @@ public class WebPagesTest {
         WebView web = vote.findViewById(R.id.webview);
         assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
+
+    @Test
+    public void votePageOpensOtherSitesWithoutItsBridge() throws Exception {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class);
+        i.putExtra("vote_url", "https://vote.example/v.html?id=5");
+        VoteActivity vote = AppDriver.start(VoteActivity.class, i);
+        WebView web = vote.findViewById(R.id.webview);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertEquals(false, client.shouldOverrideUrlLoading(web, "https://vote.example/rank.html"));
+        assertEquals(true, client.shouldOverrideUrlLoading(web, "https://news.example/story.html"));
+        ai.talbevan.haike.ui.web.WebViewActivity page = AppDriver.next(vote);
+        assertEquals("https://news.example/story.html", loaded(page));
+        org.junit.Assert.assertNull(shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("webkit"));
+    }
 }
