@@ -243,7 +243,7 @@ public class RequestDataManager {
     /**
      * A separate host, used as it is by submitAwardInfo without any base-URL prefix.
      */
-    public static final String ACTIVITY_AWARD_INFO_COMMIT = System.getProperty("haike.award.url", "http://register.shortvideo.example/api/hw-api/commit");  //提交中奖信息
+    public static final String ACTIVITY_AWARD_INFO_COMMIT = System.getProperty("haike.award.url", "https://register.shortvideo.example/api/hw-api/commit");  //提交中奖信息
 
     public static final String API_IM_TOKEN = BASE_SERVER_URL + "sns/rongCloud/user/getToken";//获取用户Token
     public static final String API_CONVERSATION_STATUS = BASE_SERVER_URL + "sns/rongCloud/getStatus";//获取关系详细状态
