@@ -485,6 +485,25 @@ public class NewsTest {
     }
 
     @Test
+    public void theSdkConfigComesFromItsServer() throws Exception {
+        AppDriver.start(FragmentActivity.class, null);
+        Object[] answer = new Object[1];
+        ai.talbevan.ttcloud.sdk.data.source.remote.TalbeVanRemoteDataSource.getInstance().getConfig(new ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource.LoadConfigCallback() {
+            @Override
+            public void onConfigLoaded(List<ai.talbevan.ttcloud.sdk.domain.Config> configs) {
+                answer[0] = configs;
+            }
+
+            @Override
+            public void onConfigNotAvailable() {
+                answer[0] = "none";
+            }
+        });
+        assertTrue(waitFor(() -> answer[0] != null, 10000));
+        assertTrue(answer[0] instanceof List && !((List<?>) answer[0]).isEmpty());
+    }
+
+    @Test
     public void registerEndsWithThePasswordStep() throws Exception {
         // the older main screen's "mine" tab, logged out: its header opens the SDK's log in, which offers register
         ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);

@@ -462,7 +462,7 @@ public class RestApiImpl implements RestApi {
     public void getConfig(StringCallback callback) {
         // sid, the guid as uid, and platform "android" are sent on every call. The cache lasts one
         // hour and is read only when the request fails.
-        OkGo.<String>get(API_URL_CONFIG_ARTICLE + TtCloudManager.getAppId()).cacheMode
+        OkGo.<String>get(getBaseUrl(KEY_BASE_URL) + API_URL_CONFIG_ARTICLE + TtCloudManager.getAppId()).cacheMode
                 (CacheMode.REQUEST_FAILED_READ_CACHE).cacheTime(3600000)
                 .params("sid", TtCloudManager.getSid())
                 .params("uid", FireDataManager.getGuid())
