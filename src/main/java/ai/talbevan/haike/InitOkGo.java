@@ -139,9 +139,18 @@ public class InitOkGo {
                             params.put("refreshToken", MyInfoManager.getNowToken().getRefreshToken());
                             params.put("sourceType", "SUT02");
                             PostRequest postRequest = (PostRequest) OkGo.post(UserPersist.getbaseUrl() + RequestDataManager.API_REFRESH_TOKEN).upJson(GsonUtils.parseString(params));
-                            // execute is asynchronous. The code below reads token as it stands
-                            // now, which may come from an earlier refresh or still be null.
+                            // execute is asynchronous: this thread waits, letting go of the lock,
+                            // until the refresh has finished, so the code below reads its token.
+                            final boolean[] refreshed = {false};
                             postRequest.execute(new OkGoJsonCallback<BaseResponse<TokenBean>>() {
+
+                                @Override
+                                public void onFinish() {
+                                    synchronized (mTokenInterceptor) {
+                                        refreshed[0] = true;
+                                        mTokenInterceptor.notifyAll();
+                                    }
+                                }
 
                                 @Override
                                 public void dataError(com.lzy.okgo.model.Response<BaseResponse<TokenBean>> response) {
@@ -167,6 +176,7 @@ public class InitOkGo {
                                     MyInfoManager.setNowToken(token);
                                 }
                             });
+                            while (!refreshed[0]) wait();
                             // pgc accounts keep one token per media id. Other accounts update the
                             // UGC token in place, or clear it when either token is null.
                             if ("pgc".equals(MyInfoManager.getUserInfo().getMediaType())) {

@@ -37,6 +37,7 @@ import standin.ApiServer;
 public class InitOkGoTest {
 
     private ApiServer server;
+    private boolean answered;
 
     @Before
     public void signedInWithAnExpiredToken() throws Exception {
@@ -50,6 +51,7 @@ public class InitOkGoTest {
         RequestDataManager.getHomePoint(this, new OkGoJsonCallback<BaseResponse<HomeBean>>() {
             @Override
             public void dataSuccess(Response<BaseResponse<HomeBean>> response) {
+                answered = true;
             }
 
             @Override
@@ -75,6 +77,7 @@ public class InitOkGoTest {
         assertNotNull(server.store.find("tokens", "token", fresh));
         assertNotEquals("rt-1001", MyInfoManager.getNowToken().getRefreshToken());
         assertNull("the old pair is retired", server.store.find("tokens", "refreshToken", "rt-1001"));
+        assertTrue("the call is resent with the new token", AppDriver.waitFor(() -> answered, 10000));
     }
 
     @Test
