@@ -699,7 +699,8 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
     @Override
     public void loadUGCTopicFail(boolean dataEmpty) {
         // With nothing loaded, the empty view offers a retry from the first page of the active
-        // order. Otherwise the load-more footer switches to its failed state.
+        // order. Otherwise the load-more footer switches to its failed state, and the counter of
+        // the active order steps back so that a retry asks for the failed page again.
         mRefreshLayout.finishLoadMore(0);
         if (mAdapter.getData().isEmpty()) {
             EmptyUtil.setEmpty(this, dataEmpty ? 1 : 2, mRecyclerView, mAdapter)
@@ -716,6 +717,13 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
                         }
                     });
         } else {
+            if (orderTime) {
+                if (pageNum > startPage) {
+                    pageNum--;
+                }
+            } else if (pageNumHot > startPage) {
+                pageNumHot--;
+            }
             mAdapter.loadMoreFail();
         }
     }

@@ -285,6 +285,27 @@ public class ArticleTest {
     }
 
     @Test
+    public void aTopicPageThatFailedToLoadIsTheOneAskedForAgainFromTheFooter() throws Exception {
+        TopicInfoActivity topic = tap(channel("话题"), "#Topic 1: weekend walks");
+        RecyclerView list = topic.findViewById(R.id.rv_topic_article);
+        assertTrue(AppDriver.waitFor(() -> titles(list).size() == 10, 10000));
+        okhttp3.OkHttpClient online = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("no signal");
+        }).build());
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppDriver.run(300);
+            list.scrollBy(0, 10000);
+            AppDriver.run(1000);
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online);
+        }
+        click(list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)); // the failed footer
+        assertTrue("page 2 " + titles(list), AppDriver.waitFor(() -> titles(list).size() == 12, 10000));
+    }
+
+    @Test
     public void aTopicNeitherCountsNorListsADraft() throws Exception {
         synchronized (server.store) {
             for (String[] p : new String[][]{{"td1", "Dune walk", "AUDIT-01", "9", "2026-12-20"}, {"td2", "Reef walk", "", "5", "2026-12-21"}, {"td3", "Unfinished walk", "AUDIT-03", "99", "2026-12-22"}}) {
