@@ -585,10 +585,11 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy, so no event reaches this activity after its views
-        // are gone.
+        // are gone, and a publish notice still pending is dropped with the screen.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        mHandler.removeCallbacks(myThread);
         super.onDestroy();
     }
 
@@ -596,7 +597,7 @@ public class TopicInfoActivity extends BaseActivity<TopicInfoPresenter> implemen
     public void topicPublishSuccess(TopicPublishEvent event) {
         if (event.isSuccess) {
             // The confirmation dialog appears 2000 ms after a successful publish, on the main
-            // thread.
+            // thread, unless the screen is destroyed first.
             mHandler.postDelayed(myThread, 2000);
         }
     }

@@ -306,6 +306,15 @@ public class ArticleTest {
     }
 
     @Test
+    public void aTopicClosedRightAfterAPublishShowsNoNoticeOnTheClosedScreen() throws Exception {
+        Intent open = tapped(channel("话题"), "#Topic 1: weekend walks");
+        org.robolectric.android.controller.ActivityController<TopicInfoActivity> screen = org.robolectric.Robolectric.buildActivity(TopicInfoActivity.class, open).setup();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ai.talbevan.haike.event.TopicPublishEvent(true));
+        screen.pause().stop().destroy();
+        AppDriver.run(2500); // past the notice's delay
+    }
+
+    @Test
     public void aTopicNeitherCountsNorListsADraft() throws Exception {
         synchronized (server.store) {
             for (String[] p : new String[][]{{"td1", "Dune walk", "AUDIT-01", "9", "2026-12-20"}, {"td2", "Reef walk", "", "5", "2026-12-21"}, {"td3", "Unfinished walk", "AUDIT-03", "99", "2026-12-22"}}) {
