@@ -808,7 +808,7 @@ public class VideoFragment extends BaseFragment<HomeVideoPresenter> implements H
         ivAttention.setVisibility(View.INVISIBLE);
         attentionLottie.playAnimation();
         EventBus.getDefault().postSticky(new RefreshLoginInfoEvent(null));
-        homeVideoCBean.setFollowType(String.valueOf(attentionBean));
+        homeVideoCBean.setFollowType(attentionBean.getAttentionType());
         EventBus.getDefault().postSticky(new RefreshHomeCEvent(homeVideoCBean));
         EventBus.getDefault().post(new UpdateVideoActionEvent(homeVideoCBean, currentItem));
         EventBus.getDefault().post(new RefreshRelationEvent(homeVideoCBean.getMediaId(), homeVideoCBean.getPgcId(), homeVideoCBean.getMediaType(), homeVideoCBean.getFollowType()));

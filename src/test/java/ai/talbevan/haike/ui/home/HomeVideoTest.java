@@ -276,6 +276,19 @@ public class HomeVideoTest {
         assertTrue("a second tap ends it", AppDriver.waitFor(() -> !follows.getAsBoolean(), 5000));
     }
 
+    /** A video's own page (VideoFragment): after a follow from it, the item holds the relation the server answers. */
+    @Test
+    public void aFollowFromAVideoPageKeepsTheNewRelation() throws Exception {
+        signIn("5113", "Page fan");
+        View page = openFeed();
+        ai.talbevan.haike.bean.BaseSearchBean item = new Gson().fromJson(video(title(page)), ai.talbevan.haike.bean.BaseSearchBean.class);
+        item.setFollowType("0"); // as the feed hands it over: not following the author yet
+        ai.talbevan.haike.ui.homevideo.VideoFragment videoPage = ai.talbevan.haike.ui.homevideo.VideoFragment.newInstance(main, false, item, 0);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videoPage).commitNow();
+        videoPage.requireView().findViewById(R.id.iv_attention).performClick();
+        assertTrue("following: " + item.getFollowType(), AppDriver.waitFor(() -> "1".equals(item.getFollowType()), 5000));
+    }
+
     @Test
     public void collectAndUncollectFromTheShareSheet() throws Exception {
         signIn("5102", "Collector");
