@@ -144,11 +144,13 @@ class LiveContentAdapter extends BaseMultiItemQuickAdapter<LiveContentBean, Base
 
     /**
      * Replaces all rows with the new list. The list must not be null, since addAll would throw.
+     * Paging starts again from here, even after an empty page had ended it.
      */
     public void refreshData(List<LiveContentBean> list) {
         mData.clear();
         mData.addAll(list);
         notifyDataSetChanged();
+        loadMoreComplete();
     }
 
     /**
