@@ -430,6 +430,26 @@ public class NewsTest {
         likedOnce(video.findViewById(R.id.ll_up), count, "v2", "3");
     }
 
+    /** A host that gives the SDK its read-news hooks (the app's MyRaedListener) gets a signed-out reader's comment tap as a sign-in. */
+    @Test
+    public void aSignedOutReaderWhoTapsCommentIsSentToTheHostsSignIn() throws Exception {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        ai.talbevan.ttcloud.api.TtCloudManager.init(app, new ai.talbevan.ttcloud.api.TtcClient.Builder()
+                .setReadNewsActivityListener(new ai.talbevan.haike.listener.MyRaedListener()).build());
+        try {
+            FragmentActivity host = AppDriver.start(FragmentActivity.class, null);
+            TalbeVan.newInstance().openReadNews(host, "n2");
+            ReadNewsActivity read = AppDriver.next(host);
+            read.findViewById(R.id.rl_content1).performClick();
+            AppDriver.run(300);
+            android.content.Intent next = shadowOf(read).getNextStartedActivity();
+            assertNotNull("sign-in asked for", next);
+            assertEquals(ai.talbevan.botbrainlogin.view.activity.LoginActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ai.talbevan.ttcloud.api.TtCloudManager.init(app, new ai.talbevan.ttcloud.api.TtcClient.Builder().build());
+        }
+    }
+
     /** A tap likes: the count shows the new number at once and the server counts it; a second tap is refused on the phone. */
     private static void likedOnce(View like, TextView count, String iid, String shown) {
         like.performClick();

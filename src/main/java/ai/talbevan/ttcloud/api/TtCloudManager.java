@@ -106,4 +106,15 @@ public class TtCloudManager {
             return null;
         }
     }
+
+    /**
+     * The read-news screen's hooks set on the TtcClient; null in the same cases as above.
+     */
+    public static ReadNewsActivityListener getReadNewsActivityListener() {
+        if (mClient != null)
+            return mClient.getReadNewsActivityListener();
+        else {
+            return null;
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.jaeger.library.StatusBarUtil;
 import ai.talbevan.ttcloud.api.TalbeVan;
 import ai.talbevan.ttcloud.api.ReadNewsActivityListener;
 import ai.talbevan.ttcloud.api.ReadNewsView;
+import ai.talbevan.ttcloud.api.TtCloudManager;
 import ai.talbevan.ttcloud.sdk.R;
 import ai.talbevan.ttcloud.sdk.colorUi.util.ColorUiUtil;
 import ai.talbevan.ttcloud.sdk.data.source.TalbeVanRepository;
@@ -135,6 +136,7 @@ public class ReadNewsActivity extends SwipeBackActivity implements TextView.OnEd
         initTheme();
         setContentView(R.layout.tsd_activity_read_news);
         //OnCreate回调
+        mReadNewsActivityListener = TtCloudManager.getReadNewsActivityListener();
         if (null != mReadNewsActivityListener)
             mReadNewsActivityListener.onCreate(this);
 
