@@ -605,6 +605,25 @@ public class NewsTest {
         assertTrue(AppDriver.shows(olderMineTab("13900008888", "net-mender"), "渔网修补匠"));
     }
 
+    /** The older main screen's upload tab lists the user's videos (MyVideoActivity); a pull-down without a network ends. */
+    @Test
+    public void myVideosPullDownEndsWhenTheNetworkFails() throws Exception {
+        Activity videos = AppDriver.start(ai.talbevan.haike.view.activity.MyVideoActivity.class, null);
+        SmartRefreshLayout refresh = videos.findViewById(ai.talbevan.haike.R.id.refreshLayout);
+        AppDriver.run(500);
+        okhttp3.OkHttpClient online = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("no signal");
+        }).build());
+        try {
+            refresh.autoRefresh();
+            AppDriver.run(1500);
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online);
+        }
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, refresh.getState());
+    }
+
     // ---- the rules the jobs rest on ----
 
     @Test

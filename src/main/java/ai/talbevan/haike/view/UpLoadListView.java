@@ -6,4 +6,6 @@ import java.util.List;
 
 public interface UpLoadListView {
      void loadSuccess(List<Article> articles, int pageNo);
+
+     void loadFail(int type);
 }

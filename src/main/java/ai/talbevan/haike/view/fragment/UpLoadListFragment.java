@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Lists the current user's own videos page by page and offers entry points to record or import a
- * clip. Data comes from UpLoadListPresenter, which calls back loadSuccess.
+ * clip. Data comes from UpLoadListPresenter, which calls back loadSuccess or loadFail.
  */
 public class UpLoadListFragment extends BaseFragment<UpLoadListPresenter> implements UpLoadListView, View.OnClickListener {
     private static final String TAG = MyVideoActivity.class.getSimpleName();
@@ -121,6 +121,15 @@ public class UpLoadListFragment extends BaseFragment<UpLoadListPresenter> implem
             mAdapter.loadMoreEnd(false);
         } else {
             mAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void loadFail(int type) {
+        // Ends the pull-to-refresh spinner, and a failed next page shows the footer that retries.
+        mRefreshLayout.finishRefresh(0);
+        if (type == LOAD_MORE) {
+            mAdapter.loadMoreFail();
         }
     }
 

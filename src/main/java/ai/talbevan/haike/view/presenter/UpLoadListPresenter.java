@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads the current user's videos and sets up the short-video SDK key. Results go back to
- * UpLoadListView.
+ * Loads the current user's videos and sets up the short-video SDK key. Results and failures go
+ * back to UpLoadListView.
  */
 public class UpLoadListPresenter extends BasePresenter<UpLoadListView>{
 
@@ -40,7 +40,7 @@ public class UpLoadListPresenter extends BasePresenter<UpLoadListView>{
 
             @Override
             public void onFail() {
-
+                mView.loadFail(type);
             }
         });
     }

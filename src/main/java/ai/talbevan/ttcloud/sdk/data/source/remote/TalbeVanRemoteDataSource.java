@@ -94,7 +94,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                     if (recommendNewsEntity != null) {
                         // Code 1 means failure: the msg is toasted and onFail is called. Any other
                         // code is success, and every item is mapped with listStyle 108. A network
-                        // error calls no callback.
+                        // error calls onFail too.
                         if(recommendNewsEntity.code == 1){
                             ToastUtil.showShort(ContextHolder.getContext(), String.valueOf(recommendNewsEntity.msg));
                             callback.onFail();
@@ -120,7 +120,7 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                callback.onFail();
             }
         });
     }
