@@ -24,6 +24,7 @@ import ai.talbevan.haike.ui.wallet.history.RedPacketHistoryActivity;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -39,7 +40,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,6 +168,25 @@ public class WalletTest {
         RedPacketHistoryActivity history = opened();
         assertTrue(shows(history, "- 1.20元"));
         assertTrue(shows(history, "提现"));
+    }
+
+    /** Recreated while the result shows (turned, or restored after the app was killed), the screen shows it again. */
+    @Test
+    public void theResultDialogComesBackAfterTheScreenIsRecreated() throws Exception {
+        WalletActivity wallet = wallet();
+        take(wallet, "新人红包");
+        assertTrue(shows(wallet, "1.50"));
+        ActivityController<DrawingsActivity> c = Robolectric.buildActivity(DrawingsActivity.class, drawings(wallet).getIntent()).setup();
+        type(c.get().findViewById(R.id.et_drawings), "1.2");
+        c.get().findViewById(R.id.tv_drawings_ok).performClick();
+        dialog(c.get(), "drawings_success");
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        DrawingsActivity again = Robolectric.buildActivity(DrawingsActivity.class, c.getIntent()).setup(state).get();
+        DialogFragment result = dialog(again, "drawings_success");
+        assertTrue(texts(result.getDialog().getWindow().getDecorView()).contains("1.20元"));
+        result.getDialog().findViewById(R.id.tv_drawings_ok).performClick();
+        assertTrue(shows(opened(), "- 1.20元"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import ai.talbevan.haike.base.view.BaseDialogFragment;
 import ai.talbevan.haike.bean.WXInfoBean;
 import ai.talbevan.haike.ui.wallet.history.RedPacketHistoryActivity;
 import ai.talbevan.haike.utils.GlideUtils;
+import ai.talbevan.haike.utils.GsonUtils;
 import ai.talbevan.haike.utils.UIUtils;
 import ai.talbevan.haike.widget.MyFontTextView;
 
@@ -48,8 +49,8 @@ public class DrawingsResultFragment extends BaseDialogFragment {
     private boolean isSuccess;
 
     /**
-     * The activity and data live only in fields, not in the arguments bundle, so they exist only
-     * on the instance built here.
+     * The data goes into the arguments bundle, so a dialog the system recreates shows the same
+     * result; onCreate reads it back and takes the activity from the host.
      */
     public static DrawingsResultFragment newInstance(AppCompatActivity activity, WXInfoBean wxInfoBean, long money, boolean isSuccess) {
 
@@ -57,10 +58,21 @@ public class DrawingsResultFragment extends BaseDialogFragment {
         // Back and outside taps do not dismiss the dialog; the OK button is the only way out.
         fragment.setCancelable(false);
         fragment.activity = activity;
-        fragment.wxInfoBean = wxInfoBean;
-        fragment.money = money;
-        fragment.isSuccess = isSuccess;
+        Bundle args = new Bundle();
+        args.putString(DrawingsActivity.DRAWINGS_WX_INFO, GsonUtils.parseString(wxInfoBean));
+        args.putLong(DrawingsActivity.DRAWINGS_MONEY, money);
+        args.putBoolean("drawings_success", isSuccess);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = mActivity;
+        wxInfoBean = GsonUtils.parse(getArguments().getString(DrawingsActivity.DRAWINGS_WX_INFO), WXInfoBean.class);
+        money = getArguments().getLong(DrawingsActivity.DRAWINGS_MONEY);
+        isSuccess = getArguments().getBoolean("drawings_success");
     }
 
     /**
