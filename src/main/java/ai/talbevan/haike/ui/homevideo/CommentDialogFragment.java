@@ -69,8 +69,8 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
     private SparseArray<CommentBean> likeTargets = new SparseArray<>();
 
     /**
-     * Both factories set fields directly on the new instance; nothing is put in the fragment
-     * arguments.
+     * Both factories set fields directly on the new instance; the target item also goes into the
+     * arguments, which onCreate reads when the system has recreated the dialog without it.
      */
     public static CommentDialogFragment newInstance(Context mContext) {
         CommentDialogFragment fragment = new CommentDialogFragment();
@@ -82,6 +82,9 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
         CommentDialogFragment fragment = new CommentDialogFragment();
         fragment.context = mContext;
         fragment.homeVideoCBean = homeVideoCBean;
+        Bundle args = new Bundle();
+        args.putSerializable("homeVideoCBean", homeVideoCBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,6 +96,9 @@ public class CommentDialogFragment extends BaseDialogFragment<CommentPresenter> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (homeVideoCBean == null && getArguments() != null) {
+            homeVideoCBean = (BaseSearchBean) getArguments().getSerializable("homeVideoCBean");
+        }
         // BottomDialog style with no title bar; the window size and gravity are set in onStart.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog);
     }

@@ -13,6 +13,7 @@ import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.main.MainActivity;
 import ai.talbevan.haike.ui.my.MyInfoManager;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +32,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,6 +333,43 @@ public class HomeVideoTest {
             assertEquals(id, comment.get("relatedId").getAsString());
             assertEquals(comment.get("id").getAsString(), reply.get("commentId").getAsString());
             assertEquals("Lovely market", reply.get("toContent").getAsString());
+        }
+    }
+
+    /** Recreated with the comments open (turned, or restored after the app was killed), they show again and still post. */
+    @Test
+    public void theCommentsComeBackAfterTheDetailScreenIsRecreated() throws Exception {
+        signIn("5106", "Turner");
+        openFeed();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.requireView().findViewById(R.id.iv_change).performClick();
+        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
+        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0, 5000));
+        list.getChildAt(0).findViewById(R.id.tv_title).performClick();
+        ActivityController<VideoDetailsActivity> c = Robolectric.buildActivity(VideoDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView pager = c.get().findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
+        String id = video(title(pager.getChildAt(0))).get("id").getAsString();
+        synchronized (server.store) {
+            server.store.add("comments", new Gson().fromJson("{\"id\":\"cT" + id + "\",\"contentType\":\"CT010\",\"relatedId\":\"" + id
+                    + "\",\"content\":\"Before the turn\",\"mediaName\":\"Ann\",\"mediaIdentificationType\":0,\"createTimeStamp\":\"1765000000000\"}", JsonObject.class));
+        }
+        pager.getChildAt(0).findViewById(R.id.iv_comment).performClick();
+        assertTrue(AppDriver.waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("msg_comment") != null, 5000));
+
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        VideoDetailsActivity again = Robolectric.buildActivity(VideoDetailsActivity.class, c.getIntent()).setup(state).get();
+        DialogFragment comments = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("msg_comment");
+        assertTrue(AppDriver.waitFor(() -> texts(comments.getDialog().getWindow().getDecorView()).contains("Before the turn"), 10000));
+        comments.getDialog().findViewById(R.id.tv_comment).performClick();
+        AppDriver.run(300);
+        View input = ((DialogFragment) comments.getChildFragmentManager().findFragmentByTag("soft_keyboard")).getDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_text)).setText("After the turn");
+        input.findViewById(R.id.tv_send).performClick();
+        assertTrue(AppDriver.waitFor(() -> texts(comments.getDialog().getWindow().getDecorView()).contains("After the turn"), 5000));
+        synchronized (server.store) {
+            assertEquals(id, server.store.find("comments", "content", "After the turn").get("relatedId").getAsString());
         }
     }
 
