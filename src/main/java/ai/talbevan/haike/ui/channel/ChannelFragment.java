@@ -20,6 +20,7 @@ import ai.talbevan.haike.widget.smartrefresh.RecommendSmartRefresh;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,8 +70,8 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
 
     /**
-     * The fields are set directly rather than through arguments. If the system recreates the
-     * fragment, channelBean, mContext and mActivity are null.
+     * The fields are set directly; channelBean also goes into the arguments, so a fragment the
+     * system recreates takes it back in initView, and the activity from its host.
      */
     public static ChannelFragment newInstance(Activity activity, ChannelBean channelBean) {
 
@@ -78,6 +79,9 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
         fragment.channelBean = channelBean;
         fragment.mContext = activity;
         fragment.mActivity = activity;
+        Bundle args = new Bundle();
+        args.putSerializable("channelBean", channelBean);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -89,6 +93,13 @@ public class ChannelFragment extends BaseFragment<ChannelPresenter> implements C
 
     @Override
     protected void initView() {
+        if (channelBean == null && getArguments() != null) {
+            channelBean = (ChannelBean) getArguments().getSerializable("channelBean");
+        }
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
 
         // Guarded so a second initView on a still-registered instance does not register twice,
         // which EventBus rejects.

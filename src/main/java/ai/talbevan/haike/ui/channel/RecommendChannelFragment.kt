@@ -6,6 +6,7 @@ import ai.talbevan.haike.widget.smartrefresh.RecommendSmartRefresh
 import ai.talbevan.haike.widget.smartrefresh.RecommendTwoLevelHeader
 
 import android.app.Activity
+import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -65,6 +66,7 @@ class RecommendChannelFragment : ChannelFragment() {
             fragment.channelBean = channelBean
             fragment.mContext = activity
             fragment.mActivity = activity
+            fragment.arguments = Bundle().apply { putSerializable("channelBean", channelBean) }
             return fragment
         }
 
@@ -75,6 +77,7 @@ class RecommendChannelFragment : ChannelFragment() {
             fragment.mContext = activity
             fragment.mActivity = activity
             fragment.recommendSmartRefresh = smartRefresh
+            fragment.arguments = Bundle().apply { putSerializable("channelBean", channelBean) }
             return fragment
         }
     }

@@ -13,6 +13,7 @@ import ai.talbevan.haike.bean.BaseSearchBean;
 import ai.talbevan.haike.ui.main.MainActivity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +34,9 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4: the home channels of the first bottom tab, from the app's start. */
@@ -196,6 +199,32 @@ public class ChannelTest {
         scrollToEnd(list);
         AppDriver.run(2000);
         assertEquals("no request after the last page", requests, calls("/video/search/every/contentSearch"));
+    }
+
+    /** Recreated with a channel open (turned, or restored after the app was killed), each channel bar lists it again. */
+    @Test
+    public void aChannelPageLoadsAgainAfterTheScreenIsRecreated() throws Exception {
+        for (CategoryFragment bar : recreatedAt("Outdoors")) {
+            assertTrue(AppDriver.waitFor(() -> bar.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getClass() == ai.talbevan.haike.ui.channel.ChannelFragment.class
+                    && f.getView() != null && texts(f.getView()).contains("Notes: Cliff path")), 10000));
+        }
+    }
+
+    /** From the start to the channel's page, then the main screen recreated from its saved state; its channel bars. */
+    private List<CategoryFragment> recreatedAt(String channel) throws Exception {
+        start();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        main = c.get();
+        assertTrue(AppDriver.waitFor(() -> texts(main.getWindow().getDecorView()).contains("Shorts"), 10000));
+        open(channel);
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        main = Robolectric.buildActivity(MainActivity.class, c.getIntent()).setup(state).get();
+        List<CategoryFragment> bars = new java.util.ArrayList<>();
+        for (Fragment page : main.getSupportFragmentManager().getFragments())
+            for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof CategoryFragment) bars.add((CategoryFragment) f);
+        assertFalse(bars.isEmpty());
+        return bars;
     }
 
     private View start() throws Exception {
