@@ -16,6 +16,7 @@ import ai.talbevan.haike.widget.WrapContentLinearLayoutManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,8 +60,9 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
     private CategoryFragment categoryFragment;
 
     /**
-     * The parent fragment and activity are kept in plain fields. categoryFragment must not be
-     * null, because onScrolled calls it on every scroll.
+     * The parent fragment and activity are kept in plain fields, and the channel also in the
+     * arguments; a fragment the system recreates takes them back in initView. categoryFragment
+     * must not be null, because onScrolled calls it on every scroll.
      */
     public static HaikeBetterFragment newInstance(CategoryFragment categoryFragment, Activity activity, ChannelBean channelBean) {
         HaikeBetterFragment channelFragment = new HaikeBetterFragment();
@@ -68,6 +70,9 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
         channelFragment.mContext = activity;
         channelFragment.mActivity = activity;
         channelFragment.categoryFragment = categoryFragment;
+        Bundle args = new Bundle();
+        args.putSerializable("channelBean", channelBean);
+        channelFragment.setArguments(args);
         return channelFragment;
     }
 
@@ -83,6 +88,16 @@ public class HaikeBetterFragment extends BaseFragment<HaikeBetterPresenter> impl
 
     @Override
     protected void initView() {
+        if (channelBean == null && getArguments() != null) {
+            channelBean = (ChannelBean) getArguments().getSerializable("channelBean");
+        }
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        if (categoryFragment == null) {
+            categoryFragment = (CategoryFragment) getParentFragment();
+        }
 
         // Reset because the view is rebuilt. The parent's channel background starts from full
         // alpha again.

@@ -210,6 +210,22 @@ public class ChannelTest {
         }
     }
 
+    /** Recreated on the picks channel, each channel bar's picks page lists its items again and scrolls. */
+    @Test
+    public void thePicksPageLoadsAgainAndScrollsAfterTheScreenIsRecreated() throws Exception {
+        for (CategoryFragment bar : recreatedAt("Picks")) {
+            assertTrue(AppDriver.waitFor(() -> find(bar.requireView().findViewById(R.id.stl_home), "Picks") != null, 10000));
+            View tab = find(bar.requireView().findViewById(R.id.stl_home), "Picks");
+            while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+            tab.performClick();
+            frames();
+            Fragment picks = bar.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ai.talbevan.haike.ui.haikebetter.HaikeBetterFragment).findFirst().get();
+            assertTrue(AppDriver.waitFor(() -> texts(picks.requireView()).contains("Live 1: harbour at dusk"), 10000));
+            ((RecyclerView) picks.requireView().findViewById(R.id.rv_channel)).scrollBy(0, 100);
+            AppDriver.run(300);
+        }
+    }
+
     /** From the start to the channel's page, then the main screen recreated from its saved state; its channel bars. */
     private List<CategoryFragment> recreatedAt(String channel) throws Exception {
         start();
