@@ -25,6 +25,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -346,6 +349,23 @@ public class PublishTest {
         assertTrue("the failure shows", AppDriver.waitFor(() -> progress(publish).startsWith("上传失败"), 20000));
         AppDriver.run(1000);
         assertEquals(null, video("Nothing recorded"));
+    }
+
+    /** The label dialog, recreated by the system (turned, or restored after the app was killed), closes: its choice would go nowhere. */
+    @Test
+    public void theLabelDialogClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<PublishActivity> c = Robolectric.buildActivity(PublishActivity.class, record().getIntent()).setup();
+        ai.talbevan.haike.bean.PublishLabelbean label = new ai.talbevan.haike.bean.PublishLabelbean();
+        label.setTagName("Harbour walks");
+        ai.talbevan.haike.ui.publish.video.PublishLabelFragment.newInstance(new java.util.ArrayList<>(java.util.List.of(label)), null, set -> { })
+                .show(c.get().getSupportFragmentManager(), "label");
+        AppDriver.run(300);
+        assertNotNull(dialogWith(c.get(), "Harbour walks"));
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        PublishActivity again = Robolectric.buildActivity(PublishActivity.class, c.getIntent()).setup(state).get();
+        AppDriver.run(300);
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("label"));
     }
 
     /** The place search the publish screen opens (PoiSearchActivity), around the stored position. */

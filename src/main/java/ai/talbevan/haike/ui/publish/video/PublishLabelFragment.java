@@ -38,7 +38,7 @@ public class PublishLabelFragment extends BaseDialogFragment<BasePresenter> {
     private SelectedLabelListener selectedLabelListener;
     /**
      * The arguments are stored in fields, not in a Bundle; the same selectedSet goes in as the
-     * initial selection.
+     * initial selection. A dialog the system recreates has none of them, so onCreate closes it.
      */
     public static PublishLabelFragment newInstance(List<PublishLabelbean> labelBeans, Set<Integer> selectedSet, SelectedLabelListener selectedLabelListener) {
         PublishLabelFragment fragment = new PublishLabelFragment();
@@ -62,6 +62,15 @@ public class PublishLabelFragment extends BaseDialogFragment<BasePresenter> {
                 }
                 dismissAllowingStateLoss();
                 break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without the listener a choice would go nowhere.
+        if (savedInstanceState != null && selectedLabelListener == null) {
+            dismissAllowingStateLoss();
         }
     }
 
