@@ -122,7 +122,7 @@ public abstract class BaseViewAdapter extends RecyclerView.Adapter<BaseViewHolde
         }
         getWrapContent().remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeRemoved(position, getWrapContent().size() - position);
+        notifyItemRangeChanged(position, getWrapContent().size() - position);
     }
 
     public boolean getShowTopAndBottom() {

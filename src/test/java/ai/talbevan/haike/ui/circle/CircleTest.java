@@ -4,6 +4,7 @@ import static ai.talbevan.haike.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ai.talbevan.haike.AppDriver;
@@ -213,6 +214,49 @@ public class CircleTest {
         TextView like = rowOf(posts, "Lake loop in the rain").findViewById(R.id.tv_like);
         assertEquals("shown liked when the page opens again", liked, like.getText().toString());
         assertEquals(android.graphics.Color.parseColor("#FF3E35"), like.getCurrentTextColor());
+    }
+
+    /** The author deletes a post above others from its share sheet: only its row is reported removed, the rows after it stay. */
+    @Test
+    public void theAuthorDeletesAPostAndTheRowsAfterItStay() throws Exception {
+        signIn("1001");
+        com.google.gson.JsonObject post = server.store.find("circlePosts", "id", "cp7").deepCopy(); // the author's, made the newest
+        for (String[] f : new String[][]{{"id", "cpd"}, {"contentCode", "cpd"}, {"title", "Boots to give away"}, {"summary", "Boots to give away."}, {"releaseTimeStamp", "1797036800000"}})
+            post.addProperty(f[0], f[1]);
+        synchronized (server.store) {
+            server.store.add("circlePosts", post);
+        }
+        try {
+            HaiCircleFragment circles = openCircles();
+            tab(circles, "Find").performClick();
+            View find = pageOf(circles, ai.talbevan.haike.ui.circle.findcircle.FindCircleFragment.class);
+            assertTrue(shows(find, "Street food lovers"));
+            ((View) withText(find, "Street food lovers").getParent().getParent()).performClick();
+            CircleDetailActivity detail = started();
+            View screen = detail.getWindow().getDecorView();
+            String mine = "Boots to give away";
+            assertTrue(shows(screen, mine));
+            RecyclerView list = postsOf(screen, mine);
+            int rows = list.getAdapter().getItemCount();
+            int[] removed = new int[1];
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    removed[0] += count;
+                }
+            });
+            rowOf(list, mine).findViewById(R.id.ll_share).performClick();
+            AppDriver.dialog(detail, "video_share").getDialog().findViewById(R.id.tv_delete).performClick();
+            assertTrue(withText(AppDriver.dialog(detail, "my_video").getDialog().getWindow().getDecorView(), "确认").performClick());
+            assertTrue("gone from the list", AppDriver.waitFor(() -> list.getAdapter().getItemCount() == rows - 1 && rowOf(list, mine) == null, 10000));
+            assertTrue("the rows after it stay " + texts(list), AppDriver.waitFor(() -> texts(list).containsAll(List.of("Bubble tea queue", "Sweet potato stall")), 5000));
+            assertNull(server.store.find("circlePosts", "id", "cpd"));
+            assertEquals("only its row is reported gone", 1, removed[0]);
+        } finally {
+            synchronized (server.store) {
+                server.store.all("circlePosts").remove(post);
+            }
+        }
     }
 
     /** The list of posts that shows the text. */
