@@ -137,11 +137,12 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
 
             List<BaseSearchBean.VideoBean> videoBeans = smallVideoBean.getVideo();
 
-            // Cards without video entries skip all binding below.
+            float scale = 1;
+            // Cards without video entries stay square (scale 1), as do those without a size; the
+            // cover, author, plays and title are bound for every card.
             if (videoBeans != null && videoBeans.size() != 0) {
 
                 BaseSearchBean.VideoBean videoBean = videoBeans.get(0);
-                float scale = 1;
                 // With a missing height or width the card stays square (scale 1).
                 if (!StrUtils.isNotNull(videoBean.getHeight()) || !StrUtils.isNotNull(videoBean.getWidth())) {
 
@@ -155,38 +156,38 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                     }
                     scale = mSc;
                 }
-                // The field starts at 0f, so the first bind always sets the height. Later binds
-                // touch layout params only when the ratio changes.
-                if (this.scale != scale) {
-                    this.scale = scale;
-                    ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                    // Column width is half of (screen width minus 24dp). On a 1080px screen at
-                    // density 3: (1080 - 72) / 2 = 504, and with scale 1.78 the height is about
-                    // 897px.
-                    layoutParams.height = (int) (this.scale * ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24)) / 2f));
-                    imageView.setLayoutParams(layoutParams);
-                }
-
-                List<String> covers = smallVideoBean.getCover();
-                if (covers != null && covers.size() > 0) {
-                    // Uses the third cover when there are three or more, the second when there are
-                    // exactly two, and otherwise the first.
-                    if (covers.size() > 2) {
-                        Glide.with(context).load(covers.get(2)).into(imageView);
-                    } else if (covers.size() == 2) {
-                        Glide.with(context).load(covers.get(1)).into(imageView);
-                    } else {
-                        Glide.with(context).load(covers.get(0)).into(imageView);
-                    }
-                } else {
-                    Glide.with(context).load(R.drawable.ic_default_image).into(imageView);
-                }
-
-
-                StrUtils.setMediaAndVIP(context, smallVideoBean, name, photo);
-                playCount.setText(StrUtils.setNumString(smallVideoBean.getPlayCount()));
-                title.setText(StrUtils.setString(smallVideoBean.getTitle()));
             }
+            // The field starts at 0f, so the first bind always sets the height. Later binds
+            // touch layout params only when the ratio changes.
+            if (this.scale != scale) {
+                this.scale = scale;
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                // Column width is half of (screen width minus 24dp). On a 1080px screen at
+                // density 3: (1080 - 72) / 2 = 504, and with scale 1.78 the height is about
+                // 897px.
+                layoutParams.height = (int) (this.scale * ((ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 24)) / 2f));
+                imageView.setLayoutParams(layoutParams);
+            }
+
+            List<String> covers = smallVideoBean.getCover();
+            if (covers != null && covers.size() > 0) {
+                // Uses the third cover when there are three or more, the second when there are
+                // exactly two, and otherwise the first.
+                if (covers.size() > 2) {
+                    Glide.with(context).load(covers.get(2)).into(imageView);
+                } else if (covers.size() == 2) {
+                    Glide.with(context).load(covers.get(1)).into(imageView);
+                } else {
+                    Glide.with(context).load(covers.get(0)).into(imageView);
+                }
+            } else {
+                Glide.with(context).load(R.drawable.ic_default_image).into(imageView);
+            }
+
+
+            StrUtils.setMediaAndVIP(context, smallVideoBean, name, photo);
+            playCount.setText(StrUtils.setNumString(smallVideoBean.getPlayCount()));
+            title.setText(StrUtils.setString(smallVideoBean.getTitle()));
         }
     }
 

@@ -145,6 +145,24 @@ public class ChannelTest {
         assertNotNull(started("VideoDetailsActivity"));
     }
 
+    /** A short whose video list is empty still shows its card: its title and author. */
+    @Test
+    public void aShortWithoutAVideoEntryShowsItsOwnCard() throws Exception {
+        JsonObject clip = AppDriver.server().store.find("videos", "id", "os4");
+        com.google.gson.JsonElement videos = clip.remove("video");
+        clip.add("video", new com.google.gson.JsonArray());
+        try {
+            start();
+            View shorts = open("Shorts");
+            assertTrue(AppDriver.waitFor(() -> texts(shorts).contains("Clip: Salt flats"), 10000));
+            View card = find(shorts, "Clip: Salt flats");
+            while (card.findViewById(R.id.tv_name) == null) card = (View) card.getParent();
+            assertEquals("Harbour Studio", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        } finally {
+            clip.add("video", videos);
+        }
+    }
+
     /** The picks channel's goods categories: four and "全部"; a category opens its tab of videos. */
     @Test
     public void aGoodsCategoryOpensTheCategoryScreenAtItsTab() throws Exception {
