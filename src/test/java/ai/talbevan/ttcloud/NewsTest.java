@@ -670,6 +670,21 @@ public class NewsTest {
         assertEquals(3, out.get(0).commentNum);
     }
 
+    /** The analytics SDK's device info, built as its tracker builds it for a mac lookup, takes one accelerometer reading and lets the sensor go. */
+    @Test
+    public void deviceInfoLetsTheAccelerometerGoOnceItHasItsReading() {
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        com.jallario.sdk.tools.DeviceInfo info = new com.jallario.sdk.tools.DeviceInfo(app);
+        info.getMac();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[]{0.1f, 0.2f, 9.8f}).build());
+        assertEquals(9.8f, info.getXYZ()[2], 0f);
+        assertTrue("the sensor is let go", shadowOf(sensors).getListeners().isEmpty());
+    }
+
     @Test
     public void logOutFromTheOlderMineTabSignsOut() throws Exception {
         JsonObject user = server.store.find("newsUsers", "mobile", "13900006666");

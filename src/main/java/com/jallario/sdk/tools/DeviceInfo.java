@@ -463,8 +463,8 @@ public class DeviceInfo {
             xyz[0] = 0f;
             xyz[1] = 0f;
             xyz[2] = 0f;
-            // Registration starts asynchronous updates into xyz, so getXYZ returns this same live
-            // array, all zero until the first sensor event arrives.
+            // Registration fills xyz with the first sensor reading, so getXYZ returns this same
+            // array, all zero until that reading arrives.
             listenXYZ();
         }
 
@@ -499,6 +499,8 @@ public class DeviceInfo {
                                 xyz[0] = event.values[0];
                                 xyz[1] = event.values[1];
                                 xyz[2] = event.values[2];
+                                // The cache keeps one reading, so the sensor is let go after it.
+                                sensorManager.unregisterListener(this);
                             }
 
                             @Override
