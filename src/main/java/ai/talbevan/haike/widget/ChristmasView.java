@@ -111,7 +111,7 @@ public class ChristmasView extends RelativeLayout {
                 }
             }else if (msg.what == 1) {
                 // The background thread queues a message 1 every 500 ms, each delayed 9500 ms.
-                // Once it has run 10 s, a shutdown() lasts only until the next of these arrives.
+                // shutdown() and ondestroy() stop that thread, so their stop lasts.
                 if (!threadShut) {
                     threadShut = true;
                 }
@@ -205,14 +205,19 @@ public class ChristmasView extends RelativeLayout {
         mHandler.removeMessages(1);
     }
 
+    /**
+     * Stops the timer and the background thread as well, so no heartbeat sets threadShut back.
+     */
     public void shutdown(){
         threadShut=false;
+        stopTimer();
     }
 
     /**
-     * Clears queued messages and sets threadShut false; the timer and thread keep running.
+     * Clears queued messages, stops the timer and the thread, and sets threadShut false.
      */
     public void ondestroy(){
+        stopTimer();
         if (mHandler.hasMessages(2)) {
             mHandler.removeMessages(2);
         }

@@ -270,6 +270,17 @@ public class LiveTest {
         assertEquals("no quick comments for this room", View.GONE, noodles.findViewById(R.id.iv_flash_comment).getVisibility());
     }
 
+    /** A closed room's floating hearts stay stopped: no timed batch rises over it afterwards. */
+    @Test
+    public void theHeartsOfAClosedRoomStayStopped() throws Exception {
+        LiveRoomActivity room = openRoom("Night market cooking live");
+        ViewGroup hearts = room.findViewById(R.id.christmasView);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(room);
+        Thread.sleep(600);
+        AppDriver.run(10000); // longer than the hearts' 9.5 s heartbeat, by the room's clock
+        assertFalse("no batch within the 10 s timer's next turn", AppDriver.waitFor(() -> hearts.getChildCount() > 0, 10500));
+    }
+
     // --- helpers ---
 
     /** From the app's start to the home channel bar's live channel; its page once the rooms are in. */
