@@ -271,7 +271,8 @@ public class HomeJzvdstd extends JzvdStd {
 
     /**
      * Replaces the base onCompletion, adding the -2 listener event and the automatic restart
-     * through onStateAutoComplete.
+     * through onStateAutoComplete. The restart runs last, after the finished player is released
+     * and keep-screen-on cleared, so the new player and the flag it sets are kept.
      */
     @Override
     public void onCompletion() {
@@ -283,7 +284,6 @@ public class HomeJzvdstd extends JzvdStd {
         dismissBrightnessDialog();
         dismissProgressDialog();
         dismissVolumeDialog();
-        onStateAutoComplete();
         mediaInterface.release();
         JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Saved progress is reset to 0, so the next open of this URL starts from the beginning.
@@ -297,6 +297,7 @@ public class HomeJzvdstd extends JzvdStd {
                 gotoNormalCompletion();
             }
         }
+        onStateAutoComplete();
     }
 
 

@@ -136,6 +136,31 @@ public class HomeVideoTest {
         assertEquals(10, feed.getAdapter().getItemCount());
     }
 
+    /** A video played to its end starts again, and the screen is kept on for it. */
+    @Test
+    public void aVideoAtItsEndPlaysAgainAndKeepsTheScreenOn() throws Exception {
+        cn.jzvd.JZMediaInterface.SAVED_SURFACE = null; // the player library keeps the last stream's surface
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo clip = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0);
+            clip.scheduleInfoAtOffset(100, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0); // the first frame is drawn
+            return clip;
+        });
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED)); // on Wi-Fi the feed plays at once
+        ai.talbevan.haike.ui.homevideo.HomeJzvdstd player = openFeed().findViewById(R.id.jzvdstd);
+        java.util.Set<View> shown = new java.util.HashSet<>(); // each new texture view gets its surface once, as on a phone
+        java.util.function.BooleanSupplier plays = () -> {
+            if (player.textureView != null && shown.add(player.textureView))
+                player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), 320, 180);
+            return player.state == cn.jzvd.Jzvd.STATE_PLAYING;
+        };
+        assertTrue("plays", AppDriver.waitFor(plays, 10000));
+        android.view.TextureView first = player.textureView;
+        assertTrue("starts again at its end", AppDriver.waitFor(() -> player.textureView != first && plays.getAsBoolean(), 10000));
+        assertTrue("the screen stays on", (main.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        cn.jzvd.Jzvd.releaseAllVideos();
+    }
+
     @Test
     public void swipingOnThroughTheFeedBringsItsNextPage() throws Exception {
         openFeed();
