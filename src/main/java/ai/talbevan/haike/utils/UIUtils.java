@@ -118,16 +118,17 @@ public class UIUtils {
     /**
      * Per view guard.
      *
-     * @return true when the view may react (its previous click is far enough back)
+     * @return false when the view may react (its previous click is far enough back), true for a
+     * click that follows the previous one too closely
      */
     public static boolean isCanClick(View view) {
         long now = System.currentTimeMillis();
         Object last = view.getTag(R.id.tag_last_click_time);
         if (last instanceof Long && now - (Long) last < FAST_CLICK_INTERVAL) {
-            return false;
+            return true;
         }
         view.setTag(R.id.tag_last_click_time, now);
-        return true;
+        return false;
     }
 
     /* ---------------- keyboard / views ---------------- */

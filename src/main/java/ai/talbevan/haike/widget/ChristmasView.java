@@ -367,8 +367,8 @@ public class ChristmasView extends RelativeLayout {
 
 
     public void setOnClick() {
-        // Runs only when isCanClick returns false. It cancels any batch and starts the ordered
-        // twelve-icon run.
+        // Runs unless isCanClick finds a click too close to the previous one. It cancels any
+        // batch and starts the ordered twelve-icon run.
         if (!UIUtils.isCanClick(this)) {
             if (mHandler.hasMessages(2)) {
                 mHandler.removeMessages(2);

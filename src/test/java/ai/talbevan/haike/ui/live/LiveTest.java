@@ -133,6 +133,8 @@ public class LiveTest {
         TextView likes = room.findViewById(R.id.tv_up_num);
         assertTrue(AppDriver.waitFor(() -> String.valueOf(before + 1).equals(likes.getText().toString()), 10000));
         assertEquals(before + 1, number(content("lr1"), "upCount"));
+        ViewGroup hearts = room.findViewById(R.id.christmasView);
+        assertTrue("the like sends up the run of hearts", AppDriver.waitFor(() -> hearts.getChildCount() >= 6, 5000));
         assertTrue(AppDriver.waitFor(() -> !messages("lr1", "4", "1001").isEmpty(), 10000));
         room.findViewById(R.id.like_lottie).performClick();
         assertTrue("the like is taken back", AppDriver.waitFor(() -> number(content("lr1"), "upCount") == before, 10000));
