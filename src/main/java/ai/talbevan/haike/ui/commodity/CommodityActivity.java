@@ -258,7 +258,7 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
             }
         });
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     private void setWebView2() {

@@ -123,7 +123,7 @@ public class SubjectActivity extends BaseActivity {
             webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
             webSettings.setSupportMultipleWindows(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
     }

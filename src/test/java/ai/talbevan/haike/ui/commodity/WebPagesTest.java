@@ -46,6 +46,7 @@ public class WebPagesTest {
         CommodityActivity product = AppDriver.start(CommodityActivity.class, i);
         assertTrue(loaded(product).startsWith(RequestDataManager.COMMODITY_URL + "productId=SKU77&mediaId=6401&statusBarHeight="));
         assertTrue(loaded(product).endsWith("&mediaType=ugc&mediaName=Ai"));
+        assertEquals("no plain-http content in a secure page", android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) product.findViewById(R.id.webview)).getSettings().getMixedContentMode());
         // the page reports the product to the app through its script bridge
         Object bridge = shadowOf((WebView) product.findViewById(R.id.webview)).getJavascriptInterface("webkit");
         bridge.getClass().getMethod("initDataCommodity", String.class, String.class, String.class, String.class, String.class, boolean.class,
