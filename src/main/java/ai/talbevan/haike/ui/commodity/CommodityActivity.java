@@ -11,6 +11,7 @@ import ai.talbevan.haike.ui.homevideo.CommentDialogFragment;
 import ai.talbevan.haike.ui.login.LoginActivity;
 import ai.talbevan.haike.ui.more.MoreShareFragment;
 import ai.talbevan.haike.ui.my.MyInfoManager;
+import ai.talbevan.haike.ui.web.WebViewActivity;
 import ai.talbevan.haike.utils.JumpUtils;
 import ai.talbevan.haike.utils.LogShow;
 import ai.talbevan.haike.utils.SCStatistics;
@@ -255,6 +256,18 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 UIUtils.setSSL(handler, CommodityActivity.this.mContext);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 商品页所在站点以外的链接不带js接口，在普通网页里打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RequestDataManager.COMMODITY_URL).getHost())) {
+                    return false;
+                }
+                Intent intent = new Intent(CommodityActivity.this, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.WEB_URL, url);
+                startActivity(intent);
+                return true;
             }
         });
         WebSettings webSettings = webView.getSettings();

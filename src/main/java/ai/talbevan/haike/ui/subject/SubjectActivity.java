@@ -6,6 +6,7 @@ import ai.talbevan.haike.base.view.BaseActivity;
 import ai.talbevan.haike.bean.ShareBean;
 import ai.talbevan.haike.ui.more.MoreFragment;
 import ai.talbevan.haike.ui.my.MyInfoManager;
+import ai.talbevan.haike.ui.web.WebViewActivity;
 import ai.talbevan.haike.utils.JsInterface;
 import ai.talbevan.haike.utils.StrUtils;
 
@@ -79,7 +80,19 @@ public class SubjectActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         WebSettings mWebSettings = mWebView.getSettings();
-        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 专题页所在站点以外的链接不带js接口，在普通网页里打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(SUBJECT_URL)).getHost())) {
+                    return false;
+                }
+                Intent intent = new Intent(SubjectActivity.this, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.WEB_URL, url);
+                startActivity(intent);
+                return true;
+            }
+        });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

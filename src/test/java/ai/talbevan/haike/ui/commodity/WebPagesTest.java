@@ -57,6 +57,10 @@ public class WebPagesTest {
         product.findViewById(R.id.tv_outlink).performClick();
         OutLinkCommodityActivity shop = AppDriver.next(product);
         assertEquals("https://shop.example/item/77", loaded(shop));
+        WebView web = product.findViewById(R.id.webview);
+        assertTrue("a link to another site opens without the bridge", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/story.html"));
+        ai.talbevan.haike.ui.web.WebViewActivity page = AppDriver.next(product);
+        assertEquals("https://news.example/story.html", loaded(page));
     }
 
     @Test
