@@ -261,13 +261,7 @@ public class CommodityActivity extends BaseActivity<CommodityPresenter> implemen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 商品页所在站点以外的链接不带js接口，在普通网页里打开
-                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(RequestDataManager.COMMODITY_URL).getHost())) {
-                    return false;
-                }
-                Intent intent = new Intent(CommodityActivity.this, WebViewActivity.class);
-                intent.putExtra(WebViewActivity.WEB_URL, url);
-                startActivity(intent);
-                return true;
+                return WebViewActivity.openOtherSite(CommodityActivity.this, url, RequestDataManager.COMMODITY_URL);
             }
         });
         WebSettings webSettings = webView.getSettings();

@@ -84,13 +84,7 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 专题页所在站点以外的链接不带js接口，在普通网页里打开
-                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(SUBJECT_URL)).getHost())) {
-                    return false;
-                }
-                Intent intent = new Intent(SubjectActivity.this, WebViewActivity.class);
-                intent.putExtra(WebViewActivity.WEB_URL, url);
-                startActivity(intent);
-                return true;
+                return WebViewActivity.openOtherSite(SubjectActivity.this, url, getIntent().getStringExtra(SUBJECT_URL));
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {

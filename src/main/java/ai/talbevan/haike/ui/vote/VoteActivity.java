@@ -16,7 +16,6 @@ import ai.talbevan.haike.utils.StatusBarUtil;
 import ai.talbevan.haike.utils.UIUtils;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -230,13 +229,7 @@ public class VoteActivity extends BaseActivity<NullPresenter> implements NullVie
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 投票页所在站点以外的链接不带js接口，在普通网页里打开
-                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(VOTE_URL)).getHost())) {
-                    return false;
-                }
-                Intent intent = new Intent(VoteActivity.this, WebViewActivity.class);
-                intent.putExtra(WebViewActivity.WEB_URL, url);
-                startActivity(intent);
-                return true;
+                return WebViewActivity.openOtherSite(VoteActivity.this, url, getIntent().getStringExtra(VOTE_URL));
             }
         });
         // 5.0以上https页面不加载http内容

@@ -5,6 +5,9 @@ import ai.talbevan.haike.base.presenter.NullPresenter;
 import ai.talbevan.haike.base.view.BaseActivity;
 import ai.talbevan.haike.base.view.NullView;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -39,6 +42,22 @@ public class WebViewActivity extends BaseActivity<NullPresenter> implements Null
     @Override
     protected int getRootView() {
         return R.layout.activity_web_view;
+    }
+
+    /**
+     * For a page that carries the app's script bridge: a link to a site other than the page's own
+     * opens in this screen, which has no bridge.
+     *
+     * @return true when the link was opened here, as shouldOverrideUrlLoading returns it
+     */
+    public static boolean openOtherSite(Activity activity, String url, String pageUrl) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(WEB_URL, url);
+        activity.startActivity(intent);
+        return true;
     }
 
     /**

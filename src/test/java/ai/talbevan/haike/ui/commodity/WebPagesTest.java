@@ -103,20 +103,12 @@ public class WebPagesTest {
     }
 
     @Test
-    public void secureVotePageLoadsNoPlainHttpContent() throws Exception {
+    public void votePageLoadsNoPlainHttpContentAndOpensOtherSitesWithoutItsBridge() throws Exception {
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class);
         i.putExtra("vote_url", "https://vote.example/v.html?id=5");
         VoteActivity vote = AppDriver.start(VoteActivity.class, i);
         WebView web = vote.findViewById(R.id.webview);
         assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
-    }
-
-    @Test
-    public void votePageOpensOtherSitesWithoutItsBridge() throws Exception {
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), VoteActivity.class);
-        i.putExtra("vote_url", "https://vote.example/v.html?id=5");
-        VoteActivity vote = AppDriver.start(VoteActivity.class, i);
-        WebView web = vote.findViewById(R.id.webview);
         android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
         assertEquals(false, client.shouldOverrideUrlLoading(web, "https://vote.example/rank.html"));
         assertEquals(true, client.shouldOverrideUrlLoading(web, "https://news.example/story.html"));
