@@ -67,6 +67,16 @@ public class HomeVideoTest {
         AppDriver.signIn("video", mediaId, name);
     }
 
+    /** From the start to the feed in list mode, and a tap on the first row's title, which opens its detail screen. */
+    private void tapTheFirstTitleInListMode() throws Exception {
+        openFeed();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.requireView().findViewById(R.id.iv_change).performClick();
+        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
+        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0, 5000));
+        list.getChildAt(0).findViewById(R.id.tv_title).performClick();
+    }
+
     /** From the start to the channel tab's full-screen feed; the page on screen. */
     private View openFeed() throws Exception {
         main = AppDriver.launchToConsent();
@@ -185,12 +195,7 @@ public class HomeVideoTest {
     @Test
     public void theDetailScreenOpenedFromTheListBringsTheFeedsNextPageNotItsFirstAgain() throws Exception {
         signIn("5111", "Scroller");
-        openFeed();
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        home.requireView().findViewById(R.id.iv_change).performClick();
-        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
-        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0, 5000));
-        list.getChildAt(0).findViewById(R.id.tv_title).performClick();
+        tapTheFirstTitleInListMode();
         VideoDetailsActivity details = AppDriver.next(main);
         RecyclerView pager = details.findViewById(R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
@@ -365,12 +370,7 @@ public class HomeVideoTest {
     @Test
     public void theCommentsComeBackAfterTheDetailScreenIsRecreated() throws Exception {
         signIn("5106", "Turner");
-        openFeed();
-        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
-        home.requireView().findViewById(R.id.iv_change).performClick();
-        RecyclerView list = home.requireView().findViewById(R.id.list_recycler_view);
-        assertTrue("list mode", AppDriver.waitFor(() -> list.isShown() && list.getChildCount() > 0, 5000));
-        list.getChildAt(0).findViewById(R.id.tv_title).performClick();
+        tapTheFirstTitleInListMode();
         ActivityController<VideoDetailsActivity> c = Robolectric.buildActivity(VideoDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         RecyclerView pager = c.get().findViewById(R.id.recycler_view);
         assertTrue(AppDriver.waitFor(() -> pager.getChildCount() > 0, 5000));
