@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     private AppCompatActivity activity;
 
     /**
-     * activity is set only through this factory. An instance that the framework recreates has it
-     * null.
+     * activity is set through this factory; an instance that the framework recreates takes it
+     * from its host in initView.
      */
     public static HomeFragment newInstance(AppCompatActivity activity) {
         HomeFragment fragment = new HomeFragment();
@@ -462,6 +462,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     0, 0);
         }
         mainFragment = (MainFragment) getParentFragment();
+        if (activity == null) {
+            activity = (AppCompatActivity) getActivity();
+        }
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -192,6 +192,21 @@ public class HomeVideoTest {
         assertEquals(newest, title(page()));
     }
 
+    /** Recreated after the video tab was opened (turned, or restored after the app was killed), the main screen shows the feed again. */
+    @Test
+    public void theFeedShowsAgainAfterTheMainScreenIsRecreated() throws Exception {
+        openFeed();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        main = c.get();
+        AppDriver.run(500);
+        main.findViewById(R.id.lin_channel).performClick();
+        assertTrue(AppDriver.waitFor(() -> page() != null, 10000));
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        main = Robolectric.buildActivity(MainActivity.class, c.getIntent()).setup(state).get();
+        assertTrue(AppDriver.waitFor(() -> page() != null && texts(page()).size() > 3, 10000));
+    }
+
     @Test
     public void theDetailScreenOpenedFromTheListBringsTheFeedsNextPageNotItsFirstAgain() throws Exception {
         signIn("5111", "Scroller");
