@@ -21,6 +21,7 @@ import ai.talbevan.haike.widget.newrecyclerview.WrapContentLinearLayoutManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
@@ -82,8 +83,8 @@ public class LiveChannelFragment extends BaseFragment<LiveChannelPresenter>
     private AllTypeHolder itemHolder;
 
     /**
-     * State is set on fields rather than arguments, so only an instance built here has a context,
-     * a channel and a CategoryFragment.
+     * State is set on fields, and the channel also in the arguments; an instance the system
+     * recreates takes them back in initView.
      */
     public static LiveChannelFragment newInstance(CategoryFragment categoryFragment, Activity activity, ChannelBean channelBean) {
         LiveChannelFragment fragment = new LiveChannelFragment();
@@ -91,6 +92,9 @@ public class LiveChannelFragment extends BaseFragment<LiveChannelPresenter>
         fragment.mContext = activity;
         fragment.mActivity = activity;
         fragment.categoryFragment = categoryFragment;
+        Bundle args = new Bundle();
+        args.putSerializable("channelBean", channelBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,6 +116,16 @@ public class LiveChannelFragment extends BaseFragment<LiveChannelPresenter>
 
     @Override
     protected void initView() {
+        if (channelBean == null && getArguments() != null) {
+            channelBean = (ChannelBean) getArguments().getSerializable("channelBean");
+        }
+        if (mActivity == null) {
+            mActivity = getActivity();
+            mContext = mActivity;
+        }
+        if (categoryFragment == null) {
+            categoryFragment = (CategoryFragment) getParentFragment();
+        }
         WrapContentLinearLayoutManager liveChannelManager = new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         rv_top.setLayoutManager(liveChannelManager);
         liveList.clear();

@@ -63,6 +63,11 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
 
     @Override
     protected void initView() {
+        // A fragment the system recreates has no activity from newInstance; it takes its host.
+        if (activity == null) {
+            activity = (AppCompatActivity) getActivity();
+            mContext = activity;
+        }
         paint.setAntiAlias(true);
         paint.setColor(Color.GRAY);
         paint.setStyle(Paint.Style.FILL);

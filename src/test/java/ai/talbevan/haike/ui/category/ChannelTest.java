@@ -244,6 +244,29 @@ public class ChannelTest {
         }
     }
 
+    /** Recreated on the topics channel, each channel bar's live page lists its rooms again and a topic still opens. */
+    @Test
+    public void theLiveAndTopicPagesWorkAfterTheScreenIsRecreated() throws Exception {
+        for (CategoryFragment bar : recreatedAt("话题")) {
+            View live = page(bar, "Live", ai.talbevan.haike.ui.livetop.LiveChannelFragment.class);
+            assertTrue(AppDriver.waitFor(() -> texts(live).contains("Night market cooking live"), 10000));
+            View topics = page(bar, "话题", ai.talbevan.haike.ui.topic.TopicFragment.class);
+            assertTrue(AppDriver.waitFor(() -> texts(topics).contains("#Topic 2: weekend walks"), 10000));
+            ((View) find(topics, "#Topic 2: weekend walks").getParent()).performClick();
+            assertNotNull(started("TopicInfoActivity"));
+        }
+    }
+
+    /** Taps the channel's tab in the bar; its page of the given kind. */
+    private View page(CategoryFragment bar, String title, Class<? extends Fragment> kind) {
+        assertTrue(AppDriver.waitFor(() -> find(bar.requireView().findViewById(R.id.stl_home), title) != null, 10000));
+        View tab = find(bar.requireView().findViewById(R.id.stl_home), title);
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        frames();
+        return bar.getChildFragmentManager().getFragments().stream().filter(f -> kind.isInstance(f) && f.getView() != null).findFirst().get().getView();
+    }
+
     /** From the start to the channel's page, then the main screen recreated from its saved state; its channel bars. */
     private List<CategoryFragment> recreatedAt(String channel) throws Exception {
         start();
