@@ -24,6 +24,10 @@ class RecommendChannelFragment : ChannelFragment() {
 
     override fun initView() {
         super.initView()
+        // A page the system recreates takes the parent page's refresh layout back from its view.
+        if (recommendSmartRefresh == null) {
+            recommendSmartRefresh = parentFragment?.view?.findViewById<RecommendSmartRefresh>(R.id.smart_refresh)
+        }
         // This layout's own pull refresh is off. Refresh runs through recommendSmartRefresh
         // instead.
         mRefreshLayout.setEnableRefresh(false)
