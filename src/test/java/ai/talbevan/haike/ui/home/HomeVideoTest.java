@@ -196,14 +196,13 @@ public class HomeVideoTest {
     @Test
     public void theFeedShowsAgainAfterTheMainScreenIsRecreated() throws Exception {
         openFeed();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
-        main = c.get();
-        AppDriver.run(500);
-        main.findViewById(R.id.lin_channel).performClick();
-        assertTrue(AppDriver.waitFor(() -> page() != null, 10000));
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         Bundle state = new Bundle();
-        c.pause().stop().saveInstanceState(state).destroy();
-        main = Robolectric.buildActivity(MainActivity.class, c.getIntent()).setup(state).get();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnSaveInstanceState(main, state);
+        system.callActivityOnDestroy(main);
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
         assertTrue(AppDriver.waitFor(() -> page() != null && texts(page()).size() > 3, 10000));
     }
 
