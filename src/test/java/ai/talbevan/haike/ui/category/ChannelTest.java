@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4: the home channels of the first bottom tab, from the app's start. */
@@ -270,13 +269,14 @@ public class ChannelTest {
     /** From the start to the channel's page, then the main screen recreated from its saved state; its channel bars. */
     private List<CategoryFragment> recreatedAt(String channel) throws Exception {
         start();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
-        main = c.get();
-        assertTrue(AppDriver.waitFor(() -> texts(main.getWindow().getDecorView()).contains("Shorts"), 10000));
         open(channel);
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         Bundle state = new Bundle();
-        c.pause().stop().saveInstanceState(state).destroy();
-        main = Robolectric.buildActivity(MainActivity.class, c.getIntent()).setup(state).get();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnSaveInstanceState(main, state);
+        system.callActivityOnDestroy(main);
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
         List<CategoryFragment> bars = new java.util.ArrayList<>();
         for (Fragment page : main.getSupportFragmentManager().getFragments())
             for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof CategoryFragment) bars.add((CategoryFragment) f);
