@@ -99,6 +99,18 @@ public final class AppDriver {
         }
     }
 
+    /** Recreates the screen as the system does after a turn or a restore: state saved, screen destroyed, a new one built from that state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.os.Bundle state = new android.os.Bundle();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnSaveInstanceState(screen, state);
+        system.callActivityOnDestroy(screen);
+        return (T) Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         clicksEnabled();
         routerOnThisApp();

@@ -13,7 +13,6 @@ import ai.talbevan.haike.bean.BaseSearchBean;
 import ai.talbevan.haike.ui.main.MainActivity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +33,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -270,13 +268,7 @@ public class ChannelTest {
     private List<CategoryFragment> recreatedAt(String channel) throws Exception {
         start();
         open(channel);
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        Bundle state = new Bundle();
-        system.callActivityOnPause(main);
-        system.callActivityOnStop(main);
-        system.callActivityOnSaveInstanceState(main, state);
-        system.callActivityOnDestroy(main);
-        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        main = AppDriver.recreate(main);
         List<CategoryFragment> bars = new java.util.ArrayList<>();
         for (Fragment page : main.getSupportFragmentManager().getFragments())
             for (Fragment f : page.getChildFragmentManager().getFragments()) if (f instanceof CategoryFragment) bars.add((CategoryFragment) f);

@@ -196,13 +196,7 @@ public class HomeVideoTest {
     @Test
     public void theFeedShowsAgainAfterTheMainScreenIsRecreated() throws Exception {
         openFeed();
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        Bundle state = new Bundle();
-        system.callActivityOnPause(main);
-        system.callActivityOnStop(main);
-        system.callActivityOnSaveInstanceState(main, state);
-        system.callActivityOnDestroy(main);
-        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        main = AppDriver.recreate(main);
         assertTrue(AppDriver.waitFor(() -> page() != null && texts(page()).size() > 3, 10000));
     }
 
