@@ -196,7 +196,14 @@ public class HomeVideoTest {
     @Test
     public void theFeedShowsAgainAfterTheMainScreenIsRecreated() throws Exception {
         openFeed();
-        main = AppDriver.recreate(main);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        main = c.get();
+        AppDriver.run(500);
+        main.findViewById(R.id.lin_channel).performClick();
+        assertTrue(AppDriver.waitFor(() -> page() != null, 10000));
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state).destroy();
+        main = Robolectric.buildActivity(MainActivity.class, c.getIntent()).setup(state).get();
         assertTrue(AppDriver.waitFor(() -> page() != null && texts(page()).size() > 3, 10000));
     }
 
