@@ -524,6 +524,40 @@ public class NewsTest {
     }
 
     @Test
+    public void anArticleThatCannotBeReadOrReachedIsReportedNotAvailable() throws Exception {
+        AppDriver.start(FragmentActivity.class, null);
+        okhttp3.OkHttpClient online = com.lzy.okgo.OkGo.getInstance().getOkHttpClient();
+        okhttp3.Interceptor notJson = chain -> new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("text/html"), "<html>")).build();
+        okhttp3.Interceptor offline = chain -> {
+            throw new java.io.IOException("no signal");
+        };
+        try {
+            for (okhttp3.Interceptor answer : Arrays.asList(notJson, offline)) {
+                com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(answer).build());
+                String[] told = new String[1];
+                java.util.Map<String, String> article = new java.util.HashMap<>();
+                article.put("mid", "g2");
+                ai.talbevan.ttcloud.sdk.data.source.remote.TalbeVanRemoteDataSource.getInstance().getArticleInfo(article, new ai.talbevan.ttcloud.sdk.data.source.TalbeVanDataSource.GetArticleCallback() {
+                    @Override
+                    public void onArticleLoaded(Article loaded, List<ai.talbevan.ttcloud.sdk.domain.ImagePager> images) {
+                        told[0] = "loaded";
+                    }
+
+                    @Override
+                    public void onDataNotAvailable() {
+                        told[0] = "not available";
+                    }
+                });
+                assertTrue(waitFor(() -> told[0] != null, 5000));
+                assertEquals("not available", told[0]);
+            }
+        } finally {
+            com.lzy.okgo.OkGo.getInstance().setOkHttpClient(online);
+        }
+    }
+
+    @Test
     public void registerEndsWithThePasswordStep() throws Exception {
         // the older main screen's "mine" tab, logged out: its header opens the SDK's log in, which offers register
         ai.talbevan.haike.MainActivity main = AppDriver.start(ai.talbevan.haike.MainActivity.class, null);

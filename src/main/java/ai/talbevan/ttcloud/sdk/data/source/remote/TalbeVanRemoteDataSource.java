@@ -1015,8 +1015,15 @@ public class TalbeVanRemoteDataSource implements TalbeVanDataSource {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onDataNotAvailable();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                callback.onDataNotAvailable();
             }
         });
     }
