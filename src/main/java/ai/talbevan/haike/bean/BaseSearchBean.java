@@ -780,6 +780,7 @@ public class BaseSearchBean implements Serializable, MultiItemEntity, WrapConten
 
         private String mediaName;
         private String mediaIcon;
+        private String mediaIsIdentification;
 
         public String getMediaName() {
             return mediaName;
@@ -787,6 +788,10 @@ public class BaseSearchBean implements Serializable, MultiItemEntity, WrapConten
 
         public String getMediaIcon() {
             return mediaIcon;
+        }
+
+        public String getMediaIsIdentification() {
+            return mediaIsIdentification;
         }
     }
 

@@ -140,10 +140,11 @@ public class StrUtils {
     }
 
     /**
-     * @return true when the content comes from an origin (a source that is not the publisher)
+     * @return true when the content comes from an origin (a source that is not the publisher) that
+     * is not a verified account ("1")
      */
     public static boolean isOriginUnInderfy(BaseSearchBean bean) {
-        return bean != null && bean.getOrigin() != null;
+        return bean != null && bean.getOrigin() != null && !"1".equals(bean.getOrigin().getMediaIsIdentification());
     }
 
     /**

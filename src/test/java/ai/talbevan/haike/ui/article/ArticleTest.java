@@ -217,6 +217,21 @@ public class ArticleTest {
     }
 
     @Test
+    public void aRepostNamesItsOriginUnlessTheOriginIsAVerifiedAccount() throws Exception {
+        synchronized (server.store) {
+            for (String[] p : new String[][]{{"oo1", "Article: Harbour fog", "0"}, {"oo2", "Article: Harbour sun", "1"}}) {
+                server.store.add("contents", new com.google.gson.Gson().fromJson("{'id':'" + p[0] + "','contentCode':'" + p[0] + "','contentType':'CT003','title':'" + p[1] + "','cover':[],"
+                        + "'mediaId':'2001','mediaType':'ugc','mediaName':'Harbour Studio','releaseTime':'2026-12-20 09:00:00','channel':[{'channelId':2}],"
+                        + "'video':[{'url':'http://127.0.0.1/media/oa5.mp4','width':'1280','height':'720'}],'origin':{'mediaName':'Coast Wire','mediaIsIdentification':'" + p[2] + "'}}", JsonObject.class));
+            }
+        }
+        ArticleInfoActivity unverified = tap(channel("Travel"), "Article: Harbour fog");
+        assertTrue(AppDriver.waitFor(() -> "Coast Wire".equals(((TextView) unverified.findViewById(R.id.tv_author_info_name)).getText().toString()), 10000));
+        ArticleInfoActivity verified = tap(channel("Travel"), "Article: Harbour sun");
+        assertTrue(AppDriver.waitFor(() -> "Harbour Studio".equals(((TextView) verified.findViewById(R.id.tv_author_info_name)).getText().toString()), 10000));
+    }
+
+    @Test
     public void anImageTextPostFromAChannelTakesALikeACollectAndAFollowAndItsPicturesOpenLargeAndSwipe() throws Exception {
         View outdoors = channel("Outdoors");
         AppDriver.signIn("article", "3602", "Ben Ito");
