@@ -173,6 +173,19 @@ public class SettingTest {
     }
 
     @Test
+    public void aForcedUpdateWhoseDownloadFailsStaysOpenToTryAgain() throws Exception {
+        SettingActivity s = settings();
+        ai.talbevan.haike.widget.VersionUpDateDialog update = new ai.talbevan.haike.widget.VersionUpDateDialog(s, R.style.MyDialog);
+        update.showNoticeDialog("2.0", true, false, "Faster uploads", server.baseUrl() + "/no/such/haike.apk");
+        java.util.ArrayList<View> button = new java.util.ArrayList<>();
+        update.getWindow().getDecorView().findViewsWithText(button, "立即更新", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> "下载失败，请稍后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(update.isShowing());
+        assertTrue(texts(update.getWindow().getDecorView()).contains("立即更新"));
+    }
+
+    @Test
     public void protocolsOpenTheirPages() throws Exception {
         SettingActivity s = settings();
         tap(s, R.id.ll_protocol);
