@@ -364,6 +364,8 @@ public class HomeVideoTest {
         String id = video(title(page)).get("id").getAsString();
         page.findViewById(R.id.iv_comment).performClick();
         assertTrue(AppDriver.waitFor(() -> dialog("msg_comment") != null, 5000));
+        // as a user does, write once the list has come (a list that comes later replaces the rows)
+        assertTrue(AppDriver.waitFor(() -> ((RecyclerView) dialog("msg_comment").findViewById(R.id.rv_comment)).getChildCount() > 0, 5000));
 
         send(dialog("msg_comment").findViewById(R.id.tv_comment), "Lovely market");
         assertTrue(AppDriver.waitFor(() -> texts(dialog("msg_comment")).contains("Lovely market"), 5000));
